@@ -1,0 +1,248 @@
+package com.zalverel.tarot.marseille;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.amazon.device.associates.AssociatesAPI;
+import com.zalverel.tarotcore.AppManager;
+import com.zalverel.tarotcore.view.CardInfoView;
+import com.zalverel.tarotcore.view.ColorTouchListener;
+import com.zalverel.tarotcore.view.StringPair;
+import com.zalverel.tarotcore.view.ViewFactory;
+import com.zalverel.tarotdb.util.ErrorLogger;
+
+import java.util.List;
+
+/**
+ * Info view for one card. setStateText fills contentLayout with different content depending on
+ * whether the card belongs to a spread and on the state value.
+ */
+public class CardInterpretationView extends CardInfoView {
+
+	public CardInterpretationView(Context context) {
+		this(context, null);
+	}
+
+	/**
+	 * Every constructor ends here, so the Associates API initialization runs each time one of
+	 * these views is created.
+	 */
+	public CardInterpretationView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+        
+     // Initialize the Associates API
+        AssociatesAPI.initialize(
+          new AssociatesAPI.Config(
+            "YOUR_ASSOCIATES_APP_KEY",
+            context
+          )
+        );   
+	}
+	
+    /**
+     * Used only when the card has a "longInterp" value. Otherwise callers show associations in the
+     * same slot.
+     */
+    public void addFullInterpretationButton(Context context, LinearLayout layout) {		
+		ViewFactory.addButton(context, layout, "View Full Interpretation", new FullInterpretationClickListener(this));
+	}
+	
+
+	/**
+	 * The branches all append to contentLayout, so the order of the calls is the order shown on
+	 * screen. The title view is hidden and fading is turned off before anything is added, whatever
+	 * the state.
+	 */
+	@Override
+	protected void setStateText(int state) {
+		
+		titleView.setVisibility(View.GONE);
+		controller.setFadeEnabled(false);
+    	
+		LinearLayout layout;
+		
+		Context context = getContext();
+		
+		// Falls back from "message" to "keywords". text stays null only when both are missing.
+		String text = card.getValue("message");
+		if (text == null)
+			text = card.getValue("keywords");
+		
+		// --- Card Text ---
+		if (spreadCard == null) {
+			
+			// With no message, horizontal padding and a 40dp spacer take the place of the message
+			// and its divider.
+			if (text != null) {
+				ViewFactory.addMessage(context, contentLayout, text);
+				ViewFactory.addGradientDivider(context, contentLayout, 1, 10, 10);
+			} else {
+				int padding = ErrorLogger.dpToPx(getResources(), 10);
+				contentLayout.setPadding(padding, 0, padding, 0);
+				ViewFactory.addSpacer(context, contentLayout, ErrorLogger.dpToPx(getResources(), 40));
+			}
+			
+			ViewFactory.addText(context, contentLayout, card.getValue("interp"), false);
+			String inv = card.getValue("interpInverse");
+			// The inverse text sits in a collapsible section that is shown only when the card has
+			// one. The upright "interp" text is always added above it.
+			if (inv != null) {
+				ViewFactory.addGradientDivider(context, contentLayout, 2, 20, 20);
+				layout = ViewFactory.createColumn(context);
+				ViewFactory.addExpandableSection(context, scrollView, contentLayout, "Inverse Interpretation", 
+						layout, true, 17);
+				ViewFactory.addText(context, layout, inv, false);
+			}
+			ViewFactory.addSpacer(context, contentLayout, ErrorLogger.dpToPx(getResources(), 20));
+			addUpgradeLink(contentLayout);
+			ViewFactory.addSpacer(context, contentLayout, ErrorLogger.dpToPx(getResources(), 20));
+			
+			// The full-interpretation button and the associations are exclusive: only one of them
+			// is ever added.
+			if (card.getValue("longInterp") != null)
+				addFullInterpretationButton(context, contentLayout);
+			else
+				addAssociations(context, contentLayout);
+			
+			ViewFactory.addSpacer(context, contentLayout, bottomBufferHeight);
+			
+		} else {
+			// State 1 shows the message, the position description and an interpretation.
+			if (state == 1) {
+
+				// Here isEmpty is used rather than a null check, so an empty message adds neither
+				// text nor divider.
+				if (!ErrorLogger.isEmpty(text)) {
+					ViewFactory.addMessage(context, contentLayout, text);
+					ViewFactory.addGradientDivider(context, contentLayout, 2, 20, 20);
+				}
+				
+				
+				// Use the spread card's own position text, else the position's description, else its meaning
+				String pl = spreadCard.positionText;
+				if (pl == null)
+					pl = spreadCard.position.description;
+				if (pl == null)
+					pl = spreadCard.position.meaning;
+				
+				// Each parsed pair that has a first value becomes an expandable section titled
+				// with it. A pair with no first value is added as plain text.
+				List<StringPair> spl = ViewFactory.parseRules(pl);
+				
+				ViewFactory.addTitle(context, contentLayout, "Position Description", Gravity.CENTER, true);
+				
+				for (StringPair sp : spl) {
+					if (sp.first != null) {
+						layout = ViewFactory.createColumn(context);
+						ViewFactory.addExpandableSection(context, scrollView, contentLayout, sp.first, layout, true, 3);
+						ViewFactory.addText(context, layout, sp.second, false);
+					} else {
+						ViewFactory.addText(context, contentLayout, sp.second, false);
+					}
+				}
+			
+				ViewFactory.addGradientDivider(context, contentLayout, 2, 20, 20);
+				
+				// Get Interpretation not FULL interp.
+				String inv = null; 
+				String longInterp = null;
+				
+				inv = card.getValue("interpInverse");
+				longInterp = card.getValue("longInterp");
+				
+				// The reversed text is used only when the card is reversed and has a non-null
+				// "interpInverse". A reversed card without one falls back to the upright "interp".
+				if (card.isReversed() && inv != null) {
+					ViewFactory.addTitle(context, contentLayout, "Reverse Interpretation", Gravity.CENTER, true);
+					ViewFactory.addText(context, contentLayout, inv, false);
+				}				
+				else {
+					ViewFactory.addTitle(context, contentLayout, "Interpretation", Gravity.CENTER, true);
+					ViewFactory.addText(context, contentLayout, card.getValue("interp"), false);
+				}
+				ViewFactory.addSpacer(context, contentLayout, ErrorLogger.dpToPx(getResources(), 20));				
+				addUpgradeLink(contentLayout);
+				ViewFactory.addSpacer(context, contentLayout, ErrorLogger.dpToPx(getResources(), 20));
+								
+				if (longInterp != null)
+					addFullInterpretationButton(context, contentLayout);
+				else 
+					addAssociations(context, contentLayout);
+	
+				ViewFactory.addSpacer(context, contentLayout, bottomBufferHeight);
+
+				
+			} else {
+
+				// All states other than 1 start here with a 10dp spacer.
+				String inv = null; 
+				String longInterp = null;
+				
+				inv = card.getValue("interpInverse");
+				longInterp = card.getValue("longInterp");
+				
+				ViewFactory.addSpacer(context, contentLayout, ErrorLogger.dpToPx(getResources(), 10));
+
+				// A reversed card with inverse text is shown this way whatever the state. It gets
+				// no upgrade link.
+				if (card.isReversed() && inv != null) {
+					ViewFactory.addTitle(context, contentLayout, "Reverse Interpretation", Gravity.CENTER, true);
+					ViewFactory.addText(context, contentLayout, inv, false);
+					ViewFactory.addGradientDivider(context, contentLayout, 2, 20, 20);
+					ViewFactory.addSpacer(context, contentLayout, ErrorLogger.dpToPx(getResources(), 20));				
+					
+					if (longInterp != null)
+						addFullInterpretationButton(context, contentLayout);
+					else  
+						addAssociations(context, contentLayout);
+					
+					ViewFactory.addSpacer(context, contentLayout, bottomBufferHeight);
+				}				
+				else {
+					// An upright card is rendered only in state 3. Any other state leaves just the
+					// 10dp spacer.
+					switch (state) {
+					case 3: 	
+						ViewFactory.addTitle(context, contentLayout, "Interpretation", Gravity.CENTER, true);
+						ViewFactory.addText(context, contentLayout, card.getValue("interp"), false);
+						ViewFactory.addSpacer(context, contentLayout, ErrorLogger.dpToPx(getResources(), 20));				
+						
+						if (longInterp != null)
+							addFullInterpretationButton(context, contentLayout);
+						else 
+							addAssociations(context, contentLayout);
+						
+						ViewFactory.addSpacer(context, contentLayout, bottomBufferHeight);
+					}
+					
+				}
+				
+			}
+		}
+		
+		// Runs after every branch, once the content has been appended.
+		AppManager.refresh(controller.getActivity());
+
+	}
+
+	
+	/**
+	 * Appends a full-width link. Touches change its colour through ColorTouchListener and are
+	 * passed on to UpgradeClickListener.
+	 */
+	void addUpgradeLink(LinearLayout layout) {
+		TextView tv = new TextView(getContext());
+		tv.setText("Upgrade for full card text from Tarot: The Open Reading by Dr. Yoav Ben-Dov (2013)");
+		AppManager.settings.styleLink(tv);
+		tv.setOnTouchListener(new ColorTouchListener(AppManager.settings.colors.linkColor, 
+				AppManager.settings.colors.linkPressedColor, 
+				new UpgradeClickListener(this)));
+		layout.addView(tv, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+	}
+
+	
+}

@@ -1,0 +1,107 @@
+package com.zalverel.tarot.marseille;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.view.View;
+
+import com.zalverel.tarotcore.AppManager;
+import com.zalverel.tarotcore.LearningItemProvider;
+import com.zalverel.tarotcore.view.CardImageBase;
+import com.zalverel.tarotcore.view.CardInfoView;
+import com.zalverel.tarotdb.data.Card;
+import com.zalverel.tarotdb.util.ErrorLogger;
+
+/**
+ * Edition hooks; several method names do not match what the bodies return.
+ */
+public class MarseilleThemeHooks extends LearningItemProvider {
+
+	@Override
+	public int getIconCount(Context context) {
+		// Returns a drawable resource id, not a count; 0 if the name is not found in
+		// AppManager.packageName.
+		return context.getResources().getIdentifier("home_title_white", "drawable", AppManager.packageName); 
+	}
+	
+	@Override 
+	public String getIconLabel(Card card, String displayMode){
+		
+		String label;
+		// == compares references, so only the same string instance matches, such as an interned
+		// literal; an equal string built at run time falls to the else branch.
+		if (displayMode == "cardList"){
+			label = card.getNote("interpInverse");
+			// Uses the inverse note only for marked cards that have one; otherwise the plain
+			// "interp" note.
+			if (!card.isMarked() || label == null){
+				
+				label = card.getNote("interp");
+			}
+		} else if (displayMode == "email"){
+			label = card.getNote("interpInverse");
+			if (!card.isMarked() || label == null){
+				label = card.getNote("interp");
+			}
+		} else {
+			label = card.getNote(displayMode);
+		}
+
+		return label;
+	}
+	
+	/**
+	 * Types 1, 2 and any value outside 3 to 6 return null, so callers must handle no view.
+	 */
+	@Override 
+	public View createIconView(Context context, byte type){
+		
+		UpgradeAdView adView = null;
+		
+		if (type == 1 || type == 2){
+			// No ad view for these types
+		} else if (type == 3){
+			adView = new UpgradeAdView(context);
+			adView.setStyleName("encyclopedia_card");
+		} else if (type == 4){
+			adView = new UpgradeAdView(context);
+			adView.setStyleName("rules");
+		} else if (type == 5){
+			adView = new UpgradeAdView(context);
+			adView.setStyleName("spreads");
+		} else if (type == 6){
+			adView = new UpgradeAdView(context);
+			adView.setStyleName("themes");
+		}
+		
+		return adView;
+	
+	}
+
+	@Override 
+	public CardInfoView createIconPicker(Context context){
+		return new CardInterpretationView(context);
+	}
+	
+	@Override 
+	public void styleIconView(Context context, View v){
+		
+
+		Resources res = context.getResources();
+		final int margin;
+		// At density level 4 and above, non-pro users get an 80 dp margin, pro users 10 dp.
+		if (AppManager.appSettings.densityLevel >= 4){
+			if (AppManager.appSettings.isPro) margin = ErrorLogger.dpToPx(res, 10);
+			else margin = ErrorLogger.dpToPx(res, 80);
+		} else {
+			margin = ErrorLogger.dpToPx(res, 10);
+		}
+		((CardImageBase)v).setImagePadding(margin);
+		
+	}
+
+	@Override
+	public boolean isIconAvailable(Context context, Card c) {
+		return false;
+	}
+	
+}

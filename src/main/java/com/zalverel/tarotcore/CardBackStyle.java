@@ -1,0 +1,161 @@
+package com.zalverel.tarotcore;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.drawable.StateListDrawable;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.zalverel.tarotcore.view.drawable.CardBackDrawable;
+import com.zalverel.tarotdb.TarotDatabase;
+import com.zalverel.tarotdb.data.Theme;
+import com.zalverel.tarotdb.data.ThemeOption;
+import com.zalverel.tarotdb.util.ErrorLogger;
+
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Card-back option whose image names a drawable resource in the database package.
+ */
+public class CardBackStyle extends CardStyle
+{
+
+	public CardBackStyle()
+	{
+		cardKey = "cardback";
+		defaultCard = new ThemeOption(cardKey, "1", "1");
+	}
+	
+	
+	@Override
+	public String getTitle() 
+	{
+		return "Card Back";
+	}
+
+	@Override
+	public List getKeywords()
+	{
+		// A null keyword list means no filtering; see filterKeywords below.
+		return null;
+	}
+
+	
+	@Override
+	public int getImageId(Context context, ThemeOption collector, String buttonId)
+	{
+		StringBuilder spreadImageResource = new StringBuilder(TarotDatabase.packageName);
+		spreadImageResource.append(":drawable/").append(buttonId);
+		// Returns 0 when no drawable has that name.
+		return context.getResources().getIdentifier(spreadImageResource.toString(), null, null);
+	}
+
+	
+	@Override
+	public ImageButton createButton(Context context, ThemeOption collector, String imageKey)
+	{
+		ImageButton newButton = new ImageButton(context);
+		newButton.setScaleType(ImageView.ScaleType.FIT_XY);
+     	
+		Resources r = context.getResources();
+		int buttonBorder = ErrorLogger.dpToPx(r, 3);
+		int drawableId = getImageId(context, collector, imageKey);
+		
+        StateListDrawable states = new StateListDrawable();
+        // The pressed and normal states use the same image, with only the final flag differing.
+        CardBackDrawable lesDrawable = new CardBackDrawable(context, AppManager.appSettings.skin.borderColor, drawableId, buttonBorder, true);
+        states.addState(new int[] { android.R.attr.state_pressed }, lesDrawable);
+        
+        lesDrawable = new CardBackDrawable(context, AppManager.appSettings.skin.borderColor, drawableId, buttonBorder, false);
+        states.addState(new int[] {}, lesDrawable);
+        newButton.setBackgroundDrawable(states);
+
+		int weightSpacing = ErrorLogger.dpToPx(r, 2);
+		newButton.setPadding(buttonBorder, buttonBorder, buttonBorder, buttonBorder);
+		newButton.setTag(imageKey);
+		
+		int buttonWidth = TarotDatabase.cardManager.cardWidth;
+		int buttonHeight = TarotDatabase.cardManager.cardHeight;
+		
+		// Scales the card size by screen: for size 3 and up, 1.25 in landscape or 1.5 in portrait;
+		// at 240 dpi or less, 0.7 or 0.8; otherwise 0.8 only in landscape. For example a 100 px
+		// card on a large portrait screen becomes 150 px. The int fields truncate the result.
+		if (AppManager.appSettings.screenSize >= 3)
+		{
+			if (AppManager.appSettings.landscape)
+			{
+				buttonWidth *= 1.25;
+				buttonHeight *= 1.25;
+			}
+			else
+			{
+				buttonWidth *= 1.5;
+				buttonHeight *= 1.5;
+			}
+		}
+		else if (AppManager.appSettings.densityDpi <= 240)
+		{
+			if (AppManager.appSettings.landscape)
+			{
+				buttonWidth *= 0.7;
+				buttonHeight *= 0.7;
+			}
+			else
+			{
+				buttonWidth *= 0.8;
+				buttonHeight *= 0.8;
+			}
+		}
+		else
+		{
+			if (AppManager.appSettings.landscape)
+			{
+				buttonWidth *= 0.8;
+				buttonHeight *= 0.8;
+			}
+		}
+	
+		LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(buttonWidth, buttonHeight);
+		buttonParams.leftMargin = weightSpacing;
+		buttonParams.rightMargin = weightSpacing;
+		newButton.setLayoutParams(buttonParams);
+		return newButton;
+	}
+
+	
+	@Override
+	public List filterKeywords(ThemeOption backItem)
+	{
+		// Returns all of the back's words unfiltered, or null when it has none.
+		String[] cardWords = backItem.getWords();
+
+		// Any filtering necessary?
+		if (cardWords != null)
+			return Arrays.asList(cardWords);
+		else
+			return null;
+	}
+
+	
+	@Override
+	public void loadCard(Context context, ThemeOption backItem, String setting)
+	{
+		super.loadCard(context, backItem, setting);
+		// Refreshes the card manager so cards already drawn pick up the new back.
+		TarotDatabase.cardManager.refresh();
+	}
+
+	
+	/**
+	 * The arguments are not used; the label always comes from the "cardback" setting.
+	 */
+	public String getBackLabel(Context context, Theme profile, String setting)
+	{
+		return AppManager.appSettings.getSetting("cardback").getLabel(context);
+	}
+	
+
+
+}

@@ -1,0 +1,20 @@
+package com.zalverel.tarotcore;
+
+import com.zalverel.tarotdb.CardFactory;
+import com.zalverel.tarotdb.data.Theme;
+import com.zalverel.tarotdb.data.ThemeOption;
+
+/**
+ * Sends option creation to the screen factory in the current app settings.
+ */
+public class CardFactoryAdapter implements CardFactory
+{
+
+	@Override
+	public ThemeOption create(int profileId, Theme newProfile, String setting, String image, String extras)
+	{
+		return AppManager.appSettings.screenFactory.createProfileSpec(profileId, newProfile, setting, image, extras);
+	}
+	
+	
+}

@@ -1,0 +1,108 @@
+package com.zalverel.tarotcore;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.zalverel.tarotdb.data.Theme;
+import com.zalverel.tarotdb.data.ThemeOption;
+import com.zalverel.tarotdb.util.ErrorLogger;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Base for a themeable card option: subclasses set cardKey and defaultCard and supply the title,
+ * keywords and image lookup.
+ */
+public abstract class CardStyle
+{
+	
+	public abstract String getTitle();
+	protected String cardKey;
+	protected ThemeOption defaultCard;
+	public abstract List getKeywords();
+	
+	public abstract int getImageId(Context context, ThemeOption collector, String imageKey);
+	
+	
+
+	/**
+	 * Builds a weighted button of width 0 and weight 1, so buttons in one LinearLayout row share
+	 * the width equally.
+	 */
+	public ImageButton createButton(Context context, ThemeOption collector, String imageKey)
+	{
+		ImageButton newButton = new ImageButton(context);
+		newButton.setScaleType(ImageView.ScaleType.FIT_CENTER);
+		newButton.setImageResource(getImageId(context, collector, imageKey));
+		newButton.setPadding(2, 2, 2, 2);
+		// The tag carries imageKey so a click handler can tell which option was picked.
+		newButton.setTag(imageKey);
+		
+		LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams (0, LinearLayout.LayoutParams.WRAP_CONTENT);
+		buttonParams.weight = 1;
+		Resources r = context.getResources();
+		buttonParams.leftMargin = ErrorLogger.dpToPx(r, 2);
+		buttonParams.rightMargin = ErrorLogger.dpToPx(r, 2);
+		newButton.setLayoutParams(buttonParams);
+		return newButton;
+	}
+	
+	
+	/**
+	 * Falls back to the shared defaultCard when the profile has no option for cardKey; that object
+	 * is rebound to the given profile on every fallback.
+	 */
+	public ThemeOption findCard(Theme currentProfile)
+	{
+		// Get the card.
+		ThemeOption cardOption = currentProfile.getOption(cardKey);
+		if (cardOption == null)
+		{
+			cardOption = defaultCard;
+			cardOption.theme = currentProfile;
+		}
+		return cardOption;
+	}
+	
+	
+	public ThemeOption newCard(int profileId, Theme profile, String setting, String imageKey, String extras)
+	{
+		return new ThemeOption(profileId, profile, setting, imageKey, extras);
+	}
+
+
+	/**
+	 * Keeps only the card's words that also appear in getKeywords(), in the card's order. If the
+	 * card has no words, the whole keyword list is returned as is, which may be null.
+	 */
+	public List filterKeywords(ThemeOption cardItem)
+	{
+		List filterWords = getKeywords();
+		String[] cardWords = cardItem.getWords();
+		// Any filtering necessary?
+		List keywordCollection;
+		if (cardWords != null)
+		{
+			keywordCollection = new ArrayList(cardWords.length);
+			for (int cardWordIndex=0; cardWordIndex<cardWords.length; cardWordIndex++)
+				if (filterWords.contains(cardWords[cardWordIndex]))
+					keywordCollection.add(cardWords[cardWordIndex]);
+		}
+		else
+			keywordCollection = filterWords;
+		
+		return keywordCollection;
+	}
+	
+	
+	public void loadCard(Context context, ThemeOption cardItem, String setting)
+	{
+		cardItem.apply(context, setting);
+	}
+
+
+}

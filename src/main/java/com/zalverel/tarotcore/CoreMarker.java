@@ -1,0 +1,7 @@
+package com.zalverel.tarotcore;
+
+/**
+ * Empty class with no members.
+ */
+public class CoreMarker {
+}

@@ -1,0 +1,187 @@
+package com.zalverel.tarotcore;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.zalverel.tarotcore.activity.LearningActivity;
+import com.zalverel.tarotcore.view.CardImageBase;
+import com.zalverel.tarotcore.view.CardInfoView;
+import com.zalverel.tarotdb.TarotDatabase;
+import com.zalverel.tarotdb.data.Card;
+import com.zalverel.tarotdb.util.ErrorLogger;
+
+/**
+ * Icon provider for the learning pages: ids 0 to 7 are lessons and 101 is an outside link.
+ */
+public class LearningItemProvider implements IconProvider
+{
+	
+	public int getIconCount(Context context)
+	{
+		return DrawableIds.home_title;
+	}
+	
+	public int getIconDefault(Context context)
+	{
+		return DrawableIds.home_title;
+	}
+	
+	
+	public Integer[] getIconIds()
+	{
+		return new Integer[] { 
+				0,
+				1,
+				2,
+				3,
+				4, 
+				5,
+				6,
+				7,
+				101
+
+		};
+	}
+	
+	
+	public void setIconSize(Context context, int imageNumber)
+	{
+		// Special case for the E-book ad.
+		if (imageNumber == 101)
+		{
+    		Intent learningIntent;
+    		learningIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.e-junkie.com/ecom/gb.php?ii=ITEM_ID&c=ib&aff=AFFILIATE_ID&cl=CLIENT_ID"));
+        	context.startActivity(learningIntent);
+		}
+		else
+		{
+			Intent learningIntent = new Intent(context, LearningActivity.class);
+			// The lesson index goes to LearningActivity as "position".
+			learningIntent.putExtra("position", imageNumber);
+        	context.startActivity(learningIntent);
+		}
+	}
+	
+	
+	public String getIconName(Context context, int imageNumber)
+	{
+		Resources r = context.getResources();
+		String label = null;
+		// Id 0 has no case here and gets a null label.
+		switch (imageNumber)
+		{
+			case 1:
+				label = r.getString(StringIds.using_tarot_1_header);
+				break;
+			case 2:
+				label = r.getString(StringIds.using_tarot_2_header);
+				break;
+			case 3:
+				label = r.getString(StringIds.using_tarot_3_header);
+				break;
+			case 4:
+				label = r.getString(StringIds.using_tarot_4_header);
+				break;
+			case 5:
+				label = r.getString(StringIds.using_tarot_5_header);
+				break;
+			case 6:
+				label = r.getString(StringIds.using_tarot_6_header);
+				break;
+			case 7:
+				label = r.getString(StringIds.using_tarot_7_header);
+				break;
+			case 101:
+				label = r.getString(StringIds.using_tarot_ad);
+				break;
+		}
+		return label;
+	}
+
+	
+	public String getIconLabel(Card card, String publicGroupKey)
+	{
+		String cardLabel;
+		// These compare string references with ==, so only the same string instance matches, such
+		// as a matching literal.
+		if (publicGroupKey == "cardList")
+		{
+			cardLabel = card.getNote("keywordsReverse");
+			// Reversed keywords are used only for a marked card that has them; otherwise the plain
+			// keywords.
+			if (!card.isMarked() || cardLabel == null)
+				cardLabel = card.getNote("keywords");
+		}
+		else if (publicGroupKey == "email")	
+		{
+			cardLabel = card.getNote("keywordsReverse");
+			if (!card.isMarked() || cardLabel == null)
+				cardLabel = card.getNote("keywords");
+		}
+		else
+			cardLabel = card.getNote(publicGroupKey);
+		
+		return cardLabel;
+	}
+	
+
+	public CardInfoView createIconPicker(Context context)
+	{
+		return new CardInfoView(context);
+	}
+	
+	
+	public View createIconView(Context context, byte trumpCode)
+	{
+		return null;
+	}
+	
+	
+	public void styleIconView(Context context, View iconView)
+	{
+		Resources resources = context.getResources();
+		
+		RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)iconView.getLayoutParams();
+		
+		int cardMargin = 0;
+		
+		// Screen size 4 and up gets a wide margin, 10 dp in landscape and 80 dp in portrait;
+		// smaller screens get 2 dp.
+		if (AppManager.appSettings.screenSize >= 4)
+		{
+			if (AppManager.appSettings.landscape)
+				cardMargin = ErrorLogger.dpToPx(resources, 10);
+			else
+				cardMargin = ErrorLogger.dpToPx(resources, 80);
+		}
+		else
+			cardMargin = ErrorLogger.dpToPx(resources, 2);
+		
+		((CardImageBase)iconView).setImagePadding(cardMargin);
+	}
+	
+
+	public boolean isIconAvailable(Context context, Card card)
+	{
+		return AppPreferences.isAEWaiteEnabled(context);
+	}
+	
+	
+	public int[] getIconSizes()
+	{
+		return new int[] { 2, 3, 4, 5 };
+	}
+	
+	
+	public Bitmap createIconBitmap(Context context, Card card, String groupName, boolean showReversed, boolean displayKeywords, int width, int height, int padding)
+	{
+		return TarotDatabase.cardManager.createCardBitmap(card, groupName, null, showReversed, displayKeywords, width, height, padding);
+	}
+	
+	
+}

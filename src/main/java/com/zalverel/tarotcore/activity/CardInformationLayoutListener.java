@@ -1,0 +1,18 @@
+package com.zalverel.tarotcore.activity;
+
+import android.view.ViewTreeObserver;
+
+class CardInformationLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+
+	final CardInformationActivity activity;
+	CardInformationLayoutListener(CardInformationActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onGlobalLayout() {
+		activity.buttonBar.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+		activity.setBottomBufferHeight(activity.buttonBar.getHeight());
+	}
+
+}

@@ -1,0 +1,55 @@
+package com.zalverel.tarotcore.activity;
+
+import android.os.AsyncTask;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.zalverel.tarotcore.AppManager;
+import com.zalverel.tarotcore.view.BrowseGridView;
+
+/**
+ * Switches the browse screen to the grid list, creating the grid and showing the loading layout
+ * only the first time.
+ */
+class CardListLoadTask
+        extends AsyncTask<Void, Void, Void> {
+
+    final BrowseCardsActivity activity;
+
+    CardListLoadTask(BrowseCardsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    protected void onPreExecute() {
+        if (activity.gridView == null) {
+            activity.gridView = new BrowseGridView(activity);
+            activity.loadLayout.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    protected Void doInBackground(Void[] params) {
+        // Set again in onPostExecute, after the focus is cleared.
+        activity.viewMode = 68;
+        return null;
+    }
+
+    @Override
+    protected void onPostExecute(Void results) {
+        activity.gridView.setActivity(activity);
+        activity.listContainer.removeAllViews();
+        AppManager.appSettings.styleListHeader(activity.headerView);
+        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        activity.listContainer.addView(activity.gridView, layoutParams);
+        activity.showControls(true, true);
+        // Clearing the focus means no card stays selected while the grid is shown.
+        activity.focusedView = null;
+        activity.focusedCard = null;
+        activity.viewMode = 68;
+        activity.updateTitle();
+        activity.refreshGrid();
+        // The loading layout is hidden only after the grid is added and refreshed.
+        activity.loadLayout.setVisibility(View.GONE);
+    }
+}

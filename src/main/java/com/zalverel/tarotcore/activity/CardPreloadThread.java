@@ -1,0 +1,31 @@
+package com.zalverel.tarotcore.activity;
+
+import com.zalverel.tarotdb.TarotDatabase;
+import com.zalverel.tarotdb.util.ErrorLogger;
+
+/**
+ * Preloads cards off the UI thread; failures are logged only.
+ */
+class CardPreloadThread extends Thread
+{
+	final SplashActivity activity;
+
+
+	CardPreloadThread(SplashActivity activity)
+	{
+		this.activity = activity;
+	}
+
+
+	@Override
+	public void run()
+	{
+		try {
+
+			TarotDatabase.cardManager.preload(activity.getApplicationContext());
+
+		} catch (Exception e) {
+			ErrorLogger.log(this, "startCardPreload", e);
+		}
+	}
+}

@@ -1,0 +1,22 @@
+package com.zalverel.tarotcore.activity;
+
+import android.view.View;
+
+import com.zalverel.tarotcore.AppManager;
+
+class CardsIncrementClickListener implements View.OnClickListener {
+
+    final BrowseCardsActivity activity;
+
+    CardsIncrementClickListener(BrowseCardsActivity a) {
+        activity = a;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The check comes before the increment, so the zoom level can reach one above
+        // AppManager.schemaAdStyle.
+        if (activity.zoomLevel <= AppManager.schemaAdStyle) activity.setZoomLevel(++activity.zoomLevel);
+    }
+
+}

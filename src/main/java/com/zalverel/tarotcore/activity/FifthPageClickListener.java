@@ -1,0 +1,20 @@
+package com.zalverel.tarotcore.activity;
+
+import android.view.View;
+
+/**
+ * Opens panel 5 on click.
+ */
+class FifthPageClickListener
+implements View.OnClickListener {
+    final CardViewPagerActivity activity;
+
+    FifthPageClickListener(CardViewPagerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.showPanel(5);
+    }
+}

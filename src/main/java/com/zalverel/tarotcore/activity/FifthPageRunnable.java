@@ -1,0 +1,17 @@
+package com.zalverel.tarotcore.activity;
+
+/**
+ * Shows panel 5 when run.
+ */
+class FifthPageRunnable implements Runnable {
+    final CardViewPagerActivity activity;
+
+    FifthPageRunnable(CardViewPagerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.showPanel(5);
+    }
+}

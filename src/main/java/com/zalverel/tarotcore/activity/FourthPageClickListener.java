@@ -1,0 +1,20 @@
+package com.zalverel.tarotcore.activity;
+
+import android.view.View;
+
+/**
+ * Opens panel 4 on click.
+ */
+class FourthPageClickListener
+implements View.OnClickListener {
+    final CardViewPagerActivity activity;
+
+    FourthPageClickListener(CardViewPagerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.showPanel(4);
+    }
+}

@@ -1,0 +1,18 @@
+package com.zalverel.tarotcore.activity;
+
+/**
+ * Shows panel 4 when run.
+ */
+class FourthPageRunnable
+implements Runnable {
+    final CardViewPagerActivity activity;
+
+    FourthPageRunnable(CardViewPagerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.showPanel(4);
+    }
+}

@@ -1,0 +1,31 @@
+package com.zalverel.tarotcore.activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Tints a touched row light grey; returning false lets the touch go on to click handling.
+ */
+class HighlightTouchListener implements View.OnTouchListener
+{
+	final SavedSpreadAdapter adapter;
+
+
+	/**
+	 * 
+	 * @param adapter the adapter that owns this listener
+	 */
+	HighlightTouchListener(SavedSpreadAdapter adapter)
+	{
+		this.adapter = adapter;
+	}
+
+
+	@Override
+	public boolean onTouch(View v, MotionEvent m)
+	{
+		v.setBackgroundColor(0xffcccccc);
+		v.invalidate();
+		return false;
+	}
+}

@@ -1,0 +1,21 @@
+package com.zalverel.tarotcore.activity;
+
+import android.view.View;
+
+/**
+ * A long press opens the info dialog and consumes the event.
+ */
+class PagerLongClickListenerAlt implements View.OnLongClickListener {
+
+    final CardViewPagerActivity activity;
+
+    PagerLongClickListenerAlt(CardViewPagerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onLongClick(View v) {
+        activity.showInfoDialog();
+        return true;
+    }
+}

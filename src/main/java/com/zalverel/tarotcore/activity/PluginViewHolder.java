@@ -1,0 +1,29 @@
+package com.zalverel.tarotcore.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import com.zalverel.tarotcore.ViewIds;
+import com.zalverel.tarotdb.data.Theme;
+
+/**
+ * Caches the row views of a theme row so binding skips repeated view lookups; spread holds the
+ * bound theme.
+ */
+class PluginViewHolder
+{
+	ImageView icon;
+	TextView title;
+	TextView description;
+	final PluginListActivity activity;
+	Theme spread;
+
+	public PluginViewHolder(PluginListActivity activity, View view)
+	{
+		this.activity = activity;
+		icon = (ImageView) view.findViewById(ViewIds.spread_icon);
+		title = (TextView) view.findViewById(ViewIds.title_text);
+		description = (TextView) view.findViewById(ViewIds.description_text);
+
+	}
+}

@@ -1,0 +1,24 @@
+package com.zalverel.tarotcore.activity;
+
+import android.content.Context;
+import android.view.View;
+import com.zalverel.tarotcore.AppManager;
+
+/**
+ * Opens a feedback email from the rate prompt, then closes the prompt.
+ */
+class RateNeverClickListener implements View.OnClickListener {
+
+	final RateActivity activity;
+
+	RateNeverClickListener(RateActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		AppManager.sendFeedbackEmail((Context) activity);
+		// close this dialog
+		activity.finish();
+	}
+}

@@ -1,0 +1,24 @@
+package com.zalverel.tarotcore.activity;
+
+import android.content.Context;
+import android.view.View;
+import com.zalverel.tarotcore.AppManager;
+
+/**
+ * Shows the about dialog from the rate prompt, then closes the prompt.
+ */
+class RateNowClickListener implements View.OnClickListener {
+
+	final RateActivity activity;
+
+	RateNowClickListener(RateActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		AppManager.showAboutDialog((Context) activity);
+		// close this dialog
+		activity.finish();
+	}
+}

@@ -1,0 +1,20 @@
+package com.zalverel.tarotcore.activity;
+
+import android.view.View;
+
+/**
+ * Opens panel 2 on click.
+ */
+class SecondPageClickListener
+implements View.OnClickListener {
+    final CardViewPagerActivity activity;
+
+    SecondPageClickListener(CardViewPagerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.showPanel(2);
+    }
+}

@@ -1,0 +1,17 @@
+package com.zalverel.tarotcore.activity;
+
+/**
+ * Shows panel 2 when run.
+ */
+class SecondPageRunnable implements Runnable {
+    final CardViewPagerActivity activity;
+
+    SecondPageRunnable(CardViewPagerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.showPanel(2);
+    }
+}

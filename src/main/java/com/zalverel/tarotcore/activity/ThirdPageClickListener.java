@@ -1,0 +1,20 @@
+package com.zalverel.tarotcore.activity;
+
+import android.view.View;
+
+/**
+ * Opens panel 3 on click.
+ */
+class ThirdPageClickListener
+implements View.OnClickListener {
+    final CardViewPagerActivity activity;
+
+    ThirdPageClickListener(CardViewPagerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.showPanel(3);
+    }
+}

@@ -1,0 +1,36 @@
+package com.zalverel.tarotcore.view;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageButton;
+
+import com.zalverel.tarotdb.data.ThemeOption;
+
+/**
+ * Reacts to every touch event, not just a release, so one tap can load the card more than once.
+ */
+class ButtonTouchListener implements View.OnTouchListener {
+
+    final SpreadButtonBar parent;
+
+    private final ThemeOption spread;
+    private final String value;
+
+    ButtonTouchListener(SpreadButtonBar parent, ThemeOption spread, String value) {
+        this.parent = parent;
+        this.spread = spread;
+        this.value = value;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+
+        parent.setButtonPressed((ImageButton) v);
+
+        parent.controller.loadCard(v.getContext(), spread, value);
+
+        // Consuming every event stops the button's own press handling from resetting the pressed
+        // state.
+        return true;
+    }
+}

@@ -1,0 +1,41 @@
+package com.zalverel.tarotcore.view;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.zalverel.tarotcore.activity.CardViewPagerActivity;
+import com.zalverel.tarotdb.data.Card;
+import com.zalverel.tarotdb.data.Interpretation;
+
+/**
+ * Opens the card pager at the tapped card within this rule. It must be attached only to CardView
+ * instances.
+ */
+class CardClickListener2 implements View.OnClickListener {
+
+    final SpreadTextView v;
+    private final Interpretation r;
+
+    CardClickListener2(SpreadTextView v, Interpretation r) {
+        this.v = v;
+        this.r = r;
+    }
+
+    @Override
+    public void onClick(View v) {
+        CardView cv = (CardView)v;
+        Card rc = cv.getCard();
+
+        Context c = this.v.getContext();
+        Intent intent = new Intent(c, CardViewPagerActivity.class);
+        Bundle extras = new Bundle();
+        extras.putLong("spread_rule", r.id);
+        extras.putLong("card_id", rc.cardId);
+        // The spread writes its own state into the same extras so the pager can rebuild it.
+        this.v.spread.saveState(extras);
+        intent.putExtras(extras);
+        c.startActivity(intent);
+    }
+}

@@ -1,0 +1,33 @@
+package com.zalverel.tarotcore.view;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.zalverel.tarotcore.activity.BrowseCardsActivity;
+import com.zalverel.tarotdb.data.SchemaCard;
+
+/**
+ * Opens the card browser at the given schema option with its info panel already shown.
+ */
+class CardInfoClickListener implements View.OnClickListener {
+
+    final SpreadTextView v;
+    private final SchemaCard rsc;
+
+    CardInfoClickListener(SpreadTextView v, SchemaCard rsc) {
+        this.v = v;
+        this.rsc = rsc;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Context c = this.v.getContext();
+        Intent intent = new Intent(c, BrowseCardsActivity.class);
+        // Brings an existing browser activity to the front if one is running.
+        intent.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
+        intent.putExtra("schema_option", rsc.id);
+        intent.putExtra("show_info", true);
+        c.startActivity(intent);
+    }
+}

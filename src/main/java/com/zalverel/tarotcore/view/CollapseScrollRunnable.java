@@ -1,0 +1,29 @@
+package com.zalverel.tarotcore.view;
+
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+
+class CollapseScrollRunnable implements Runnable {
+
+    /**
+     * Kept only as a reference back to the listener that posted it; run does not use it.
+     */
+    final ExpandAnimationListener owner;
+
+    private final LinearLayout header;
+    private final ScrollView scrollView;
+
+    CollapseScrollRunnable(ExpandAnimationListener owner, LinearLayout header, ScrollView scrollView) {
+        this.owner = owner;
+        this.header = header;
+        this.scrollView = scrollView;
+    }
+
+    @Override
+    public void run() {
+        // Runs after an expand, despite the name; it puts the header at the top of the scroll
+        // view.
+        int httop = header.getTop();
+        scrollView.smoothScrollTo(0, httop);
+    }
+}

@@ -1,0 +1,235 @@
+package com.zalverel.tarotcore.view;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import com.zalverel.tarotcore.AppManager;
+import com.zalverel.tarotcore.LayoutIds;
+import com.zalverel.tarotcore.ViewIds;
+import com.zalverel.tarotdb.data.Card;
+import com.zalverel.tarotdb.data.Schema;
+import com.zalverel.tarotdb.data.SchemaCard;
+import com.zalverel.tarotdb.util.ErrorLogger;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * View containing the name of this Associations as well as card(s) if they exist for this option.
+ */
+public class SchemaOptionView2 extends RelativeLayout
+{
+    public SchemaOptionView2(Context context)
+    {
+        this(context, null);
+    }
+
+    public SchemaOptionView2(Context context, AttributeSet attrs)
+    {
+        super(context, attrs);
+
+        LayoutInflater inflater = LayoutInflater.from(getContext());
+        int padding = ErrorLogger.dpToPx(getResources(), 2);
+
+        setPadding(padding, padding, padding, padding);
+
+        inflater.inflate(LayoutIds.schema_option_view, this);
+
+        optionLayout = (ViewGroup) findViewById(ViewIds.option_layout);
+        AppManager.appSettings.styleView(this);
+
+        // schema title button
+        schemaButton = (Button) findViewById(ViewIds.schema_button);
+        AppManager.appSettings.styleView(schemaButton);
+        schemaButton.setOnTouchListener(new PressFeedbackListener(new OpenAssociationsListener(this)));
+
+        //set this instead of each child to make sure whole area is clickable
+        setOnClickListener(new ControllerClickListener(this));
+    }
+
+    public void clearOptionViews()
+    {
+        for (CardOptionView optionView : (List<CardOptionView>) optionViews)
+        {
+            optionView.reset();
+        }
+        
+        optionViews.clear();
+    }
+
+    public void setController(ButtonBarController controller)
+    {
+        this.controller = controller;
+    }
+
+    public int getNumOptions()
+    {
+        return options != null ? options.size() : 0;
+    }
+
+    /**
+     *
+     * @param option the {@link Schema} pertaining to this {@link com.zalverel.tarotcore.view.SchemaOptionView2}
+     * @param options the list of associated {@link SchemaCard}s
+     */
+    public void bind(Card card, Schema option, List options)
+    {
+        this.option = option;
+        // Stored before the views are built so the listeners, which read this view's fields, see
+        // the current option.
+        schema = card;
+        this.options = options;
+        schemaButton.setText(option.title);
+
+        Resources res = getResources();
+
+        // create or rebind the art view(s) if there are options
+        if (optionViews.isEmpty())
+        {
+            Context context = getContext();
+
+            if ((options != null))
+            {
+                // Read from the static set by SchemaOptionsLayout, so that layout must have been
+                // constructed first.
+                int optionsPerRow = SchemaOptionsLayout.optionsPerRow;
+
+                // a single option is added directly with its own margins
+                if (options.size() == 1)
+                {
+                    View optView = buildOptionView(context, res, (SchemaCard) options.get(0));
+                    optionLayout.addView(optView);
+                    // Valid only because optionLayout hands out FrameLayout parameters; the
+                    // margins are set after adding, on the same parameters object the view holds.
+                    FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) optView.getLayoutParams();
+                    int marg = ErrorLogger.dpToPx(res, 1);
+                    params.bottomMargin = marg;
+                    params.topMargin = marg;
+                    params.leftMargin = marg;
+                }
+
+                // if there's a line length's worth just put a row
+                else if ( options.size() < optionsPerRow+1 )
+                {
+                    View rowLayout = buildRow(context, res, options);
+                    optionLayout.addView(rowLayout);
+                }
+                
+                // otherwise, we need to build the whole ultilayout thing
+                else
+                {
+                    View gridLayout = buildGrid(context, res, options, optionsPerRow);
+                    optionLayout.addView(gridLayout);
+                }
+            }
+        }
+        else
+        {
+            // Assumes options is not null here and has no more entries than optionViews.
+            for (int i=0; i<options.size(); i++)
+            {
+                CardOptionView optionView = (CardOptionView) optionViews.get(i);
+                optionView.bind(res, (SchemaCard) options.get(i));
+            }
+        }
+    }
+
+    private View buildGrid(Context context, Resources res, List options, int optionsPerRow)
+    {
+        // base layout
+        LinearLayout optGridLayout = new LinearLayout(context);
+        optGridLayout.setOrientation(LinearLayout.VERTICAL);
+
+        int numOptions = options.size();
+        // Rounds up so a partial last row still gets built, for example 7 options at 3 per row
+        // give 3 rows.
+        int numRows = (int) Math.ceil(((double) numOptions) / optionsPerRow);
+        int opt = 0;
+
+        for (int i=0; i<numRows; i++)
+        {
+            // make a list of options for this row
+            List subList = new ArrayList<SchemaCard>();
+
+            // Stops at the end of the list, so the last row may be shorter than optionsPerRow.
+            for (int j=0; j<optionsPerRow && opt < numOptions; j++,opt++)
+            {
+                subList.add((SchemaCard) options.get(opt));
+            }
+            
+            // fill the row with options
+            View rowLayout = buildRow(context, res, subList);
+
+            optGridLayout.addView(rowLayout, new LinearLayout.LayoutParams
+                    (LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        }
+
+        return optGridLayout;
+    }
+    
+    private View buildRow(Context context, Resources res, List subList)
+    {
+        // base layout
+        LinearLayout optLayout = new LinearLayout(context);
+        optLayout.setOrientation(LinearLayout.HORIZONTAL);
+
+        int viewWidth = SchemaOptionsLayout.optionWidth;
+        // One parameters object is shared by every view in the row, so they all get the same width
+        // and margins.
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams
+                (SchemaOptionsLayout.optionWidth, LinearLayout.LayoutParams. MATCH_PARENT);
+
+        // Margins only on denser screens, matching CardOptionView, which drops its inner margins
+        // at 240 dpi or below.
+        if (AppManager.appSettings.dpi > 240)
+        {
+            int merg = ErrorLogger.dpToPx(res, 1);
+            params.bottomMargin = merg;
+            params.rightMargin = merg;
+            params.leftMargin = merg;
+        }
+
+        for (SchemaCard option : (List<SchemaCard>) subList)
+        {
+            View optView = buildOptionView(context, res, option);
+            optLayout.addView(optView, params);
+        }
+
+        return optLayout;
+    }
+
+    private CardOptionView buildOptionView(Context context, Resources res, SchemaCard option)
+    {
+        CardOptionView optionView = new CardOptionView(this, context, res);
+        optionView.bind(res, option);
+
+        // Every built view is recorded here so a later bind can rebind it by index and
+        // clearOptionViews can reset it.
+        optionViews.add(optionView);
+        
+        return optionView;
+    }
+
+    // /////////////////////////////////////////////////////////////
+    // ...Members
+    // /////////////////////////////////////////////////////////////
+
+    // views
+    Button schemaButton;
+    ViewGroup optionLayout;
+
+    // data
+    ButtonBarController controller;
+    Schema option;
+    List options;
+    Card schema;
+    List optionViews = new ArrayList<>();
+}

@@ -1,0 +1,129 @@
+package com.zalverel.tarotcore.view;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.view.Gravity;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+
+import com.zalverel.tarotcore.AppManager;
+import com.zalverel.tarotcore.CardStyle;
+import com.zalverel.tarotdb.data.ThemeOption;
+import com.zalverel.tarotdb.util.ErrorLogger;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Sets up the button toolbar for spreads.
+ */
+public class SpreadButtonBar extends LinearLayout implements CardBinder {
+
+	// Reference Variables
+    ThemeOption spread;
+    /**
+     * The CardStyle that creates the buttons and loads a card when a button is touched.
+     */
+    CardStyle controller;
+    String selectedValue;
+
+    /**
+     * Every button made by bindCard, in value order; used to update pressed states.
+     */
+    List buttons = new ArrayList();
+    LinearLayout rowContainer;
+
+    public SpreadButtonBar(Context context) {
+        super(context);
+        this.setGravity(Gravity.CENTER_HORIZONTAL);
+
+        rowContainer = new LinearLayout(context);
+        rowContainer.setOrientation(LinearLayout.VERTICAL);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        addView(rowContainer, lp);
+    }
+
+    /**
+     * Builds the button rows for the given option. Each call adds new rows without clearing old
+     * ones.
+     */
+    @Override
+    public void bindCard(CardStyle controller, ThemeOption spread) {
+        this.spread = spread;
+        this.controller = controller;
+        Context context = getContext();
+        Resources res = context.getResources();
+
+        // Get the currently selected value
+        selectedValue = spread.getValue(context);
+
+        // Create button bar
+        int padding=5; // Space added after each button when measuring a row
+        int margin = ErrorLogger.dpToPx(res, padding);
+        int width = 0;
+
+        LinearLayout linearLayout;
+        linearLayout = new LinearLayout(getContext());
+        linearLayout.setOrientation(LinearLayout.HORIZONTAL);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        rowContainer.addView(linearLayout, lp);
+
+        List<String> values = controller.filterKeywords(spread);
+
+        // Now we just loop through each button, creating and immediately positioning them.
+        for (String value : values ) {
+            // Make the button and add it to the array
+            ImageButton button = controller.createButton(context, spread, value);
+            buttons.add(button);
+
+            // See if the spread and value of this button is currently selected
+            if (value.equalsIgnoreCase(selectedValue)) {
+            	button.setPressed(true);	
+            }
+            
+            button.setOnTouchListener(new ButtonTouchListener(this, spread, value));
+            
+            // The running width includes the button that crosses the limit. That button still goes
+            // into the new row.
+            width += button.getLayoutParams().width+margin; // Track all the widths as we add them
+            // Start a new row once the width reaches the maximum allowed
+            if (width >= AppManager.appSettings.screenWidth) {
+                linearLayout = new LinearLayout(getContext());
+                linearLayout.setOrientation(LinearLayout.HORIZONTAL);
+                lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                rowContainer.addView(linearLayout, lp);
+                // getWidth is usually 0 before layout, so the new row's count often starts at 0.
+                width = button.getWidth();
+            }
+            linearLayout.addView(button);
+        }
+    }
+    
+    @Override
+    public void refresh() {
+    	for (Object b: buttons) {
+    		ImageButton button = (ImageButton)b;
+    		// A button without a matching String tag is never pressed here, and pressed buttons
+    		// are not cleared.
+    		if (selectedValue.equalsIgnoreCase((String)button.getTag())) {
+    			button.setPressed(true);
+    		}
+    	}
+    }
+    
+    /**
+     * Keeps exactly one button pressed: the one given. Buttons not in the list are ignored.
+     */
+    public void setButtonPressed(ImageButton b) {
+    	for (Object ob : buttons) {
+    		ImageButton button = (ImageButton)ob;
+    		if (button == b) {
+    			// Set only the one we clicked
+    			button.setPressed(true);
+    		} else {
+    			// Set all others to false
+    			button.setPressed(false);
+    		} 		
+    	}  	
+    }
+}

@@ -1,0 +1,169 @@
+package com.zalverel.tarotcore.widget;
+
+import android.app.PendingIntent;
+import android.app.Service;
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProvider;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.IBinder;
+import android.widget.RemoteViews;
+
+import com.zalverel.tarotcore.LayoutIds;
+import com.zalverel.tarotcore.XmlIds;
+import com.zalverel.tarotcore.AppManager;
+import com.zalverel.tarotcore.ViewIds;
+import com.zalverel.tarotcore.activity.SingleCardActivity;
+import com.zalverel.tarotdb.data.Card;
+import com.zalverel.tarotdb.DeckManager;
+import com.zalverel.tarotdb.Prefs;
+import com.zalverel.tarotdb.TarotDatabase;
+import com.zalverel.tarotdb.util.ErrorLogger;
+
+import com.google.analytics.tracking.android.EasyTracker;
+
+/**
+ * Medium variant, which shares the layout and view ids with the other day-card widgets.
+ */
+public class DayCardMedium extends AppWidgetProvider {
+
+	public static class UpdateService extends Service {
+
+        /**
+         * Renders the card within cardManager.maxWidth/maxHeight, with the reversal from the day's
+         * preference.
+         */
+        private RemoteViews buildCardViews(Context context, Card card) {
+
+            RemoteViews cardViews = new RemoteViews(context.getPackageName(), LayoutIds.widget);
+
+            Bitmap cardBitmap = AppManager.spreadDetailHandler.renderCard(context,
+                    card,
+                    DeckManager.riderDeck,
+                    Prefs.isReverseDay(context),
+                    false,
+                    TarotDatabase.cardManager.maxWidth,
+                    TarotDatabase.cardManager.maxHeight,
+                    0);
+
+            cardViews.setImageViewBitmap(ViewIds.day_card,cardBitmap);
+
+            return cardViews;
+        }
+
+		/**
+		 * The database and cards must be ready before settings are loaded and a card is drawn.
+		 */
+		@Override
+	    public void onStart(Intent intent, int startId) {
+			
+	        Context context = getApplicationContext();
+
+            TarotDatabase.openDatabase(context);
+
+            // On a failed load, no update is sent and the service is not stopped.
+            if (TarotDatabase.loadCards(context)) {
+
+                AppManager.appSettings.load(context);
+
+	            //	Grab the update
+	            RemoteViews updateViews = buildUpdate(this);
+	
+		        // Targets every DayCardMedium instance at once.
+		        ComponentName thisWidget = new ComponentName(this,DayCardMedium.class);
+		        
+		        AppWidgetManager manager = AppWidgetManager.getInstance(this);
+		        
+		        manager.updateAppWidget(thisWidget, updateViews);
+	        }
+		}
+		
+		/**
+		 * Returns null if there are no cards or the draw returns null. That null is still passed
+		 * to updateAppWidget.
+		 */
+		public RemoteViews buildUpdate(Context context) {
+			
+			RemoteViews views = null;
+			
+			if (TarotDatabase.hasCards()) {
+
+				Card dailyCard = AppManager.billing.deckShuffle.drawDailyCard(context);
+				
+				if (dailyCard != null) {
+
+					views = buildCardViews(context, dailyCard);
+					
+					Intent intent = new Intent(context,SingleCardActivity.class);
+					
+					intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 
+					                XmlIds.widget);
+					
+					intent.putExtra("single_card_type", 2);
+			        
+					intent.putExtra("card_id", dailyCard.getCardId());
+					
+			        // NEW_TASK is required outside an activity context. CLEAR_TOP reuses an open
+			        // SingleCardActivity.
+			        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | 
+			                        Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			        
+			        intent.setData(Uri.parse(intent.toUri(Intent.URI_INTENT_SCHEME)));
+			        
+					PendingIntent pendingIntent = PendingIntent.getActivity(	context, 
+							
+								0,
+								intent, 
+								PendingIntent.FLAG_CANCEL_CURRENT);
+								
+					views.setOnClickPendingIntent(ViewIds.day_card, pendingIntent);
+					
+				}
+				else	ErrorLogger.logError(this, "buildUpdate", "selectedCard return null");
+			}
+			
+			// Stops the service on every path through this method.
+			stopSelf();
+			return views;
+		}
+
+		@Override
+		public IBinder onBind(Intent intent) {
+			return null;
+		}
+	}
+
+    /**
+     * Sends an analytics event once the context is set on the tracker.
+     */
+    @Override
+	public void onDeleted(Context context, int[] appWidgetIds) {
+		super.onDeleted(context, appWidgetIds);
+        EasyTracker.getInstance().setContext(context);
+        EasyTracker.getTracker().sendEvent("Widget", "", "deleted", Long.valueOf(0L));
+	}
+
+	@Override
+	public void onEnabled(Context context) {
+		super.onEnabled(context);
+        EasyTracker.getInstance().setContext(context);
+        EasyTracker.getTracker().sendEvent("Widget", "", "enabled", Long.valueOf(0L));
+	}
+
+    /**
+     * Starts UpdateService, which does the rendering for all instances.
+     */
+    @Override
+	public void onUpdate(Context context, AppWidgetManager appWidgetManager,
+			int[] appWidgetIds) {
+		super.onUpdate(context, appWidgetManager, appWidgetIds);
+	    Intent intent = new Intent(context, UpdateService.class);
+	    context.startService(intent);			
+	}
+
+
+
+}

@@ -1,0 +1,17 @@
+package com.zalverel.tarotdb;
+
+import android.content.Context;
+
+import com.zalverel.tarotdb.data.Spread;
+
+import java.util.List;
+
+class CardQueryDelegate implements SpreadDrawer {
+
+	@Override
+	public List draw( Context context, Spread spread, long deckID ) {
+		// Forwards to cardManager, so it requires TarotDatabase.init to have run.
+		return TarotDatabase.cardManager.drawSpread( context, spread, deckID );
+	}
+	
+}

@@ -1,0 +1,7 @@
+package com.zalverel.tarotdb;
+
+/**
+ * Declares no members.
+ */
+public final class EmptyHolder {
+}

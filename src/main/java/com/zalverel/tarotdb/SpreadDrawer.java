@@ -1,0 +1,15 @@
+package com.zalverel.tarotdb;
+
+import android.content.Context;
+
+import com.zalverel.tarotdb.data.TarotSpread;
+
+import java.util.List;
+
+/**
+ * Deals the cards for a whole spread; a given seed is meant to give a repeatable deal.
+ */
+public interface SpreadDrawer
+{
+	public List draw(Context context, TarotSpread spread, long seed);
+}

@@ -1,0 +1,101 @@
+package com.zalverel.tarotdb.data;
+
+import android.content.res.Resources;
+
+import com.zalverel.tarotdb.TarotDatabase;
+import com.zalverel.tarotdb.util.ErrorLogger;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Card lists are loaded on first use; a schema with an id of zero or less starts with an empty
+ * list.
+ */
+public class Schema {
+
+	public long id;
+	public int reference;
+	
+	public String adText;	
+	public String intent;
+	public String intentText;
+	public String rootIntent;
+	public String intentTest;
+	
+	public String activity;
+	
+	public String resource;
+	public String adResource;
+	private int iconId;
+	
+	public String adUrl;
+	
+	public String title;
+	public String subtitle;
+	
+	public String description;
+	
+	public int intentVersion;
+	
+	public boolean visible = true;
+	public int mode = 0;
+	public int scale;
+	public int textSize = 0;
+	public boolean showIcons = true;
+	
+	private List cardList;
+	
+	public int sortOrder;
+	
+	public transient List cachedList;
+	
+	public List getCards() {
+		if(cardList == null) {
+			if(id > 0)
+				cardList = TarotDatabase.database.getSchemaOptions(id);
+			else
+				cardList = new ArrayList();
+		} 
+		return cardList;
+	}
+	
+	public void addCard(SchemaCard card) {
+		// Called first so cardList is non-null before the add.
+		getCards();
+		cardList.add(card);
+	}
+	
+	public void setMode(String mode) {
+		if("list".equalsIgnoreCase(mode))
+			this.mode = 0;
+		else if("grid".equalsIgnoreCase(mode))
+			this.mode = 1;
+		else {
+			// On an unknown mode the current mode is kept.
+			ErrorLogger.log(this, "setMode", "Uknown schema mode: " + mode);
+		}
+	}
+	
+	public int getIconId(Resources r) {
+		if(iconId == 0 && resource != null)
+			iconId = r.getIdentifier(TarotDatabase.packageName + ":drawable/" + resource, null, null);
+		return iconId;
+	}
+	
+	public int getAdIconId(Resources r) {
+		// The ad icon id is cached in sortOrder, so sortOrder changes once this is called.
+		if(sortOrder == 0 && adResource != null)
+			sortOrder = r.getIdentifier(TarotDatabase.packageName + ":drawable/" + adResource, null, null);
+		return sortOrder;
+	}
+	
+	public boolean equals(Object obj) {
+		return obj instanceof Schema ? ((Schema)obj).id == id : false;
+	}
+	
+	public int hashCode() {
+		// Ids above the int range wrap when cast, which only affects hash spread, not equality.
+		return (int)id;
+	}
+}

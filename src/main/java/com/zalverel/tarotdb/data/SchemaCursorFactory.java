@@ -1,0 +1,18 @@
+package com.zalverel.tarotdb.data;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteCursorDriver;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteQuery;
+
+/**
+ * Lets SQLiteDatabase return SchemaCursor objects so rows can be read as schemas.
+ */
+class SchemaCursorFactory implements SQLiteDatabase.CursorFactory {
+
+	@Override
+	public Cursor newCursor(SQLiteDatabase db, SQLiteCursorDriver 
+		masterQuery, String editTable, SQLiteQuery query) { 
+			return new SchemaCursor(db, masterQuery, editTable, query);         
+		} 
+	}
