@@ -98,7 +98,27 @@ public class AppManager
     public static boolean enableTwitter = true;
     public static boolean enableNewsletter = true;
     
-    public static int launchCount = 0;
+    /** Height of the title bar, stored by TitleView and read by CardPageView as its top buffer. */
+    public static int topBarHeight = 0;
+    
+    // Edition switches: GalaxyMarseille sets the first five; the screens read the others.
+    public static boolean adsEnabled = false;
+    public static boolean showUpgradeLinks = false;
+    public static boolean freeEdition = false;
+    public static boolean showSpreadNotes = false;
+    public static boolean reviewEnabled = false;
+    public static boolean useThemeSettings = true;
+    public static boolean associationsEnabled = true;
+    public static boolean readingInterpretationsEnabled = true;
+    public static boolean wikipediaEnabled = true;
+    public static boolean fullScreen = false;
+    public static boolean multiColumn = false;
+    public static boolean wideLayout = false;
+    public static boolean scaleByWidth = false;
+    public static boolean largeMargins = false;
+    public static boolean showHomeIcons = false;
+    public static boolean showIconRows = false;
+    public static final boolean PRE_HONEYCOMB = android.os.Build.VERSION.SDK_INT < 11;
     
     public static IconProvider spreadDetailHandler = new LearningItemProvider();
 
@@ -233,6 +253,14 @@ public class AppManager
         {
             ErrorLogger.logException("Tarot", "selectSingleCard", e);
         }
+    }
+    
+    /**
+     * First run: loadCards reads the books into the empty database in one transaction.
+     */
+    public static void installCards(final Activity activity)
+    {
+        TarotDatabase.loadCards(activity);
     }
     
     public static void runDrawCard(final Activity activity)

@@ -120,7 +120,7 @@ public class AppPreferences {
 
         // An id of 0 is the value resetTheme stores, so the lookup for it must succeed or this
         // method never returns.
-        Theme theme = TarotDatabase.CardDatabase.getThemeById(themeId);
+        Theme theme = TarotDatabase.database.getTheme(themeId);
 
         // no theme found for the stored id, so reset it
         if (theme == null) {

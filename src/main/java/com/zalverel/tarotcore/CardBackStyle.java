@@ -7,7 +7,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.zalverel.tarotcore.view.drawable.CardBackDrawable;
+import com.zalverel.tarotcore.view.drawable.CardImageDrawable;
 import com.zalverel.tarotdb.TarotDatabase;
 import com.zalverel.tarotdb.data.Theme;
 import com.zalverel.tarotdb.data.ThemeOption;
@@ -65,10 +65,10 @@ public class CardBackStyle extends CardStyle
 		
         StateListDrawable states = new StateListDrawable();
         // The pressed and normal states use the same image, with only the final flag differing.
-        CardBackDrawable lesDrawable = new CardBackDrawable(context, AppManager.appSettings.skin.borderColor, drawableId, buttonBorder, true);
+        CardImageDrawable lesDrawable = new CardImageDrawable(context, AppManager.appSettings.theme.pressedColor, drawableId, buttonBorder, true);
         states.addState(new int[] { android.R.attr.state_pressed }, lesDrawable);
         
-        lesDrawable = new CardBackDrawable(context, AppManager.appSettings.skin.borderColor, drawableId, buttonBorder, false);
+        lesDrawable = new CardImageDrawable(context, AppManager.appSettings.theme.pressedColor, drawableId, buttonBorder, false);
         states.addState(new int[] {}, lesDrawable);
         newButton.setBackgroundDrawable(states);
 
@@ -76,15 +76,15 @@ public class CardBackStyle extends CardStyle
 		newButton.setPadding(buttonBorder, buttonBorder, buttonBorder, buttonBorder);
 		newButton.setTag(imageKey);
 		
-		int buttonWidth = TarotDatabase.cardManager.cardWidth;
-		int buttonHeight = TarotDatabase.cardManager.cardHeight;
+		int buttonWidth = TarotDatabase.cardManager.defaultWidth;
+		int buttonHeight = TarotDatabase.cardManager.defaultHeight;
 		
 		// Scales the card size by screen: for size 3 and up, 1.25 in landscape or 1.5 in portrait;
 		// at 240 dpi or less, 0.7 or 0.8; otherwise 0.8 only in landscape. For example a 100 px
 		// card on a large portrait screen becomes 150 px. The int fields truncate the result.
-		if (AppManager.appSettings.screenSize >= 3)
+		if (AppManager.appSettings.screenLayout >= 3)
 		{
-			if (AppManager.appSettings.landscape)
+			if (AppManager.appSettings.isLandscape)
 			{
 				buttonWidth *= 1.25;
 				buttonHeight *= 1.25;
@@ -95,9 +95,9 @@ public class CardBackStyle extends CardStyle
 				buttonHeight *= 1.5;
 			}
 		}
-		else if (AppManager.appSettings.densityDpi <= 240)
+		else if (AppManager.appSettings.screenDensity <= 240)
 		{
-			if (AppManager.appSettings.landscape)
+			if (AppManager.appSettings.isLandscape)
 			{
 				buttonWidth *= 0.7;
 				buttonHeight *= 0.7;
@@ -110,7 +110,7 @@ public class CardBackStyle extends CardStyle
 		}
 		else
 		{
-			if (AppManager.appSettings.landscape)
+			if (AppManager.appSettings.isLandscape)
 			{
 				buttonWidth *= 0.8;
 				buttonHeight *= 0.8;
@@ -129,7 +129,7 @@ public class CardBackStyle extends CardStyle
 	public List filterKeywords(ThemeOption backItem)
 	{
 		// Returns all of the back's words unfiltered, or null when it has none.
-		String[] cardWords = backItem.getWords();
+		String[] cardWords = backItem.getValues();
 
 		// Any filtering necessary?
 		if (cardWords != null)
@@ -144,7 +144,7 @@ public class CardBackStyle extends CardStyle
 	{
 		super.loadCard(context, backItem, setting);
 		// Refreshes the card manager so cards already drawn pick up the new back.
-		TarotDatabase.cardManager.refresh();
+		TarotDatabase.cardManager.recycleBitmaps();
 	}
 
 	
@@ -153,7 +153,7 @@ public class CardBackStyle extends CardStyle
 	 */
 	public String getBackLabel(Context context, Theme profile, String setting)
 	{
-		return AppManager.appSettings.getSetting("cardback").getLabel(context);
+		return AppManager.appSettings.loadTheme("cardback").getValue(context);
 	}
 	
 

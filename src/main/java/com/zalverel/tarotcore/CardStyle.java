@@ -59,7 +59,7 @@ public abstract class CardStyle
 	public ThemeOption findCard(Theme currentProfile)
 	{
 		// Get the card.
-		ThemeOption cardOption = currentProfile.getOption(cardKey);
+		ThemeOption cardOption = currentProfile.getSetting(cardKey);
 		if (cardOption == null)
 		{
 			cardOption = defaultCard;
@@ -82,7 +82,7 @@ public abstract class CardStyle
 	public List filterKeywords(ThemeOption cardItem)
 	{
 		List filterWords = getKeywords();
-		String[] cardWords = cardItem.getWords();
+		String[] cardWords = cardItem.getValues();
 		// Any filtering necessary?
 		List keywordCollection;
 		if (cardWords != null)
@@ -101,7 +101,7 @@ public abstract class CardStyle
 	
 	public void loadCard(Context context, ThemeOption cardItem, String setting)
 	{
-		cardItem.apply(context, setting);
+		cardItem.setValue(context, setting);
 	}
 
 

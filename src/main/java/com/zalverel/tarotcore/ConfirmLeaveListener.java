@@ -28,7 +28,7 @@ class ConfirmLeaveListener implements View.OnClickListener
 		// and running the callback, so the callback runs after the spread has been cleared.
 		dialog.cancel();
 		activity.finish();
-		AppManager.billing.setCurrent(null);
+		AppManager.billing.setSpread(null);
 
 		if(onConfirm!=null)
 		{

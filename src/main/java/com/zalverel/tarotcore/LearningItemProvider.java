@@ -152,9 +152,9 @@ public class LearningItemProvider implements IconProvider
 		
 		// Screen size 4 and up gets a wide margin, 10 dp in landscape and 80 dp in portrait;
 		// smaller screens get 2 dp.
-		if (AppManager.appSettings.screenSize >= 4)
+		if (AppManager.appSettings.screenLayout >= 4)
 		{
-			if (AppManager.appSettings.landscape)
+			if (AppManager.appSettings.isLandscape)
 				cardMargin = ErrorLogger.dpToPx(resources, 10);
 			else
 				cardMargin = ErrorLogger.dpToPx(resources, 80);
@@ -180,7 +180,7 @@ public class LearningItemProvider implements IconProvider
 	
 	public Bitmap createIconBitmap(Context context, Card card, String groupName, boolean showReversed, boolean displayKeywords, int width, int height, int padding)
 	{
-		return TarotDatabase.cardManager.createCardBitmap(card, groupName, null, showReversed, displayKeywords, width, height, padding);
+		return TarotDatabase.cardManager.loadCardBitmap(card, groupName, null, showReversed, displayKeywords, width, height, padding);
 	}
 	
 	

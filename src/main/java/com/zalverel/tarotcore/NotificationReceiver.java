@@ -92,7 +92,7 @@ public class NotificationReceiver extends BroadcastReceiver {
     private static void showCardOfTheDayNotification(Context context) {
 
         // Retrieve the card of the day
-        final Card card = AppManager.DeckShuffle.DeckIndexHelper.getReadingMode(context);
+        final Card card = AppManager.billing.handler.getReadingMode(context);
 
         // Create a bitmap for the Icon
         // Use the correct deck/reversal
@@ -105,15 +105,15 @@ public class NotificationReceiver extends BroadcastReceiver {
 
         final NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
 
-        builder.a(true);
-        builder.a(DrawableIds.icon);
+        builder.setAutoCancel(true);
+        builder.setSmallIcon(DrawableIds.icon);
 
         // Set the card as the large icon
-        builder.a(cardBitmap);
+        builder.setLargeIcon(cardBitmap);
 
         // Set the title/content
-        builder.a(r.getString(StringIds.card_of_the_day));
-        builder.b(card.name);
+        builder.setContentTitle(r.getString(StringIds.card_of_the_day));
+        builder.setContentText(card.name);
 
         // Set up the "View reading" intent
         final Intent intent = new Intent(context, SingleCardActivity.class);
@@ -136,11 +136,11 @@ public class NotificationReceiver extends BroadcastReceiver {
         final PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
         // FLAG_CANCEL_CURRENT drops any earlier PendingIntent that matches, so the tap always
         // carries this card's extras.
-        builder.a(pendingIntent);
+        builder.setContentIntent(pendingIntent);
         final NotificationManager notificationManager = (NotificationManager) context
                 .getSystemService(Context.NOTIFICATION_SERVICE);
         // Id 2332 is fixed, so each day's notification replaces the previous one instead of
         // stacking.
-        notificationManager.notify(2332, builder.a());
+        notificationManager.notify(2332, builder.getNotification());
     }
 }

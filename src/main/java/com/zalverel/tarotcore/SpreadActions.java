@@ -47,7 +47,7 @@ public class SpreadActions implements ReadingActions {
 
     @Override
     public void bindFlipper(CardFlipperView cardFlipperView) {
-        cardFlipperView.a(true, true);
+        cardFlipperView.flip(true, true);
     }
 
     /**
@@ -299,7 +299,7 @@ public class SpreadActions implements ReadingActions {
                 parameters.putByteArray("picture", photo_data);
             } else {
                 // Upload a picture of the single card
-                final Spread singleCardSpread = TarotDatabase.database.getSpreadById(1L);
+                final Spread singleCardSpread = TarotDatabase.database.getSpread(1L);
                 final List cardList = new ArrayList(1);
                 cardList.add(card);
                 singleCardSpread.setCards(cardList);

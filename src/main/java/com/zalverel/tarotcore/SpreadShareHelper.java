@@ -155,7 +155,7 @@ public class SpreadShareHelper
 	{
 		// A non-null current value from billing is what counts as an active spread here; in that
 		// case nothing is cleared until the user confirms.
-		if(AppManager.billing.getCurrent()!=null)
+		if(AppManager.billing.getSpread()!=null)
 		{
 			ConfirmDialog dialog = new ConfirmDialog(activity);
 			dialog.setMessage("Are you sure you want to leave this spread?");
@@ -169,7 +169,7 @@ public class SpreadShareHelper
 		{
 			// Clears the current value even though it is already null, so both paths leave billing
 			// in the same state before the callback runs.
-			AppManager.billing.setCurrent(null);
+			AppManager.billing.setSpread(null);
 			if(callback!=null)
 				callback.run();
 		}
@@ -238,14 +238,14 @@ public class SpreadShareHelper
 		if(spread.id==2L || spread.id==1L)
 		{
 			// Throws if the spread has no cards.
-			SpreadCard topCard = spread.getCards().get(0);
+			SpreadCard topCard = (SpreadCard) spread.getCards().get(0);
 			
 			int width = (int)(TarotDatabase.cardManager.largeWidth*1.4f);
 			int height = (int)(TarotDatabase.cardManager.largeHeight*1.4f);
 			
 			String deck = DeckManager.riderDeck;			
 
-			spreadBitmap = TarotDatabase.cardManager.loadScaledCardBitmap(topCard.cardId, deck, null, true, false, width, height, 0);
+			spreadBitmap = TarotDatabase.cardManager.loadScaledCardBitmap(topCard.card, deck, null, true, false, width, height, 0);
 			
 			Resources resources = context.getResources();
 
@@ -256,11 +256,11 @@ public class SpreadShareHelper
 			int phoneWidth = spreadBitmap.getWidth() + leftPadding + rightPadding;
 			int phoneHeight = spreadBitmap.getHeight() + topPadding + bottomPadding;
 
-			watermarkBitmap = AppManager.appSettings.theme.createBackground(resources, phoneWidth, phoneHeight, (byte) 1);
+			watermarkBitmap = AppManager.appSettings.theme.getShareBackgroundBitmap(resources, phoneWidth, phoneHeight, (byte) 1);
 
 			stackedBitmap = ImageManager.overlayBitmap(watermarkBitmap, spreadBitmap, leftPadding, topPadding, leftPadding, bottomPadding);
 
-			if(AppManager.appSettings.theme.useLightWatermark){
+			if(AppManager.appSettings.theme.darkTheme){
 				stackedBitmap = ImageManager.drawCornerBadge(context, DrawableIds.watermark_light, stackedBitmap, (byte) 3, 30);
 				finalBitmap = ImageManager.drawCornerBadge(context, DrawableIds.appwatermark_light, stackedBitmap, (byte) 4, 30);
 			}else{
@@ -332,7 +332,7 @@ public class SpreadShareHelper
 			int phoneWidth = dimensions.widthPixels + leftPadding + rightPadding;
 			int phoneHeight = dimensions.heightPixels + topPadding + bottomPadding;
 
-			watermarkBitmap = AppManager.appSettings.theme.createBackground(resources, phoneWidth, phoneHeight, (byte) 1);
+			watermarkBitmap = AppManager.appSettings.theme.getShareBackgroundBitmap(resources, phoneWidth, phoneHeight, (byte) 1);
 
 			// Computed but not used in the steps that follow.
 			int greatestDimension = watermarkBitmap.getWidth()>watermarkBitmap.getHeight() ? watermarkBitmap.getWidth() : watermarkBitmap.getHeight();
@@ -340,7 +340,7 @@ public class SpreadShareHelper
 			// The badges are drawn after the spread image is placed, so they sit on top of it.
 			stackedBitmap = ImageManager.overlayBitmap(watermarkBitmap, spreadBitmap, leftPadding, topPadding, rightPadding, bottomPadding);
 
-			if(AppManager.appSettings.theme.useLightWatermark){
+			if(AppManager.appSettings.theme.darkTheme){
 				stackedBitmap = ImageManager.drawCornerBadge(context, DrawableIds.watermark_light, stackedBitmap, (byte) 3, 60);
 				finalBitmap = ImageManager.drawCornerBadge(context, DrawableIds.appwatermark_light, stackedBitmap, (byte) 4, 60);
 			}else{

@@ -78,11 +78,11 @@ class SpreadShareThread extends Thread
     				// With no journal title, the spread name becomes the main heading; otherwise
     				// it drops to a subheading under the title.
     				if (ErrorLogger.isEmpty(spreadInfo.title))
-    					shareBody.append("<h1>" + ErrorLogger.formatTitle(spread.getName()) + "</h1>");
+    					shareBody.append("<h1>" + ErrorLogger.formatTitle(spread.getDisplayName()) + "</h1>");
     				else
     				{
         				shareBody.append("<h1>" + spreadInfo.title + "</h1>");
-        				shareBody.append("<h2>" + ErrorLogger.formatTitle(spread.getName()) + "</h2>");
+        				shareBody.append("<h2>" + ErrorLogger.formatTitle(spread.getDisplayName()) + "</h2>");
         				
     				}
     					
@@ -92,14 +92,14 @@ class SpreadShareThread extends Thread
     			}
     			else
     			{
-    				shareBody.append("<h1>" + ErrorLogger.formatTitle(spread.getName()) + "</h1>");
+    				shareBody.append("<h1>" + ErrorLogger.formatTitle(spread.getDisplayName()) + "</h1>");
     			}
     			
     			List cardCollection = spread.getCards();
     			//  Collect all the spread cards
     			for (SpreadCard spreadCard : (List<SpreadCard>)cardCollection)
     			{
-    				String positionTitle = spreadCard.positionName;
+    				String positionTitle = spreadCard.positionTitle;
     				// Cards without a position name get no heading, only their keyword line.
     				if (positionTitle != null)
     				{

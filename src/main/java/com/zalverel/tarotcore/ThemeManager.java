@@ -30,9 +30,9 @@ import com.zalverel.tarotcore.view.CardBinder;
 import com.zalverel.tarotcore.view.LabelView;
 import com.zalverel.tarotcore.view.ShadowImageView;
 import com.zalverel.tarotcore.view.TitleView;
-import com.zalverel.tarotcore.view.drawable.BorderDrawable;
-import com.zalverel.tarotcore.view.drawable.ButtonStateDrawable;
-import com.zalverel.tarotcore.view.drawable.InsetBorderDrawable;
+import com.zalverel.tarotcore.view.drawable.InsetRoundRectDrawable;
+import com.zalverel.tarotcore.view.drawable.RoundRectDrawable;
+import com.zalverel.tarotcore.view.drawable.ShadowCardDrawable;
 import com.zalverel.tarotdb.ImageManager;
 import com.zalverel.tarotdb.TarotDatabase;
 import com.zalverel.tarotdb.data.Theme;
@@ -57,11 +57,15 @@ public class ThemeManager {
     public boolean isLandscape;
     public boolean firstRun;
     public boolean hasMenuKey = true;
+    /** TitleView shows its home button only while this is on. */
+    public boolean homeButtonEnabled = true;
     public int screenDensity;
     public int screenLayout;
     public Theme theme;
     public ScreenFactory provider;
-    Map sounds;
+    /** This edition is not Pro; nothing may change that. */
+    public final boolean isPro = false;
+    Map<Byte, SoundSample> sounds;
     SoundPool soundPool;
     Theme previousTheme;
     Context context;
@@ -129,6 +133,11 @@ public class ThemeManager {
         return style != null ? style.findCard(this.theme) : null;
     }
 
+    /** Premium (richer upgrade banners) is a Pro-edition state: never in this edition. */
+    public boolean isPremium() {
+        return isPro;
+    }
+
     public boolean isTablet() {
         // Counts as a tablet at size class large or above, or at 320 dpi and above, even on a
         // normal-size screen.
@@ -137,8 +146,8 @@ public class ThemeManager {
 
     // Scales the theme's text sizes to the screen size class and density.
     public void scaleForDensity(Context context, Theme theme) {
-        com.google.analytics.tracking.android.n.a().a(context);
-        com.google.analytics.tracking.android.n.b().a(2, theme.title);
+        com.google.analytics.tracking.android.EasyTracker.getInstance().setContext(context);
+        com.google.analytics.tracking.android.EasyTracker.getTracker().setCustomDimension(2, theme.title);
         // Branches are exclusive and checked in order. Size class 4 and above wins first, then
         // class 3, then density alone. For example, a class 4 screen at 240 dpi gets only the
         // enlargement, never the 0.85 shrink.
@@ -262,7 +271,7 @@ public class ThemeManager {
             // Scaling has to follow the assignment, because it mutates the object now held in
             // this.theme. The card refresh comes last so cards are rebuilt with the new sizes.
             scaleForDensity((Context) activity, this.theme);
-            TarotDatabase.cardManager.refresh();
+            TarotDatabase.cardManager.recycleBitmaps();
         }
     }
 
@@ -402,13 +411,13 @@ public class ThemeManager {
 
     public void setFrameBackground(View view, int borderDp) {
         int color = this.theme.buttonFromColor;
-        view.setBackgroundDrawable(new BorderDrawable(color, ErrorLogger.toPixels(view.getResources(), borderDp)));
+        view.setBackgroundDrawable(new InsetRoundRectDrawable(color, ErrorLogger.toPixels(view.getResources(), borderDp)));
         view.invalidate();
     }
 
     public void setShadowBackground(View view, int borderDp) {
         int color = this.theme.buttonFromColor;
-        view.setBackgroundDrawable(new BorderDrawable(-16777216, color, ErrorLogger.toPixels(view.getResources(), borderDp)));
+        view.setBackgroundDrawable(new InsetRoundRectDrawable(-16777216, color, ErrorLogger.toPixels(view.getResources(), borderDp)));
         view.invalidate();
     }
 
@@ -444,7 +453,7 @@ public class ThemeManager {
             } else {
                 size *= 2;
             }
-        } else if (AppManager.themeManager.screenLayout >= 3 && AppManager.themeManager.screenDensity < 320) {
+        } else if (AppManager.appSettings.screenLayout >= 3 && AppManager.appSettings.screenDensity < 320) {
             if (theme.themeType == 1) {
                 size = (int) (((double) size) * 1.5d);
             } else {
@@ -507,7 +516,7 @@ public class ThemeManager {
         // fails.
         if (AppManager.showHomeIcons) {
             if (this.theme.homeDivider != null) {
-                imageView.setImageResource(ImageManager.loadRotated180(context.getResources(), this.theme.homeDivider));
+                imageView.setImageResource(ImageManager.getDrawableId(context.getResources(), this.theme.homeDivider));
             }
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) imageView.getLayoutParams();
             layoutParams.bottomMargin = layoutParams.topMargin = this.iconMarginLarge;
@@ -942,8 +951,8 @@ public class ThemeManager {
             padText(button);
         }
         // Reads the shared manager's size class rather than this instance's. The two are the same
-        // only when this object is AppManager.themeManager.
-        if (AppManager.themeManager.screenLayout >= 3) {
+        // only when this object is AppManager.appSettings.
+        if (AppManager.appSettings.screenLayout >= 3) {
             pixels = ErrorLogger.toPixels(button.getResources(), 30);
         } else {
             pixels = ErrorLogger.toPixels(button.getResources(), 20);
@@ -952,11 +961,11 @@ public class ThemeManager {
         StateListDrawable stateListDrawable = new StateListDrawable();
         int fromColor = this.theme.buttonFromColor;
         int toColor = this.theme.buttonToColor;
-        ButtonStateDrawable buttonStateDrawable = new ButtonStateDrawable(-16777216, fromColor, toColor, true);
-        buttonStateDrawable.setInverted(inverted);
+        ShadowCardDrawable buttonStateDrawable = new ShadowCardDrawable(-16777216, fromColor, toColor, true);
+        buttonStateDrawable.setDark(inverted);
         stateListDrawable.addState(new int[]{16842919}, buttonStateDrawable);
-        buttonStateDrawable = new ButtonStateDrawable(-16777216, fromColor, toColor, false);
-        buttonStateDrawable.setInverted(inverted);
+        buttonStateDrawable = new ShadowCardDrawable(-16777216, fromColor, toColor, false);
+        buttonStateDrawable.setDark(inverted);
         stateListDrawable.addState(new int[0], buttonStateDrawable);
         button.setBackgroundDrawable(stateListDrawable);
     }
@@ -993,9 +1002,9 @@ public class ThemeManager {
         if (toColor == -9999999) {
             toColor = this.theme.buttonToColor;
         }
-        Drawable buttonStateDrawable = new ButtonStateDrawable(-16777216, fromColor, toColor, true);
+        Drawable buttonStateDrawable = new ShadowCardDrawable(-16777216, fromColor, toColor, true);
         stateListDrawable.addState(new int[]{16842919}, buttonStateDrawable);
-        buttonStateDrawable = new ButtonStateDrawable(-16777216, fromColor, toColor, false);
+        buttonStateDrawable = new ShadowCardDrawable(-16777216, fromColor, toColor, false);
         stateListDrawable.addState(new int[0], buttonStateDrawable);
         button.setBackgroundDrawable(stateListDrawable);
     }
@@ -1019,7 +1028,7 @@ public class ThemeManager {
         if (this.theme.textSpace) {
             padText(button);
         }
-        if (AppManager.themeManager.screenLayout >= 3) {
+        if (AppManager.appSettings.screenLayout >= 3) {
             pixels = ErrorLogger.toPixels(button.getResources(), 30);
         } else {
             pixels = ErrorLogger.toPixels(button.getResources(), 20);
@@ -1028,24 +1037,24 @@ public class ThemeManager {
         StateListDrawable stateListDrawable = new StateListDrawable();
         int fromColor = this.theme.buttonFromColor;
         int toColor = this.theme.buttonToColor;
-        ButtonStateDrawable buttonStateDrawable = new ButtonStateDrawable(-16777216, fromColor, toColor, true);
-        buttonStateDrawable.setInverted(inverted);
+        ShadowCardDrawable buttonStateDrawable = new ShadowCardDrawable(-16777216, fromColor, toColor, true);
+        buttonStateDrawable.setDark(inverted);
         stateListDrawable.addState(new int[]{16842919}, buttonStateDrawable);
-        buttonStateDrawable = new ButtonStateDrawable(-16777216, fromColor, toColor, false);
-        buttonStateDrawable.setInverted(inverted);
+        buttonStateDrawable = new ShadowCardDrawable(-16777216, fromColor, toColor, false);
+        buttonStateDrawable.setDark(inverted);
         stateListDrawable.addState(new int[0], buttonStateDrawable);
         button.setBackgroundDrawable(stateListDrawable);
     }
 
     public void styleFlatFrame(View view) {
         int pixels = ErrorLogger.toPixels(view.getResources(), 1);
-        Drawable inset = new InsetBorderDrawable(pixels, -16777216, this.theme.associationFromColor != -9999999 ? this.theme.associationFromColor : this.theme.buttonFromColor, 0);
+        Drawable inset = new RoundRectDrawable(pixels, -16777216, this.theme.associationFromColor != -9999999 ? this.theme.associationFromColor : this.theme.buttonFromColor, 0);
         view.setBackgroundDrawable(inset);
     }
 
     public void styleFlatFrameTwoTone(View view) {
         int pixels = ErrorLogger.toPixels(view.getResources(), 1);
-        Drawable inset = new InsetBorderDrawable(pixels, -16777216, this.theme.associationFromColor != -9999999 ? this.theme.associationFromColor : this.theme.buttonFromColor, this.theme.associationToColor != -9999999 ? this.theme.associationToColor : this.theme.buttonToColor);
+        Drawable inset = new RoundRectDrawable(pixels, -16777216, this.theme.associationFromColor != -9999999 ? this.theme.associationFromColor : this.theme.buttonFromColor, this.theme.associationToColor != -9999999 ? this.theme.associationToColor : this.theme.buttonToColor);
         view.setBackgroundDrawable(inset);
     }
 

@@ -90,7 +90,7 @@ public class BookXmlLoader {
 						if (attVal != null)
 							curPlugin.id = Integer.parseInt(attVal);
 						curPlugin.title = parser.getAttributeValue(null, "title");
-						curPlugin.resource = parser.getAttributeValue(null, "resource");
+						curPlugin.iconResource = parser.getAttributeValue(null, "resource");
 						curPlugin.packageName = parser.getAttributeValue(null, "packageName");
 						curPlugin.credits = parser.getAttributeValue(null, "credits");
 						curPlugin.creditsUrl = parser.getAttributeValue(null, "creditsUrl");
@@ -159,7 +159,7 @@ public class BookXmlLoader {
 							String optionCode = parser.getAttributeValue(null, "option");	
 							// Looked up by title and option code, so the referenced schema must
 							// already have been saved earlier in the same file.
-							SchemaCard schemaCard = TarotDatabase.database.findSchemaOption(attVal, optionCode);
+							SchemaCard schemaCard = TarotDatabase.database.getSchemaOption(attVal, optionCode);
 							if (schemaCard != null)
 								curInterpretation.schemaOptionId = schemaCard.id;
 							else
@@ -239,7 +239,7 @@ public class BookXmlLoader {
 						// appear inside one.
 						curSpreadCard = new SpreadCard(curSpread);
 						curSpreadCard.position = Integer.parseInt(parser.getAttributeValue(null, "position"));
-						curSpreadCard.title = parser.getAttributeValue(null, "title");
+						curSpreadCard.positionTitle = parser.getAttributeValue(null, "title");
 						curSpreadCard.subtitle = parser.getAttributeValue(null, "subtitle");	
 						curSpreadCard.calculate = parser.getAttributeValue(null, "calculate");
 						curSpreadCard.vars  = parser.getAttributeValue(null, "vars");
@@ -286,20 +286,20 @@ public class BookXmlLoader {
 					// End tags use case-sensitive equals while start tags match ignoring case, so
 					// a tag written in a different case opens an object but is never saved.
 					if (curTag.equals("plugin")) {
-						TarotDatabase.database.savePlugin(db, curPlugin);
+						TarotDatabase.database.addPlugin(db, curPlugin);
 						curPlugin = null;
 						curTag = null;
 					} else if (curTag.equals("deck")) {
 						// The deck id is written onto the enclosing plugin, so a deck must be
 						// nested inside a plugin and close before the plugin is saved.
-						curPlugin.deckId = TarotDatabase.database.saveDeck(db, curCardInfo);
+						curPlugin.deckId = TarotDatabase.database.addDeck(db, curCardInfo);
 						curCardInfo = null;
 						curTag = null;
 						
 					} else if (curTag.equals("schema")) {
 						// Only save schemas that are not inside a spread rule.
 						if (curInterpretation == null) {
-							TarotDatabase.database.saveSchema(db, curSchema);
+							TarotDatabase.database.addSchema(db, curSchema);
 							curSchema = null;
 							curTag = null;
 						}
@@ -308,7 +308,7 @@ public class BookXmlLoader {
 						curSchemaOption = null;
 						curTag = null;
 					} else if (curTag.equals("spread")) {
-						TarotDatabase.database.saveSpread(db, curSpread);
+						TarotDatabase.database.insertSpread(db, curSpread);
 						curSpread = null;
 						curTag = null;
 					} else if (curTag.equals("text")) {
@@ -330,11 +330,11 @@ public class BookXmlLoader {
 						curSpreadCard = null;
 						curTag = null;
 					} else if (curTag.equals("theme")) {
-						TarotDatabase.database.saveTheme(db, curTheme);
+						TarotDatabase.database.addTheme(db, curTheme);
 						curTheme = null;
 						curTag = null;
 					} else if (curTag.equals("spread_rule")) {
-						TarotDatabase.database.saveInterpretation(db, curInterpretation);
+						TarotDatabase.database.addSpreadRule(db, curInterpretation);
 						curInterpretation = null;
 						curTag = null;
 					}
@@ -349,7 +349,7 @@ public class BookXmlLoader {
 					} else if (curTag.equalsIgnoreCase("text")) {
 						curSpreadText.text = parser.getText();
 					} else if (curTag.equalsIgnoreCase("card")) {
-						curSpreadCard.text = parser.getText();
+						curSpreadCard.description = parser.getText();
 					} else if (curTag.equalsIgnoreCase("spread_rule")) {
 						curInterpretation.text = parser.getText();
 					} else if (curTag.equalsIgnoreCase("schema")) {

@@ -1,7 +1,7 @@
 package com.zalverel.tarotdb;
 
 import com.zalverel.tarotdb.data.SpreadCard;
-import com.zalverel.tarotdb.data.TarotCard;
+import com.zalverel.tarotdb.data.Card;
 
 import java.util.List;
 
@@ -11,5 +11,5 @@ import java.util.List;
  */
 public interface CardPicker
 {
-	public TarotCard pick(List cards, SpreadCard spreadCard);
+	public Card pick(List cards, SpreadCard spreadCard);
 }

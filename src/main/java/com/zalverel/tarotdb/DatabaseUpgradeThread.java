@@ -30,13 +30,12 @@ class DatabaseUpgradeThread extends Thread {
 	 */
 	@Override
 	public void run() {
-		// Order matters: tables are recreated before books are reloaded and saved back.
+		// Order matters: tables are recreated before books are reloaded.
 		try {
 			TarotDatabase.database.recreateTables();
 			List cards = TarotDatabase.cardLoader.loadBooks( context );
 			TarotDatabase.cardManager.setCards( cards );
 			TarotDatabase.cardList = TarotDatabase.database.getSpreadRules();
-			TarotDatabase.cardManager.saveCards( context );
 		} catch( Exception e ) {
 			ErrorLogger.log( "TarotDB" , "forceUpgrade" , e );
 		} finally {

@@ -8,8 +8,8 @@ import android.graphics.Bitmap;
 
 import com.zalverel.tarotdb.data.SchemaCard;
 import com.zalverel.tarotdb.data.SpreadCard;
-import com.zalverel.tarotdb.data.TarotCard;
-import com.zalverel.tarotdb.data.TarotSpread;
+import com.zalverel.tarotdb.data.Card;
+import com.zalverel.tarotdb.data.Spread;
 import com.zalverel.tarotdb.util.Dimensions;
 import com.zalverel.tarotdb.util.ErrorLogger;
 
@@ -97,9 +97,9 @@ public class DeckManager
 		factories.put("sum", new NumerologyCalculator());
 	}
 	
-	public TarotCard pickCard(List cards, SpreadCard sc)
+	public Card pickCard(List cards, SpreadCard sc)
 	{
-		String factoryKey = sc.factoryKey;
+		String factoryKey = sc.calculate;
 		
 		CardPicker factory = (CardPicker)factories.get(factoryKey);
 		// An unknown or null factoryKey yields null rather than throwing.
@@ -118,7 +118,7 @@ public class DeckManager
 		
 		for(int i=0;i<cards.size();i++)
 		{
-			TarotCard c = (TarotCard)cards.get(i);
+			Card c = (Card)cards.get(i);
 			cardsById.put(c.cardId, c);
 		}
 	}
@@ -129,8 +129,8 @@ public class DeckManager
 		{
 			for(int i=0;i<cards.size();i++)
 			{
-				TarotCard c = (TarotCard)cards.get(i);
-				TarotDatabase.database.saveCard(c);
+				Card c = (Card)cards.get(i);
+				TarotDatabase.database.insertCard(TarotDatabase.database.getWritableDatabase(), c);
 			}
 		}
 	}
@@ -140,11 +140,11 @@ public class DeckManager
 		return cards != null && !cards.isEmpty();
 	}
 	
-	public TarotCard getCardById(int id)
+	public Card getCardById(int id)
 	{
 		// Throws NullPointerException until setCards has been called; returns null for an unknown
 		// id.
-		return (TarotCard)cardsById.get(id);
+		return (Card)cardsById.get(id);
 	}
 	
 	// Category 0 means the whole deck, filtered by the majors-only and blank card preferences
@@ -187,7 +187,7 @@ public class DeckManager
 	 * Same rules as category 0 in selectCards, but the majors-only and blank choices come from the
 	 * spread instead of global preferences.
 	 */
-	public List selectSpreadCards(Context context, TarotSpread spread)
+	public List selectSpreadCards(Context context, Spread spread)
 	{
 		if(!majorsAllowed)
 		{
@@ -222,7 +222,7 @@ public class DeckManager
 		int count = cards.size();
 		for(int i=0;i<count;i++)
 		{
-			TarotCard card = (TarotCard)cards.get(i);
+			Card card = (Card)cards.get(i);
 			if(card.hasAssociation(schema))
 				matchingCards.add(card);
 		}
@@ -237,7 +237,7 @@ public class DeckManager
 		int count = cards.size();
 		for(int i=0;i<count;i++)
 		{
-			TarotCard c = (TarotCard)cards.get(i);
+			Card c = (Card)cards.get(i);
 			if(type == c.getType())
 				typedCards.add(c);
 		}
@@ -252,7 +252,7 @@ public class DeckManager
 		int count = cards.size();
 		for(int i=0;i<count;i++)
 		{
-			TarotCard c = (TarotCard)cards.get(i);
+			Card c = (Card)cards.get(i);
 			// Matches each card's type, not its id, against the list.
 			if(ids.contains(c.getType()))
 				idCards.add(c);
@@ -268,7 +268,7 @@ public class DeckManager
 		int count = cards.size();
 		for(int i=0;i<count;i++)
 		{
-			TarotCard c = (TarotCard)cards.get(i);
+			Card c = (Card)cards.get(i);
 			if(type != c.getType())
 				excludeCards.add(c);
 		}
@@ -308,7 +308,7 @@ public class DeckManager
 			{
 				// Copies are dealt so that setting reversed or position state never changes the
 				// shared deck cards.
-				TarotCard c = new TarotCard((TarotCard)iter.next());
+				Card c = new Card((Card)iter.next());
 				if(allowReversed)
 					c.setMarked(rollReversed(context, random));
 				
@@ -320,18 +320,17 @@ public class DeckManager
 			return dealtCards;
 		}
 		
-		TarotCard card;
+		Card card;
 		for(int i=0;i<dealSize;i++)
 		{
-			card = (TarotCard)deck.get(random.nextInt(deckSize));
-			card = new TarotCard(card);
+			card = (Card)deck.get(random.nextInt(deckSize));
+			card = new Card(card);
 			
 			// Redraws until a card is neither dealt nor filtered. If filterCards excludes too many
-			// cards to fill dealSize, this loop never ends. The redrawn card is not copied, so its
-			// flags are set on the deck's own instance.
+			// cards to fill dealSize, this loop never ends. The redrawn card is copied too.
 			while(dealtCards.contains(card) || filterCards != null && filterCards.contains(card))
 			{
-				card = (TarotCard)deck.get(random.nextInt(deckSize));
+				card = new Card((Card)deck.get(random.nextInt(deckSize)));
 			}
 			
 			if(allowReversed && rollReversed(context, random))
@@ -352,7 +351,7 @@ public class DeckManager
 		return dealtCards;
 	}
 	
-	public List drawSpreadCards(Context context, TarotSpread spread, boolean allCards, List filterCards, long seed)
+	public List drawSpreadCards(Context context, Spread spread, boolean allCards, List filterCards, long seed)
 	{
 		Random random = new Random(seed);
 		List dealtCards = new ArrayList();
@@ -372,7 +371,7 @@ public class DeckManager
 			while(iter.hasNext())
 			{
 				SpreadCard card = (SpreadCard)iter.next();
-				if(card.factoryKey == null)
+				if(card.calculate == null)
 					count++;
 			}
 			
@@ -389,7 +388,7 @@ public class DeckManager
 			Iterator iter = deck.iterator();
 			while(iter.hasNext())
 			{
-				TarotCard c = new TarotCard((TarotCard)iter.next());
+				Card c = new Card((Card)iter.next());
 				
 				if(spread.shouldUseReverse(context))
 					c.setMarked(rollReversed(context, random));
@@ -402,15 +401,15 @@ public class DeckManager
 			return dealtCards;
 		}
 		
-		TarotCard card;
+		Card card;
 		for(int i=0;i<dealSize;i++)
 		{
-			card = (TarotCard)deck.get(random.nextInt(deckSize));
-			card = new TarotCard(card);
+			card = (Card)deck.get(random.nextInt(deckSize));
+			card = new Card(card);
 			
 			while(dealtCards.contains(card) || filterCards != null && filterCards.contains(card))
 			{
-				card = (TarotCard)deck.get(random.nextInt(deckSize));
+				card = new Card((Card)deck.get(random.nextInt(deckSize)));
 			}
 			
 			if(spread.shouldUseReverse(context) && rollReversed(context, random))
@@ -428,14 +427,14 @@ public class DeckManager
 		return dealtCards;
 	}
 	
-	public TarotCard drawCard(Context context, boolean allowReversed, int type, long seed)
+	public Card drawCard(Context context, boolean allowReversed, int type, long seed)
 	{
 		List cards = drawCardsNoExclude(context, allowReversed, type, 1, seed);
 		// Throws IndexOutOfBoundsException if the selected deck is empty.
-		return (TarotCard)cards.get(0);
+		return (Card)cards.get(0);
 	}
 	
-	public List drawSpread(Context context, TarotSpread spread, long seed)
+	public List drawSpread(Context context, Spread spread, long seed)
 	{
 		return drawSpreadCards(context, spread, false, null, seed);
 	}
@@ -445,16 +444,16 @@ public class DeckManager
 		return drawCards(context, allowReversed, type, numCards, null, seed);
 	}
 	
-	public TarotCard drawTodayCard(boolean allowReversed, int type)
+	public Card drawTodayCard(boolean allowReversed, int type)
 	{
 		Calendar cal = Calendar.getInstance();
 		return getDailyCard(cal.get(Calendar.YEAR), cal.get(Calendar.DAY_OF_YEAR), allowReversed, type);
 	}
 	
-	public TarotCard copyCard(TarotCard card)
+	public Card copyCard(Card card)
 	{
-		TarotCard copy = getCardById(card.getCardId());
-		copy = new TarotCard(copy);
+		Card copy = getCardById(card.getCardId());
+		copy = new Card(copy);
 
 		copy.setSelected(card.isSelected());
 		copy.setMarked(card.isMarked());
@@ -463,24 +462,24 @@ public class DeckManager
 		return copy;
 	}
 
-	public TarotCard getDailyCard(int year, int day, boolean allowReversed, int type)
+	public Card getDailyCard(int year, int day, boolean allowReversed, int type)
 	{
 		// Unseeded, so the first card of a day is random; later calls for that day read the stored
 		// card instead.
 		Random random = new Random();
-		TarotCard card = TarotDatabase.database.getCardByDate(year, day);
+		Card card = TarotDatabase.database.getCardOfDay(year, day);
 
 		if(card == null && this.cards != null && !this.cards.isEmpty())
 		{
 			List cards = selectCards(type);
 			// The chosen card is the deck's own instance and may be marked reversed here; it is
 			// copied only after it is saved.
-			card = (TarotCard)cards.get(random.nextInt(cards.size()));
+			card = (Card)cards.get(random.nextInt(cards.size()));
 			
 			if(allowReversed && random.nextBoolean())
 				card.setMarked(true);
 			
-			TarotDatabase.database.saveDailyCard(card, year, day);
+			TarotDatabase.database.setCardOfDay(card, year, day);
 		}
 
 		if(card != null)
@@ -564,16 +563,14 @@ public class DeckManager
 		{
 			if(sized.width < maxWidth || sized.height < maxHeight)
 			{
-				sized.width = maxWidth;
-				sized.height = maxHeight;
+				sized = new Dimensions(maxWidth, maxHeight);
 			}
 		}
 		else
 		{
 			if(sized.width < defaultWidth || sized.height < defaultHeight)
 			{
-				sized.width = defaultWidth;
-				sized.height = defaultHeight;
+				sized = new Dimensions(defaultWidth, defaultHeight);
 			}
 		}
 		
@@ -694,7 +691,7 @@ public class DeckManager
 		return bitmapBack;
 	}
 
-	public Bitmap loadCardBitmap(TarotCard card, String backbook, String cardSuffix, boolean cardReverse, boolean largeCards, int w, int h, int bitmapMargin)
+	public Bitmap loadCardBitmap(Card card, String backbook, String cardSuffix, boolean cardReverse, boolean largeCards, int w, int h, int bitmapMargin)
 	{
 		Bitmap cardBitmap = null;
 
@@ -744,7 +741,7 @@ public class DeckManager
 		return cardBitmap;
 	}	
 	
-	public Bitmap loadScaledCardBitmap(TarotCard card, String backbook, String cardSuffix, boolean cardReverse, boolean largeCards, int w, int h, int bitmapMargin)
+	public Bitmap loadScaledCardBitmap(Card card, String backbook, String cardSuffix, boolean cardReverse, boolean largeCards, int w, int h, int bitmapMargin)
 	{
 		Bitmap cardBitmap = null;
 
@@ -810,7 +807,7 @@ public class DeckManager
 		String elemName = null;
 		int elemType = 0;
 		
-		TarotCard card = null;
+		Card card = null;
 		
 		try 
 		{
@@ -841,7 +838,7 @@ public class DeckManager
 								String cat = parser.getAttributeValue(null, "type");
 								int type = cat == null ? 0 : Integer.parseInt(cat);
 								
-								card = new TarotCard(id, title, number, type);
+								card = new Card(id, title, number, type);
 								
 								String reversable = parser.getAttributeValue(null, "reversable");
 								if(reversable != null)
@@ -860,7 +857,7 @@ public class DeckManager
 								String title = parser.getAttributeValue(null, "title");
 								String option = parser.getAttributeValue(null, "option");
 								
-								SchemaCard theCard = TarotDatabase.database.findSchema(title, option);
+								SchemaCard theCard = TarotDatabase.database.getSchemaOption(title, option);
 								if(theCard != null)
 									card.addAssociation(theCard);
 								else

@@ -15,15 +15,15 @@ public class NumerologyCalculator implements CardPicker {
 	@Override
 	public Card pick( List cards, SpreadCard current ) {	
 		
-		if( current.numbers != null ) {
+		if( current.vars != null ) {
 			final List<SpreadCard> spread = new ArrayList<SpreadCard>();
 
 			// Each entry must parse as an integer, otherwise parseInt throws; positions with no
 			// matching card are skipped.
-			for( final String requested : current.numbers.split( "\\s*,\\s*" ) ) {
+			for( final String requested : current.vars.split( "\\s*,\\s*" ) ) {
 				//add card to spread
 				for( final SpreadCard selection : (List<SpreadCard>) cards ) {
-					if( selection.number == Integer.parseInt( requested ) ) {
+					if( selection.position == Integer.parseInt( requested ) ) {
 						spread.add( selection );
 						break;
 					}
@@ -46,7 +46,7 @@ public class NumerologyCalculator implements CardPicker {
 				}
 			}
 
-			// An empty numbers string parses to one empty entry and throws; a total of 0 looks up
+			// An empty vars string parses to one empty entry and throws; a total of 0 looks up
 			// card 0.
 			return TarotDatabase.database.getCard( total );
 		}

@@ -2,7 +2,7 @@ package com.zalverel.tarotdb;
 
 import android.content.Context;
 
-import com.zalverel.tarotdb.data.TarotSpread;
+import com.zalverel.tarotdb.data.Spread;
 
 import java.util.List;
 
@@ -11,5 +11,5 @@ import java.util.List;
  */
 public interface SpreadDrawer
 {
-	public List draw(Context context, TarotSpread spread, long seed);
+	public List draw(Context context, Spread spread, long seed);
 }

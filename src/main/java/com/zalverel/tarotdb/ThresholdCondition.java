@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.zalverel.tarotdb.data.Interpretation;
 import com.zalverel.tarotdb.data.SpreadCard;
-import com.zalverel.tarotdb.data.TarotSpread;
+import com.zalverel.tarotdb.data.Spread;
 
 import java.util.Iterator;
 import java.util.List;
@@ -16,7 +16,7 @@ import java.util.List;
 public class ThresholdCondition implements CardCondition
 {
 	@Override
-	public boolean test(Context context, Interpretation ip, TarotSpread spread)
+	public boolean test(Context context, Interpretation ip, Spread spread)
 	{
 		// An interpretation titled "upgrade" always passes, whatever the cards.
 		if("upgrade".equalsIgnoreCase(ip.title))
@@ -31,7 +31,7 @@ public class ThresholdCondition implements CardCondition
 		while(iter.hasNext())
 		{
 			SpreadCard spreadCard = (SpreadCard)iter.next();
-			if(spreadCard.schemaCard.hasAssociation(ip.getSchemaOption()))
+			if(spreadCard.card.hasAssociation(ip.getSchemaOption()))
 				matches++;
 		}
 		

@@ -88,7 +88,7 @@ public class ArtistView extends FrameLayout implements HomeContent {
 		
 		
 		footerButton = (Button) findViewById(ViewIdResources.footer_button);
-		AppManager.appSettings.styleView(footerButton);
+		AppManager.appSettings.styleButton(footerButton);
 		
 		// Content is bound before the associates API is set up, so it must not depend on that API.
 		bindArtistContent();
@@ -117,16 +117,16 @@ public class ArtistView extends FrameLayout implements HomeContent {
 		
 		// Regular text fields
 		Resources res = getResources();
-		AppManager.appSettings.styleHeader(header);
-		AppManager.appSettings.styleLink(header);
-		AppManager.appSettings.styleUrl(headerUrl);
+		AppManager.appSettings.styleSubtitle(header);
+		AppManager.appSettings.styleLinkColor(header);
+		AppManager.appSettings.styleHintText(headerUrl);
 		
 		headerUrl.setTextColor(Color.BLACK);
-		AppManager.appSettings.styleSubheader(header1Text);
+		AppManager.appSettings.styleMutedText(header1Text);
 		final int imageSize;
 		// At density level 3 and above, image1 and image3 are resized to 200 dp; below that the
 		// layout's own size is kept and images load at 150 dp.
-		if (AppManager.appSettings.densityLevel >= 3){
+		if (AppManager.appSettings.screenLayout >= 3){
 			imageSize = ErrorLogger.dpToPx(res, 200);
 			ViewGroup.LayoutParams params = image1.getLayoutParams();
 			params.height = imageSize;
@@ -140,10 +140,10 @@ public class ArtistView extends FrameLayout implements HomeContent {
 			imageSize = ErrorLogger.dpToPx(res, 150);
 		}
 		image1.setCenterImage(false);
-		AppManager.appSettings.styleView(image1);
+		AppManager.appSettings.enableWhiteShadow(image1);
 		image1.loadImage(DrawableIds.artist, imageSize, imageSize);
 		image1.setVisibility(View.VISIBLE);
-		AppManager.appSettings.styleBody(body1Text, false);
+		AppManager.appSettings.styleInverseText(body1Text, false);
 		
 		// Indent width is the image width plus a 5 dp gap, so text clears the picture.
 		final int bodyOffset = imageSize + ErrorLogger.dpToPx(this.getResources(),5);
@@ -163,21 +163,21 @@ public class ArtistView extends FrameLayout implements HomeContent {
 		
 		
 		product1Image.setCenterImage(false);
-		AppManager.appSettings.styleView(product1Image);
+		AppManager.appSettings.enableWhiteShadow(product1Image);
 		product1Image.loadImage(DrawableIds.artist_product_1, imageSize, imageSize);
 		
-		AppManager.appSettings.styleBody(product1Text, false);
+		AppManager.appSettings.styleInverseText(product1Text, false);
 		
-		AppManager.appSettings.styleSubheader(header2Text);
-		AppManager.appSettings.styleBody(body2Text, false);
+		AppManager.appSettings.styleMutedText(header2Text);
+		AppManager.appSettings.styleInverseText(body2Text, false);
 		
-		AppManager.appSettings.styleSubheader(header3Text);
+		AppManager.appSettings.styleMutedText(header3Text);
 		image3.setCenterImage(false);
-		AppManager.appSettings.styleView(image3);
+		AppManager.appSettings.enableWhiteShadow(image3);
 		image3.loadImage(DrawableIds.artist_product_2, imageSize, imageSize);
 		image3.setVisibility(View.VISIBLE);
 		
-		AppManager.appSettings.styleBody(body3Text, false);
+		AppManager.appSettings.styleInverseText(body3Text, false);
 		
 		final SpannableString indent2 = new SpannableString(body3Text.getText());
 		// Reuses image1's line count and offset, which fits because image3 gets the same size.

@@ -68,9 +68,9 @@ public class CardInterpretationView extends CardInfoView {
 		Context context = getContext();
 		
 		// Falls back from "message" to "keywords". text stays null only when both are missing.
-		String text = card.getValue("message");
+		String text = card.getNote("message");
 		if (text == null)
-			text = card.getValue("keywords");
+			text = card.getNote("keywords");
 		
 		// --- Card Text ---
 		if (spreadCard == null) {
@@ -78,7 +78,7 @@ public class CardInterpretationView extends CardInfoView {
 			// With no message, horizontal padding and a 40dp spacer take the place of the message
 			// and its divider.
 			if (text != null) {
-				ViewFactory.addMessage(context, contentLayout, text);
+				ViewFactory.addLabel(context, contentLayout, text);
 				ViewFactory.addGradientDivider(context, contentLayout, 1, 10, 10);
 			} else {
 				int padding = ErrorLogger.dpToPx(getResources(), 10);
@@ -86,8 +86,8 @@ public class CardInterpretationView extends CardInfoView {
 				ViewFactory.addSpacer(context, contentLayout, ErrorLogger.dpToPx(getResources(), 40));
 			}
 			
-			ViewFactory.addText(context, contentLayout, card.getValue("interp"), false);
-			String inv = card.getValue("interpInverse");
+			ViewFactory.addText(context, contentLayout, card.getNote("interp"), false);
+			String inv = card.getNote("interpReverse");
 			// The inverse text sits in a collapsible section that is shown only when the card has
 			// one. The upright "interp" text is always added above it.
 			if (inv != null) {
@@ -103,7 +103,7 @@ public class CardInterpretationView extends CardInfoView {
 			
 			// The full-interpretation button and the associations are exclusive: only one of them
 			// is ever added.
-			if (card.getValue("longInterp") != null)
+			if (card.getNote("longInterp") != null)
 				addFullInterpretationButton(context, contentLayout);
 			else
 				addAssociations(context, contentLayout);
@@ -117,17 +117,17 @@ public class CardInterpretationView extends CardInfoView {
 				// Here isEmpty is used rather than a null check, so an empty message adds neither
 				// text nor divider.
 				if (!ErrorLogger.isEmpty(text)) {
-					ViewFactory.addMessage(context, contentLayout, text);
+					ViewFactory.addLabel(context, contentLayout, text);
 					ViewFactory.addGradientDivider(context, contentLayout, 2, 20, 20);
 				}
 				
 				
-				// Use the spread card's own position text, else the position's description, else its meaning
-				String pl = spreadCard.positionText;
+				// Use the position's description, else its subtitle, else its title
+				String pl = spreadCard.description;
 				if (pl == null)
-					pl = spreadCard.position.description;
+					pl = spreadCard.subtitle;
 				if (pl == null)
-					pl = spreadCard.position.meaning;
+					pl = spreadCard.positionTitle;
 				
 				// Each parsed pair that has a first value becomes an expandable section titled
 				// with it. A pair with no first value is added as plain text.
@@ -151,18 +151,18 @@ public class CardInterpretationView extends CardInfoView {
 				String inv = null; 
 				String longInterp = null;
 				
-				inv = card.getValue("interpInverse");
-				longInterp = card.getValue("longInterp");
+				inv = card.getNote("interpReverse");
+				longInterp = card.getNote("longInterp");
 				
 				// The reversed text is used only when the card is reversed and has a non-null
-				// "interpInverse". A reversed card without one falls back to the upright "interp".
-				if (card.isReversed() && inv != null) {
+				// "interpReverse". A reversed card without one falls back to the upright "interp".
+				if (card.isMarked() && inv != null) {
 					ViewFactory.addTitle(context, contentLayout, "Reverse Interpretation", Gravity.CENTER, true);
 					ViewFactory.addText(context, contentLayout, inv, false);
 				}				
 				else {
 					ViewFactory.addTitle(context, contentLayout, "Interpretation", Gravity.CENTER, true);
-					ViewFactory.addText(context, contentLayout, card.getValue("interp"), false);
+					ViewFactory.addText(context, contentLayout, card.getNote("interp"), false);
 				}
 				ViewFactory.addSpacer(context, contentLayout, ErrorLogger.dpToPx(getResources(), 20));				
 				addUpgradeLink(contentLayout);
@@ -182,14 +182,14 @@ public class CardInterpretationView extends CardInfoView {
 				String inv = null; 
 				String longInterp = null;
 				
-				inv = card.getValue("interpInverse");
-				longInterp = card.getValue("longInterp");
+				inv = card.getNote("interpReverse");
+				longInterp = card.getNote("longInterp");
 				
 				ViewFactory.addSpacer(context, contentLayout, ErrorLogger.dpToPx(getResources(), 10));
 
 				// A reversed card with inverse text is shown this way whatever the state. It gets
 				// no upgrade link.
-				if (card.isReversed() && inv != null) {
+				if (card.isMarked() && inv != null) {
 					ViewFactory.addTitle(context, contentLayout, "Reverse Interpretation", Gravity.CENTER, true);
 					ViewFactory.addText(context, contentLayout, inv, false);
 					ViewFactory.addGradientDivider(context, contentLayout, 2, 20, 20);
@@ -208,7 +208,7 @@ public class CardInterpretationView extends CardInfoView {
 					switch (state) {
 					case 3: 	
 						ViewFactory.addTitle(context, contentLayout, "Interpretation", Gravity.CENTER, true);
-						ViewFactory.addText(context, contentLayout, card.getValue("interp"), false);
+						ViewFactory.addText(context, contentLayout, card.getNote("interp"), false);
 						ViewFactory.addSpacer(context, contentLayout, ErrorLogger.dpToPx(getResources(), 20));				
 						
 						if (longInterp != null)
@@ -225,7 +225,7 @@ public class CardInterpretationView extends CardInfoView {
 		}
 		
 		// Runs after every branch, once the content has been appended.
-		AppManager.refresh(controller.getActivity());
+		AppManager.runEncyclopedia(controller.getActivity());
 
 	}
 
@@ -237,9 +237,9 @@ public class CardInterpretationView extends CardInfoView {
 	void addUpgradeLink(LinearLayout layout) {
 		TextView tv = new TextView(getContext());
 		tv.setText("Upgrade for full card text from Tarot: The Open Reading by Dr. Yoav Ben-Dov (2013)");
-		AppManager.settings.styleLink(tv);
-		tv.setOnTouchListener(new ColorTouchListener(AppManager.settings.colors.linkColor, 
-				AppManager.settings.colors.linkPressedColor, 
+		AppManager.appSettings.styleLinkColor(tv);
+		tv.setOnTouchListener(new ColorTouchListener(AppManager.appSettings.theme.linkColor, 
+				AppManager.appSettings.theme.pressedColor, 
 				new UpgradeClickListener(this)));
 		layout.addView(tv, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 	}

@@ -39,7 +39,7 @@ public class GalaxyMarseille extends Application {
 
 		// Handlers are installed after initialize, so anything initialize itself triggers runs
 		// without them.
-		AppManager.appSettings.premiumProvider = new com.zalverel.tarot.PremiumProvider();
+		AppManager.appSettings.provider = new com.zalverel.tarot.PremiumProvider();
 		AppManager.spreadDetailHandler = new MarseilleThemeHooks();
 
 		AppManager.premiumCheck = new HomeActivityCheck(this);

@@ -30,7 +30,7 @@ public class MarseilleThemeHooks extends LearningItemProvider {
 		// == compares references, so only the same string instance matches, such as an interned
 		// literal; an equal string built at run time falls to the else branch.
 		if (displayMode == "cardList"){
-			label = card.getNote("interpInverse");
+			label = card.getNote("interpReverse");
 			// Uses the inverse note only for marked cards that have one; otherwise the plain
 			// "interp" note.
 			if (!card.isMarked() || label == null){
@@ -38,7 +38,7 @@ public class MarseilleThemeHooks extends LearningItemProvider {
 				label = card.getNote("interp");
 			}
 		} else if (displayMode == "email"){
-			label = card.getNote("interpInverse");
+			label = card.getNote("interpReverse");
 			if (!card.isMarked() || label == null){
 				label = card.getNote("interp");
 			}
@@ -89,7 +89,7 @@ public class MarseilleThemeHooks extends LearningItemProvider {
 		Resources res = context.getResources();
 		final int margin;
 		// At density level 4 and above, non-pro users get an 80 dp margin, pro users 10 dp.
-		if (AppManager.appSettings.densityLevel >= 4){
+		if (AppManager.appSettings.screenLayout >= 4){
 			if (AppManager.appSettings.isPro) margin = ErrorLogger.dpToPx(res, 10);
 			else margin = ErrorLogger.dpToPx(res, 80);
 		} else {

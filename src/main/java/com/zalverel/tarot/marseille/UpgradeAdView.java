@@ -37,9 +37,9 @@ public class UpgradeAdView extends RelativeLayout implements HomeContent {
         
 		// Without attributes the view stays empty until setStyleName or setStyle is called.
 		if (attrs != null) {
-			TypedArray ta = context.obtainStyledAttributes(attrs, StyleableResources.UpgradeAdView);
+			TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.UpgradeAdView);
 
-			// Index 0 is the first attribute in StyleableResources.UpgradeAdView; a missing value
+			// Index 0 is the first attribute in R.styleable.UpgradeAdView; a missing value
 			// gives null, which becomes style 0.
 			String decoration = ta.getString(0);
 			setStyleName(decoration);
@@ -102,12 +102,12 @@ public class UpgradeAdView extends RelativeLayout implements HomeContent {
 		TextView descriptionText = (TextView) findViewById(ViewIdResources.description_text);
 		bindAdText(upgradeText, descriptionText, spreadNotesAllowed, imageDetailsAllowed);
 		
-		AppManager.appSettings.styleTitle(upgradeText);
+		AppManager.appSettings.styleTitleText(upgradeText);
 		
 		// Some layouts may lack a description view; this check guards styling, but bindAdText
 		// calls the description without a check for most styles.
 		if (descriptionText != null){
-			AppManager.appSettings.styleDescription(descriptionText, false);
+			AppManager.appSettings.styleAltInverseText(descriptionText, false);
 			descriptionText.setTextColor(Color.WHITE);
 		}
 
@@ -133,7 +133,7 @@ public class UpgradeAdView extends RelativeLayout implements HomeContent {
 	    		} else {
 	    			inflater.inflate(LayoutResources.upgrade_ad_view, this);
 	    		}
-	    		AppManager.appSettings.styleAdView(this, !AppManager.appSettings.theme.darkTheme);
+	    		AppManager.appSettings.setCardBackground(this, !AppManager.appSettings.theme.darkTheme);
 	    		break;
 	    	
 	    	case 2:				// THEME LIST
@@ -142,33 +142,33 @@ public class UpgradeAdView extends RelativeLayout implements HomeContent {
 	    		} else {
 	    			inflater.inflate(LayoutResources.upgrade_ad_view, this);
 	    		}
-	    		AppManager.appSettings.styleAdView(this, !AppManager.appSettings.theme.darkTheme);
+	    		AppManager.appSettings.setCardBackground(this, !AppManager.appSettings.theme.darkTheme);
 	    		break;
 	    		
 		    // Passes darkTheme unnegated, the opposite of the other styles.
 		    case 8:				// BROWSE CARDS (shading)
 		    	inflater.inflate(LayoutResources.upgrade_ad_view_browse_cards, this);
-		    	AppManager.appSettings.styleAdView(this, AppManager.appSettings.theme.darkTheme);
+		    	AppManager.appSettings.setCardBackground(this, AppManager.appSettings.theme.darkTheme);
 		    	break;
 		    	
 		    case 4:				// ENCYCLOPEDIA HOME
 		    	inflater.inflate(LayoutResources.upgrade_ad_view, this);
-		    	AppManager.appSettings.styleAdView(this, !AppManager.appSettings.theme.darkTheme);
+		    	AppManager.appSettings.setCardBackground(this, !AppManager.appSettings.theme.darkTheme);
 		    	break;
 		    	
 		    case 7:				// THEME SETTINGS
 		    	inflater.inflate(LayoutResources.upgrade_ad_view, this);
-		    	AppManager.appSettings.styleAdView(this, !AppManager.appSettings.theme.darkTheme);
+		    	AppManager.appSettings.setCardBackground(this, !AppManager.appSettings.theme.darkTheme);
 		    	break;
 	    		
 		    case 5:				// CARD DETAIL
 		    	inflater.inflate(LayoutResources.upgrade_ad_view, this);
-		    	AppManager.appSettings.styleAdView(this, true);
+		    	AppManager.appSettings.setCardBackground(this, true);
 		    	break;
 		    	
 		    default:		// HOME
 		    	inflater.inflate(LayoutResources.upgrade_ad_view, this);
-		    	AppManager.appSettings.styleAdView(this, !AppManager.appSettings.theme.darkTheme);
+		    	AppManager.appSettings.setCardBackground(this, !AppManager.appSettings.theme.darkTheme);
 		    	break;
 		    
 		}
@@ -266,22 +266,22 @@ public class UpgradeAdView extends RelativeLayout implements HomeContent {
 	public void decorateThemeTexts(){
 		
 		TextView text1 = (TextView) findViewById(ViewIdResources.text_1);
-		AppManager.appSettings.styleTitle(text1);
+		AppManager.appSettings.styleTitleText(text1);
 
 		TextView text2 = (TextView) findViewById(ViewIdResources.text_2);
-		AppManager.appSettings.styleTitle(text2);
+		AppManager.appSettings.styleTitleText(text2);
 		
 		TextView text3 = (TextView) findViewById(ViewIdResources.text_3);
-		AppManager.appSettings.styleTitle(text3);
+		AppManager.appSettings.styleTitleText(text3);
 		
 		TextView text4 = (TextView) findViewById(ViewIdResources.text_4);
-		AppManager.appSettings.styleTitle(text4);
+		AppManager.appSettings.styleTitleText(text4);
 		
 		TextView text5 = (TextView) findViewById(ViewIdResources.text_5);
-		AppManager.appSettings.styleTitle(text5);
+		AppManager.appSettings.styleTitleText(text5);
 		
 		TextView text6 = (TextView) findViewById(ViewIdResources.text_6);
-		AppManager.appSettings.styleTitle(text6);
+		AppManager.appSettings.styleTitleText(text6);
 
 	}
 	
@@ -344,7 +344,7 @@ public class UpgradeAdView extends RelativeLayout implements HomeContent {
 		// Reference comparison: a new Theme object counts as a change even with the same content.
 		// Style 5 keeps its fixed styling.
 		if (lastSeenProfile != AppManager.appSettings.theme){
-			if (style != 5) AppManager.appSettings.styleAdView(this, !AppManager.appSettings.theme.darkTheme);
+			if (style != 5) AppManager.appSettings.setCardBackground(this, !AppManager.appSettings.theme.darkTheme);
 			lastSeenProfile = AppManager.appSettings.theme;
 		}
 	}

@@ -20,7 +20,7 @@ implements ViewTreeObserver.OnGlobalLayoutListener {
     public void onGlobalLayout() {
         // Removed first so the sizing runs only on the first layout pass.
         activity.bottomBar.getViewTreeObserver().removeGlobalOnLayoutListener(this);
-        if (AppManager.appSettings.landscape) activity.layoutForSize(activity.bottomBar.getWidth());
+        if (AppManager.appSettings.isLandscape) activity.layoutForSize(activity.bottomBar.getWidth());
         else activity.layoutForSize(activity.bottomBar.getHeight());
     }
 }

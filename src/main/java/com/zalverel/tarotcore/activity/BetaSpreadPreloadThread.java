@@ -1,5 +1,6 @@
 package com.zalverel.tarotcore.activity;
 
+import com.zalverel.tarotdb.TarotDatabase;
 import com.zalverel.tarotdb.util.ErrorLogger;
 
 class BetaSpreadPreloadThread extends Thread {
@@ -11,7 +12,7 @@ class BetaSpreadPreloadThread extends Thread {
 	@Override
 	public void run() {
 		try {
-			this.activity.spreadHandler.preload(this.activity);
+			TarotDatabase.loadCards(this.activity);
 		} catch (Exception e) {
 			ErrorLogger.logError(this, "spreadPreload",e);
 		}

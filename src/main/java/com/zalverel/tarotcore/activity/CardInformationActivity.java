@@ -77,21 +77,21 @@ public abstract class CardInformationActivity extends OverlayActivity implements
 		
 		// The button bar height is only known after layout, so it is read in a one-time layout
 		// listener.
-		buttonBar.getViewTreeObserver().addOnGlobalLayoutListener(new CardInformationLayoutListener(this));
+		bottomBar.getViewTreeObserver().addOnGlobalLayoutListener(new CardInformationLayoutListener(this));
 
         keywordsButton = (ImageButton) findViewById(ViewIds.keywords_button);
-        keywordsButton.setOnTouchListener(new ImageButtonTouchListener(new ModeToggleClickListener(this)));
-        keywordsButton.setOnLongClickListener(new ResetLongClickListener(this));
+        keywordsButton.setOnTouchListener(new ImageButtonTouchListener(new SixthPageClickListener(this)));
+        keywordsButton.setOnLongClickListener(new PagerLongClickListener(this));
 
 		textButton = (ImageButton) findViewById(ViewIds.text_button);
-        textButton.setOnTouchListener(new ImageButtonTouchListener(new FirstModeClickListener(this)));
+        textButton.setOnTouchListener(new ImageButtonTouchListener(new FirstPageClickListener(this)));
         // A long press on the text button reshuffles, apart from its tap.
-        textButton.setOnLongClickListener(new ReshuffleLongClickListener(this));
+        textButton.setOnLongClickListener(new PagerLongClickListenerAlt(this));
 		
 		associationButton = (ImageButton) findViewById(ViewIds.association_button);
         // When associations are disabled, the button is removed and gets no touch listener.
-        if (AppManager.associationEnabled) {
-        	associationButton.setOnTouchListener(new ImageButtonTouchListener(new FourthModeClickListener(this)));
+        if (AppManager.associationsEnabled) {
+        	associationButton.setOnTouchListener(new ImageButtonTouchListener(new FourthPageClickListener(this)));
         } else {
         	associationButton.setVisibility(View.GONE);
         }
@@ -99,7 +99,7 @@ public abstract class CardInformationActivity extends OverlayActivity implements
 		waiteButton = (ImageButton) findViewById(ViewIds.waite_button);
 		if (AppPreferences.isAEWaiteEnabled(this)) {
 	        waiteButton.setVisibility(View.VISIBLE);
-	        waiteButton.setOnTouchListener(new ImageButtonTouchListener(new SecondModeClickListener(this)));
+	        waiteButton.setOnTouchListener(new ImageButtonTouchListener(new SecondPageClickListener(this)));
 		} else {
 			waiteButton.setVisibility(View.GONE);
 		}
@@ -107,13 +107,13 @@ public abstract class CardInformationActivity extends OverlayActivity implements
 		wikipediaButton = (ImageButton) findViewById(ViewIds.wikipedia_button);
 		if (AppPreferences.isWikipediaEnabled(this)) {
 			wikipediaButton.setVisibility(View.VISIBLE);
-			wikipediaButton.setOnTouchListener(new ImageButtonTouchListener(new ShuffleClickListener(this)));
+			wikipediaButton.setOnTouchListener(new ImageButtonTouchListener(new FifthPageClickListener(this)));
 		} else {
 			wikipediaButton.setVisibility(View.GONE);
 		}
 
 		notesButton = (ImageButton) findViewById(ViewIds.notes_button);
-		notesButton.setOnTouchListener(new ImageButtonTouchListener(new ThirdModeClickListener(this)));
+		notesButton.setOnTouchListener(new ImageButtonTouchListener(new ThirdPageClickListener(this)));
 		notesButton.setOnLongClickListener(new CardInformationNotesLongClickListener(this));
 	}
 
@@ -158,15 +158,15 @@ public abstract class CardInformationActivity extends OverlayActivity implements
     	// shows the deck label.
     	if (spreadMode!=null && spreadMode.id!=1L) {
         	if (savedSpread!=null && spreadMode.id==2L) {
-        		titleView.setTitle(cardTitle, "Tarot for "+TarotDatabase.dateFormat.format(savedSpread.timestamp));
+        		titleBar.setTitles(cardTitle, "Tarot for "+TarotDatabase.dateFormat.format(savedSpread.timestamp));
         	} else {
-        		titleView.setTitle(cardTitle, deck.label);
+        		titleBar.setTitles(cardTitle, deck.positionTitle);
         	}
     	} else {
-    		titleView.setTitle(cardTitle, null);
+    		titleBar.setTitles(cardTitle, null);
     	}
     	
-		titleView.setLoading(false);
+		hideLoading();
 
 		// Waite visibility is set again further down from hasWaiteText, and that later value is
 		// the one that stays.
@@ -195,7 +195,7 @@ public abstract class CardInformationActivity extends OverlayActivity implements
 			notesButton.setVisibility(View.VISIBLE);
 		}
 
-		if (AppManager.spreadDetailHandler.hasWaiteText(this, card)) {
+		if (AppManager.spreadDetailHandler.isIconAvailable(this, card)) {
 			waiteButton.setVisibility(View.VISIBLE);
 		} else {
 			waiteButton.setVisibility(View.GONE);
@@ -223,7 +223,7 @@ public abstract class CardInformationActivity extends OverlayActivity implements
 		// The overlay is cleared first so only one panel is attached at a time.
 		overlayView.removeAllViews();
 		if (keywordsView==null) {
-			keywordsView = AppManager.spreadDetailHandler.createCardInfoView(this);
+			keywordsView = AppManager.spreadDetailHandler.createIconPicker(this);
 			keywordsView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 			keywordsView.setController(this);
 		}
@@ -246,7 +246,7 @@ public abstract class CardInformationActivity extends OverlayActivity implements
 		tracker.sendEvent("Card", "Information", "Text", Long.valueOf(0L));
 		cardState = 1;
 		if (textView==null) {
-			textView = AppManager.spreadDetailHandler.createCardInfoView(this);
+			textView = AppManager.spreadDetailHandler.createIconPicker(this);
 			textView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 			textView.setController(this);
 		}
@@ -278,7 +278,7 @@ public abstract class CardInformationActivity extends OverlayActivity implements
 		tracker.sendEvent("Card", "Information", "Waite", Long.valueOf(0L));
 		cardState = 2;
 		if (waiteView==null) {
-			waiteView = AppManager.spreadDetailHandler.createCardInfoView(this);
+			waiteView = AppManager.spreadDetailHandler.createIconPicker(this);
 			waiteView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 			waiteView.setController(this);
 		}
@@ -301,7 +301,7 @@ public abstract class CardInformationActivity extends OverlayActivity implements
 		tracker.sendEvent("Card", "Information", "Notes", Long.valueOf(0L));
 		cardState = 3;
 		if (notesView==null) {
-			notesView = AppManager.spreadDetailHandler.createCardInfoView(this);
+			notesView = AppManager.spreadDetailHandler.createIconPicker(this);
 			notesView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 			notesView.setController(this);
 		}
@@ -393,9 +393,23 @@ public abstract class CardInformationActivity extends OverlayActivity implements
 		}
 	}
 	
+	/**
+	 * Panel numbers of the shared button listeners: 5 Wikipedia, 6 keywords, others the card state.
+	 */
+	@Override
+	public void showPanel(int n) {
+		if (n == 5) {
+			openWikipedia();
+		} else {
+			cardState = n == 6 ? 5 : n;
+			showOverlay();
+		}
+	}
+
     /**
      * The items and runnables are built in step, so position i of each belongs to the same entry.
      */
+    @Override
     public void showInfoDialog() {
     	Resources res = getResources();
     	List<String> itemStrings = new ArrayList<String>();
@@ -403,12 +417,12 @@ public abstract class CardInformationActivity extends OverlayActivity implements
     	itemStrings.add(res.getString(StringIds.card_keywords));
     	itemRunnables.add(new CardInformationKeywordsRunnable(this));
     	
-    	if (AppManager.interpretationEnabled) {
+    	if (AppManager.readingInterpretationsEnabled) {
 			itemStrings.add(res.getString(StringIds.card_interpretation));
 			itemRunnables.add(new CardInformationInterpretationRunnable(this));
 		}
     	
-    	if (AppManager.spreadDetailHandler.hasWaiteText(this, card)) {
+    	if (AppManager.spreadDetailHandler.isIconAvailable(this, card)) {
 			itemStrings.add(res.getString(StringIds.card_waite_interpretation));
 			itemRunnables.add(new CardInformationWaiteRunnable(this));
     	}
@@ -430,7 +444,7 @@ public abstract class CardInformationActivity extends OverlayActivity implements
     	AlertDialog.Builder builder = new AlertDialog.Builder(this);
     	builder.setTitle(res.getString(StringIds.card_information));
     	builder.setIcon(DrawableIds.menu_info);
-    	builder.setItems(items, new RunnableClickListener(this, itemRunnables));
+    	builder.setItems(items, new RunnableChoiceListener(this, itemRunnables));
     	AlertDialog alert = builder.create();
     	alert.show();
 	}
@@ -456,11 +470,11 @@ public abstract class CardInformationActivity extends OverlayActivity implements
 				long spreadId = data.getLongExtra("saved_spread", -1);
 				// A returned id of -1 or 0 means no saved spread came back, so nothing is loaded.
 				if (spreadId>0) {
-					savedSpread = TarotDatabase.database.loadSpread(spreadId);
+					savedSpread = TarotDatabase.database.getSavedSpread(spreadId);
 					// Links the reloaded saved spread to the current spread mode and saves it
 					// again.
 					savedSpread.spread = spreadMode;
-					TarotDatabase.database.saveSpread(savedSpread);
+					TarotDatabase.database.saveSavedSpread(savedSpread);
 					showNotesTab();
 					updateCardView();
 					showOverlay();
@@ -469,7 +483,7 @@ public abstract class CardInformationActivity extends OverlayActivity implements
 				if (data!=null) {
 					long spreadId = data.getLongExtra("saved_spread", -1);
 					if (spreadId>0) {
-						savedSpread = TarotDatabase.database.loadSpread(spreadId);
+						savedSpread = TarotDatabase.database.getSavedSpread(spreadId);
 			    		showMessage("Your Card was Updated", Toast.LENGTH_SHORT);
 					}
 					showNotesTab();
@@ -511,7 +525,7 @@ public abstract class CardInformationActivity extends OverlayActivity implements
 	}
 
 	@Override
-	public void onCommand(Class<?> source, String command, String options) {
+	public void handleAction(Class source, String command, String options) {
 		if ("show".equalsIgnoreCase(command)) {
 			// The options text must be a whole number or parseInt throws NumberFormatException.
 			// The value becomes cardState directly.
@@ -524,7 +538,7 @@ public abstract class CardInformationActivity extends OverlayActivity implements
 				editPersonalNotes();
 			}
 		} else {
-			super.onCommand(source, command, options);
+			super.handleAction(source, command, options);
 		}
 	}
 }

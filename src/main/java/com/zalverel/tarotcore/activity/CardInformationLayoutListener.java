@@ -11,8 +11,8 @@ class CardInformationLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
 
 	@Override
 	public void onGlobalLayout() {
-		activity.buttonBar.getViewTreeObserver().removeGlobalOnLayoutListener(this);
-		activity.setBottomBufferHeight(activity.buttonBar.getHeight());
+		activity.bottomBar.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+		activity.setBottomBufferHeight(activity.bottomBar.getHeight());
 	}
 
 }

@@ -22,8 +22,8 @@ class CardListLoadTask
 
     @Override
     protected void onPreExecute() {
-        if (activity.gridView == null) {
-            activity.gridView = new BrowseGridView(activity);
+        if (activity.schemaGridView == null) {
+            activity.schemaGridView = new BrowseGridView(activity);
             activity.loadLayout.setVisibility(View.VISIBLE);
         }
     }
@@ -37,11 +37,11 @@ class CardListLoadTask
 
     @Override
     protected void onPostExecute(Void results) {
-        activity.gridView.setActivity(activity);
+        activity.schemaGridView.setActivity(activity);
         activity.listContainer.removeAllViews();
-        AppManager.appSettings.styleListHeader(activity.headerView);
+        AppManager.appSettings.styleTitleBar(activity.headerView, false);
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        activity.listContainer.addView(activity.gridView, layoutParams);
+        activity.listContainer.addView(activity.schemaGridView, layoutParams);
         activity.showControls(true, true);
         // Clearing the focus means no card stays selected while the grid is shown.
         activity.focusedView = null;

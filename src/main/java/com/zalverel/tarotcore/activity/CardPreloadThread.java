@@ -22,7 +22,7 @@ class CardPreloadThread extends Thread
 	{
 		try {
 
-			TarotDatabase.cardManager.preload(activity.getApplicationContext());
+			TarotDatabase.loadCards(activity.getApplicationContext());
 
 		} catch (Exception e) {
 			ErrorLogger.log(this, "startCardPreload", e);

@@ -36,7 +36,7 @@ class CardViewLoadTask
         activity.optionView.setSchemaOption(activity.schemaOption);
         activity.detailContainer.removeAllViews();
         activity.detailContainer.addView(activity.optionView);
-        AppManager.appSettings.styleDetailHeader(activity.headerView);
+        AppManager.appSettings.styleTitleBar(activity.headerView, true);
         activity.setControlsAlpha(DisplayConstants.CONTROLS_ALPHA);
         activity.bottomBar.setAlpha(DisplayConstants.CONTROLS_ALPHA);
         activity.updateTitle();

@@ -22,7 +22,6 @@ import com.zalverel.tarotcore.DrawableIds;
 import com.zalverel.tarotcore.LayoutIds;
 import com.zalverel.tarotcore.StringIds;
 import com.zalverel.tarotcore.ViewIds;
-import com.zalverel.tarotcore.view.ButtonBarView;
 import com.zalverel.tarotcore.view.CardPageView;
 import com.zalverel.tarotcore.view.CardPagerAdapter;
 import com.zalverel.tarotcore.view.ChildSchemaActionHandler;
@@ -56,7 +55,6 @@ public class CardViewPagerActivity extends OverlayActivity implements ViewPager.
 
    protected ViewPager viewPager;
    protected CardPagerAdapter adapter;
-   ButtonBarView buttonBar2;
    
     //buttons with images            
 	protected ImageButton keywordsButton;
@@ -105,6 +103,7 @@ public class CardViewPagerActivity extends OverlayActivity implements ViewPager.
         // loadCardData must run before the adapter is built: it fills dealtCards, cards and
         // currentPosition, and looks up viewPager and indicator.
         loadCardData();
+        if (isFinishing()) return;
         
         final Display display = getWindowManager().getDefaultDisplay();
         final int dWidth = display.getWidth();
@@ -115,7 +114,7 @@ public class CardViewPagerActivity extends OverlayActivity implements ViewPager.
         
         // bottomBufferHeight is usually still 0 here, because the global layout listener that
         // measures it has not fired yet.
-        adapter.setBottomBufferHeight2(bottomBufferHeight);
+        adapter.setBottomBufferHeight(bottomBufferHeight);
         viewPager.setAdapter(adapter);
         // currentPosition comes from the "position" extra, or from the matching card_id when a
         // spread rule filters the cards.
@@ -168,7 +167,7 @@ public class CardViewPagerActivity extends OverlayActivity implements ViewPager.
         CardPageView childView = null;
     	// Every child of the pager is cast to CardPageView, so the adapter must only add
     	// CardPageView pages.
-    	for (int i = 0; i < viewPager.getChildCount(); i++) {
+    	for (int i = 0; viewPager != null && i < viewPager.getChildCount(); i++) {
     		childView = (CardPageView)viewPager.getChildAt(i);
     		childView.recycle();
     		}
@@ -181,7 +180,6 @@ public class CardViewPagerActivity extends OverlayActivity implements ViewPager.
 		super.initViews(cardPager);
         parentLayout = ((RelativeLayout) findViewById(ViewIds.parentLayout));
         
-		buttonBar2 = ((ButtonBarView) findViewById(ViewIds.button_bar));
 
         keywordsButton = (ImageButton) findViewById(ViewIds.keywords_button);
         keywordsButton.setOnTouchListener(new ImageButtonTouchListener(new SixthPageClickListener(this)));
@@ -299,11 +297,11 @@ public class CardViewPagerActivity extends OverlayActivity implements ViewPager.
 	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) { }
 
 	@Override
-	public void onPageChanged(int position) {
-		// The page position is stored as the top buffer height and passed to the adapter together
+	public void onTitleHeightChanged(int height) {
+		// The title bar height is stored as the top buffer height and passed to the adapter together
 		// with the current position.
-		topBufferHeight = position;
-		adapter.setTopBufferHeight(position, currentPosition);
+		topBufferHeight = height;
+		adapter.setTopBufferHeight(height, currentPosition);
 	}
 	
 	@Override
@@ -319,14 +317,14 @@ public class CardViewPagerActivity extends OverlayActivity implements ViewPager.
     	    // A positive schema_option shows the cards of one schema and skips reading restore
     	    // entirely, so reading stays null.
     	    if (schemaId > 0) {
-    	        schema = TarotDatabase.database.getSchemaCard(schemaId);
-    	        dealtCards = TarotDatabase.cardManager.getCards(schema);
+    	        schema = TarotDatabase.database.getSchemaOptionById(schemaId);
+    	        dealtCards = TarotDatabase.cardManager.cardsMatching(schema);
     	    } else {
         		reading = Spread.restoreState(this, extras);
         		if (reading != null) {
         			final long ruleId = extras.getLong("spread_rule");
         			if (ruleId > 0) { //retrieve rule associated with selected card
-                  	   spreadRule = TarotDatabase.database.getInterpretation(ruleId);
+                  	   spreadRule = TarotDatabase.database.getSpreadRule(ruleId);
                   	   cards = spreadRule.filterCards(reading);
         			   final long card_id = extras.getLong("card_id");
         			   dealtCards = new ArrayList();
@@ -344,8 +342,8 @@ public class CardViewPagerActivity extends OverlayActivity implements ViewPager.
         			   dealtCards = reading.getDealtCards();
         			}        		
         		} else { //launched without a reading
-                	final int deckId = AppManager.billing.decks.getSelectedDeckId(this);
-                	dealtCards = TarotDatabase.cardManager.getDeckCards(deckId);
+                	final int deckId = AppManager.billing.handler.getReadingCount(this);
+                	dealtCards = TarotDatabase.cardManager.selectCards(deckId);
                 	standalone = true;
         		}
         		
@@ -365,8 +363,8 @@ public class CardViewPagerActivity extends OverlayActivity implements ViewPager.
     			
     			@Override
     			public void onGlobalLayout() {
-                    int spaceHeight = findViewById(ViewIds.buttonBarLayout).getHeight();
-                    bottomBufferHeight = findViewById(ViewIds.main_screen_content).getHeight() + spaceHeight;
+                    int spaceHeight = findViewById(ViewIds.button_bar).getHeight();
+                    bottomBufferHeight = findViewById(ViewIds.main_layout).getHeight() + spaceHeight;
 
                     // Before Honeycomb only the older remove method name exists.
                     if (AppManager.PRE_HONEYCOMB) {
@@ -378,9 +376,9 @@ public class CardViewPagerActivity extends OverlayActivity implements ViewPager.
     		});
         
         } else {
-        	// Without extras the activity finishes, but the code below still runs and dealtCards
-        	// is null at that point.
+        	// Without extras the activity finishes and nothing below runs.
         	finish();
+        	return;
         }
         
       if (reading == null) keywordsButton.setVisibility(View.GONE);
@@ -432,7 +430,7 @@ public class CardViewPagerActivity extends OverlayActivity implements ViewPager.
         }
         
         //don't show waite button if no waite data
-        if (AppManager.spreadDetailHandler.hasWaiteText(this, this.card)) {
+        if (AppManager.spreadDetailHandler.isIconAvailable(this, this.card)) {
         	waiteButton.setVisibility(View.VISIBLE);
         } else {
         	waiteButton.setVisibility(View.GONE);
@@ -533,7 +531,7 @@ public class CardViewPagerActivity extends OverlayActivity implements ViewPager.
 			runnables.add(new FirstPageRunnable(this));
 		}
 		
-		if (AppManager.spreadDetailHandler.hasWaiteText(this, card)) {
+		if (AppManager.spreadDetailHandler.isIconAvailable(this, card)) {
         	labels.add(res.getString(StringIds.card_waite_interpretation));        	        	
         	runnables.add(new SecondPageRunnable(this));
         }   
@@ -567,7 +565,7 @@ public class CardViewPagerActivity extends OverlayActivity implements ViewPager.
         // card.
         menu.clear();
         
-        AppManager.menuHandler.addMenuItems(this, menu);
+        AppManager.menuHandler.setupMenu(this, menu);
 
         Resources res = getResources();
         menu.add(0, 8, 0, res.getString(StringIds.card_information));
@@ -603,7 +601,7 @@ public class CardViewPagerActivity extends OverlayActivity implements ViewPager.
         	break;
 
         case 6: //share card
-        	AppManager.shareCard(this, card);
+        	AppManager.showPurchaseSchemaDialog(this, card);
         	break;
 
         default:
@@ -668,7 +666,7 @@ public class CardViewPagerActivity extends OverlayActivity implements ViewPager.
 			onPageSelected(position);
 		} else {
 		   // Outside standalone mode the indicator handles the scroll to the given page.
-		   indicator.a(position);
+		   indicator.setCurrentItem(position);
 		}
 	}
 	

@@ -40,23 +40,21 @@ class CardsGridTask extends AsyncTask<Void, Void, Void> {
         activity.gridView.setSelector(new ColorDrawable(0));
         
         // The deck ID is read again on every run, so the grid shows the currently selected deck.
-        int deckID = AppManager.billing.deckProvider.getDeckId(activity);
-        activity.adapter = new CardGridAdapter(activity, AppManager.appSettings.cardWidth, AppManager.appSettings.cardHeight, deckID, false, activity.schemaOption);
-        activity.adapter.setFilter(activity.cardFilter);
-        activity.adapter.setOrder(activity.cardOrder);
+        int deckID = 0; // category 0: the whole deck as the preferences allow
+        activity.adapter = new CardGridAdapter(activity, AppManager.appSettings.screenWidth, AppManager.appSettings.screenHeight, deckID, false, activity.schemaOption);
         // A negative level means none chosen yet: take the adapter's default size
         if (activity.zoomLevel < 0) {
-            activity.adapter.setDefaultSize();
+            activity.adapter.onRefresh();
             // Stores the adapter's default size, so later runs and the zoom buttons start from it.
-            activity.zoomLevel = activity.adapter.size;
+            activity.zoomLevel = activity.adapter.columnCount;
         } else {
-            activity.adapter.setSize(activity.zoomLevel);
+            activity.adapter.setColumnCount(activity.zoomLevel);
         }
         
         activity.gridView.setAdapter(activity.adapter);
         // The column count comes from the adapter after sizing, so it matches the chosen zoom
         // level.
-        activity.gridView.setNumColumns(activity.adapter.getColumnCount());
+        activity.gridView.setNumColumns(activity.adapter.getSpan());
         
         return null;
     }
@@ -66,8 +64,7 @@ class CardsGridTask extends AsyncTask<Void, Void, Void> {
         
         activity.browseContainer.removeAllViews();
         activity.browseContainer.addView(activity.gridView);
-        AppManager.appSettings.markGridMode(activity.modeButton);
-        
+                
         activity.updateModeControls(false, false);
         // Reapplied after the grid is attached so the visible grid reflects the stored zoom level.
         activity.setZoomLevel(activity.zoomLevel);

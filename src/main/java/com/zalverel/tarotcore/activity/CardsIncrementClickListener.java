@@ -14,9 +14,8 @@ class CardsIncrementClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The check comes before the increment, so the zoom level can reach one above
-        // AppManager.schemaAdStyle.
-        if (activity.zoomLevel <= AppManager.schemaAdStyle) activity.setZoomLevel(++activity.zoomLevel);
+        // Stops at AppManager.schemaAdStyle, the largest card size.
+        if (activity.zoomLevel < AppManager.schemaAdStyle) activity.setZoomLevel(++activity.zoomLevel);
     }
 
 }

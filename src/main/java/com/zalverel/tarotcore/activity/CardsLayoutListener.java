@@ -20,7 +20,7 @@ class CardsLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public void onGlobalLayout() {
         // Removed at once, so later layout passes never report the size again.
         activity.contentArea.getViewTreeObserver().removeGlobalOnLayoutListener(this);
-        if (AppManager.appSettings.landscape) {
+        if (AppManager.appSettings.isLandscape) {
             activity.setAvailableSize(activity.contentArea.getWidth());
         } else {
             activity.setAvailableSize(activity.contentArea.getHeight());

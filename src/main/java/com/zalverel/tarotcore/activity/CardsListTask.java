@@ -28,7 +28,7 @@ class CardsListTask extends AsyncTask<Void, Void, Void> {
         activity.listView.setLayoutParams(new LayoutParams(
                 LayoutParams.MATCH_PARENT, 
                 LayoutParams.MATCH_PARENT));
-        AppManager.appSettings.styleListView(activity.listView);
+        AppManager.appSettings.styleListSelector(activity.listView);
         activity.listView.setDrawSelectorOnTop(false);
         activity.listView.setFastScrollEnabled(true);
         activity.listView.setOnItemClickListener(activity);
@@ -47,7 +47,7 @@ class CardsListTask extends AsyncTask<Void, Void, Void> {
             else
                 activity.adapter = new CardGridAdapter(activity, 1, true, activity.schemaOption);
         } else {
-            int deckID = AppManager.billing.deckProvider.getDeckId(activity);
+            int deckID = 0; // category 0: the whole deck as the preferences allow
             activity.adapter = new CardGridAdapter(activity, deckID, true, activity.schemaOption);
         }
         
@@ -62,7 +62,6 @@ class CardsListTask extends AsyncTask<Void, Void, Void> {
             activity.listView.setAdapter(activity.adapter);
             activity.browseContainer.removeAllViews();
             activity.browseContainer.addView(activity.listView);
-            AppManager.appSettings.markListMode(activity.modeButton);
             
             activity.updateModeControls(true, true);
             // Releasing the grid keeps only the list view of this mode alive.

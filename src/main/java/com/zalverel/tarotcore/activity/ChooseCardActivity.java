@@ -106,7 +106,7 @@ public class ChooseCardActivity extends SpreadActivity implements OnTouchListene
 		cardLayout.setOnTouchListener(this);
 
 		cardButton = (Button) findViewById(ViewIds.card_button);
-		AppManager.appSettings.applyTypeface(cardButton);
+		AppManager.appSettings.styleButton(cardButton);
 		cardButton.setOnTouchListener(new PressFeedbackListener(new ChooseCardClickListener(this)));
 
 		final Bundle extras = getIntent().getExtras();
@@ -183,7 +183,7 @@ public class ChooseCardActivity extends SpreadActivity implements OnTouchListene
 							// Respond with animation
 							animateSelection(pressedView, card);
 
-							ErrorLogger.log((Object) this, "selected card " + card.label);
+							ErrorLogger.log((Object) this, "selected card " + card.name);
 							ErrorLogger.log((Object) this, "selected view " + pressedView);
 							pressedView = null;
 						}
@@ -203,7 +203,7 @@ public class ChooseCardActivity extends SpreadActivity implements OnTouchListene
 						final Card card = ccv.getCard();
 						raiseCard(ccv, card);
 
-						ErrorLogger.log((Object) this, "down card " + card.label);
+						ErrorLogger.log((Object) this, "down card " + card.name);
 						ErrorLogger.log((Object) this, "down view " + pressedView);
 					}
 				}
@@ -252,7 +252,7 @@ public class ChooseCardActivity extends SpreadActivity implements OnTouchListene
 	}
 
 	private void raiseCard(final View ccv, final Card card) {
-		ErrorLogger.log((Object) this, "t card " + card.label);
+		ErrorLogger.log((Object) this, "t card " + card.name);
 		ErrorLogger.log((Object) this, "t view " + ccv);
 
 		// Raise the card up
@@ -275,7 +275,7 @@ public class ChooseCardActivity extends SpreadActivity implements OnTouchListene
 
 		// The first part of the animation moves the card, with a different path on large screens
 		Animation moveTo, moveAway;
-		if (AppManager.appSettings.largeScreen) {
+		if (AppManager.appSettings.isTablet()) {
 			// Offsets are multiples of the card's own size. For example, 8f in Y moves it eight
 			// card heights down, off the layout.
 			moveTo = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, -1f, Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, -0.2f);
@@ -332,7 +332,7 @@ public class ChooseCardActivity extends SpreadActivity implements OnTouchListene
 				}
 			}
 
-			AppManager.billing.startSpread(this, spread, cardLayout.hiddenCards, seed);
+			AppManager.billing.handleSpreadChange(this, spread, cardLayout.hiddenCards, seed);
 			finish();
 			// Zero resources disable the exit transition.
 			overridePendingTransition(0, 0);
@@ -356,7 +356,7 @@ public class ChooseCardActivity extends SpreadActivity implements OnTouchListene
 		super.onDestroy();
 	}
 
-	final private Animation createNudgeAnimation(final int startOffset) {
+	final Animation createNudgeAnimation(final int startOffset) {
 		final AnimationSet animSet = new AnimationSet(true);
 		final Animation nudge = new TranslateAnimation(Animation.RELATIVE_TO_SELF, -8f, Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, -8f,
 				Animation.RELATIVE_TO_SELF, 0f);

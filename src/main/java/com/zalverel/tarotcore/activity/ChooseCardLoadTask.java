@@ -18,13 +18,13 @@ class ChooseCardLoadTask  extends AsyncTask<Void, Void, Void> {
 	protected Void doInBackground(Void... params) {
 		// Skips the query when cards are already loaded, so a rerun keeps the same cards.
 		if (activity.allCards==null) {
-			int deckIndex = AppManager.billing.deckIndexHelper.getDeckIndex(activity);
+			int deckIndex = AppManager.billing.handler.getReadingCount(activity);
 			// With no spread, cards come from the current deck and the reverse-card preference;
 			// otherwise from the spread. Both use the activity's seed.
 			if (activity.spread==null) {
-				activity.allCards = TarotDatabase.cardRepository.getCards(activity, Prefs.isReverseCard(activity), deckIndex, -1, null, activity.seed);
+				activity.allCards = TarotDatabase.cardManager.drawCards(activity, Prefs.isReverseCard(activity), deckIndex, -1, null, activity.seed);
 			} else {
-				activity.allCards = TarotDatabase.cardRepository.getCards(activity, activity.spread, true, null, activity.seed);
+				activity.allCards = TarotDatabase.cardManager.drawSpreadCards(activity, activity.spread, true, null, activity.seed);
 			}
 		}
 		return null;
@@ -35,7 +35,7 @@ class ChooseCardLoadTask  extends AsyncTask<Void, Void, Void> {
 		activity.cardLayout.setCards(activity.allCards);
 		// The fly-in is skipped after a restore, so a rotation does not replay it.
 		if (activity.useAnimations && !activity.restored) {
-            Animation cardFlyIn = activity.createFlyInAnimation(300);
+            Animation cardFlyIn = activity.createNudgeAnimation(300);
             // A delay of 0.2 starts each child 20% of the 300 ms duration, 60 ms, after the one
             // before.
             LayoutAnimationController cardFlyInContainer = new LayoutAnimationController(cardFlyIn, .2f);

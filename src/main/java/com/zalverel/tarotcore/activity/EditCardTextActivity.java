@@ -14,8 +14,8 @@ import com.zalverel.tarotcore.LayoutIds;
 import com.zalverel.tarotcore.StringIds;
 import com.zalverel.tarotcore.ViewIds;
 import com.zalverel.tarotcore.view.PressFeedbackListener;
-import com.zalverel.tarotdb.TarotDb;
-import com.zalverel.tarotdb.TextKeys;
+import com.zalverel.tarotdb.DeckManager;
+import com.zalverel.tarotdb.TarotDatabase;
 import com.zalverel.tarotdb.data.Card;
 
 /**
@@ -39,7 +39,7 @@ public class EditCardTextActivity extends SpreadActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		// Must be set before super.onCreate, which presumably reads it when building the window.
-		if (!AppManager.appSettings.largeScreen) {
+		if (!AppManager.appSettings.isTablet()) {
 			showActionBar = false;
 		}
 		
@@ -52,7 +52,7 @@ public class EditCardTextActivity extends SpreadActivity {
 			// A missing "card_id" reads as 0 and still passes this check. Only a negative id skips
 			// loading.
 			if (cardId > -1) {
-				card = TarotDb.cardManager.getCardById(cardId);
+				card = TarotDatabase.cardManager.getCardById(cardId);
 				textType = extras.getString("text_type");
 				text = extras.getString("text");
 			}
@@ -70,30 +70,30 @@ public class EditCardTextActivity extends SpreadActivity {
 				headerView.setText(r.getString(StringIds.edit_notes_title));
 			}
 
-			AppManager.appSettings.applyTypeface(headerView);
+			AppManager.appSettings.styleAltFontText(headerView);
 
 			ImageView dialogImage = (ImageView) findViewById(ViewIds.dialog_image);
-			dialogImage.setImageDrawable(r.getDrawable(r.getIdentifier(AppManager.packageName + ":drawable/" + card.getLocalText(TextKeys.IMAGE_NAME), null, null)));
+			dialogImage.setImageDrawable(r.getDrawable(r.getIdentifier(AppManager.packageName + ":drawable/" + card.getLocalText(DeckManager.riderSmallDeck), null, null)));
 
 			TextView titleView = (TextView) findViewById(ViewIds.title_text);
 			titleView.setText(card.getName());
-			AppManager.appSettings.applyTypeface(titleView);
+			AppManager.appSettings.styleAltFontText(titleView);
 
 			editText = (EditText) findViewById(ViewIds.edit_text);
 			editText.setText(text);
 
 			Button cancelButton = (Button) findViewById(ViewIds.cancel_button);
 			cancelButton.setOnTouchListener(new PressFeedbackListener(new EditCardTextCancelListener(this)));
-			AppManager.appSettings.applyStyle(cancelButton, true);
+			AppManager.appSettings.styleButtonWithState(cancelButton, true);
 
 			Button saveButton = (Button) findViewById(ViewIds.save_button);
 			saveButton.setOnTouchListener(new PressFeedbackListener(new EditCardTextFirstButtonListener(this)));
-			AppManager.appSettings.applyStyle(saveButton, true);
+			AppManager.appSettings.styleButtonWithState(saveButton, true);
 
 			Button removeButton = (Button) findViewById(ViewIds.remove_button);
 			if (text != null) {
 				removeButton.setOnTouchListener(new PressFeedbackListener(new EditCardTextSecondButtonListener(this)));
-				AppManager.appSettings.applyStyle(removeButton, true);
+				AppManager.appSettings.styleButtonWithState(removeButton, true);
 			}
 			else {
 				removeButton.setVisibility(View.INVISIBLE);
@@ -107,7 +107,7 @@ public class EditCardTextActivity extends SpreadActivity {
 		// stores the untrimmed text.
 		if (newText.length() > 0) {
 			// If the save fails, the activity stays open with no message shown.
-			if (TarotDb.database.saveNote(card.getCardId(), textType, newText)) {
+			if (TarotDatabase.database.setCardMeaning(card.getCardId(), textType, newText)) {
 				card.putExtra(textType, editText.getText().toString());
 				setResult(RESULT_OK);
 				finish();

@@ -16,7 +16,7 @@ class EditCardTextDeleteConfirmListener implements DialogInterface.OnClickListen
 	@Override
 	public void onClick(DialogInterface dialog, int id) {
 		activity.card.putExtra(activity.textType, null);
-		TarotDatabase.database.updateCardText(activity.card.getCardId(), activity.textType, null);
+		TarotDatabase.database.setCardMeaning(activity.card.getCardId(), activity.textType, null);
 		dialog.dismiss();
         activity.setResult(Activity.RESULT_OK);
         activity.finish();

@@ -14,7 +14,7 @@ import com.zalverel.tarotcore.LayoutIds;
 import com.zalverel.tarotcore.StringIds;
 import com.zalverel.tarotcore.ViewIds;
 import com.zalverel.tarotcore.view.PressFeedbackListener;
-import com.zalverel.tarotdb.TarotDb;
+import com.zalverel.tarotdb.TarotDatabase;
 import com.zalverel.tarotdb.data.JournalEntry;
 import com.zalverel.tarotdb.data.Spread;
 
@@ -38,7 +38,7 @@ public class EditSavedSpreadActivity extends SpreadActivity {
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		if (!AppManager.appSettings.largeScreen) {
+		if (!AppManager.appSettings.isTablet()) {
 			showActionBar = false;
 		}
 		
@@ -51,14 +51,14 @@ public class EditSavedSpreadActivity extends SpreadActivity {
 			// Both extras are read. If "spread" is also positive, it replaces the loaded entry
 			// with a fresh one, while newSpread stays false.
 			if (savedSpreadId > 0L) {
-				savedSpread = TarotDb.database.getSavedSpread(savedSpreadId);
+				savedSpread = TarotDatabase.database.getSavedSpread(savedSpreadId);
 				newSpread = false;
 			}
 
 			// Either a record was marked for editing or we are creating a new one from a spread
 			long spreadId = extras.getLong("spread");
 			if (spreadId > 0L) {
-				Spread spread = TarotDb.database.loadSpread(spreadId);
+				Spread spread = TarotDatabase.database.getSpread(spreadId);
 				savedSpread = new JournalEntry(spread);
 			}
 		}
@@ -77,7 +77,7 @@ public class EditSavedSpreadActivity extends SpreadActivity {
 				headerView.setText(r.getString(StringIds.add_spread_title));
 			}
 
-			AppManager.appSettings.applyTypeface(headerView);
+			AppManager.appSettings.styleAltFontText(headerView);
 
 			titleEdit = (EditText) findViewById(ViewIds.title_text);
 			titleEdit.setText(savedSpread.title);
@@ -87,16 +87,16 @@ public class EditSavedSpreadActivity extends SpreadActivity {
 
 			Button cancelButton = (Button) findViewById(ViewIds.cancel_button);
 			cancelButton.setOnTouchListener(new PressFeedbackListener(new EditSavedSpreadCancelListener(this)));
-			AppManager.appSettings.applyStyle(cancelButton, true);
+			AppManager.appSettings.styleButtonWithState(cancelButton, true);
 
 			Button saveButton = (Button) findViewById(ViewIds.save_button);
 			saveButton.setOnTouchListener(new PressFeedbackListener(new EditSavedSpreadFirstButtonListener(this)));
-			AppManager.appSettings.applyStyle(saveButton, true);
+			AppManager.appSettings.styleButtonWithState(saveButton, true);
 
 			Button removeButton = (Button) findViewById(ViewIds.remove_button);
 			if (savedSpread.id > 0L) {
 				removeButton.setOnTouchListener(new PressFeedbackListener(new EditSavedSpreadSecondButtonListener(this)));
-				AppManager.appSettings.applyStyle(removeButton, true);
+				AppManager.appSettings.styleButtonWithState(removeButton, true);
 			}
 			else {
 				removeButton.setVisibility(View.INVISIBLE);
@@ -111,12 +111,12 @@ public class EditSavedSpreadActivity extends SpreadActivity {
 		if (newSpread) {
 			// A new entry takes the id returned by the database, and that id goes back in the
 			// result.
-			savedSpread.id = TarotDb.database.saveJournal(savedSpread);
+			savedSpread.id = TarotDatabase.database.saveSavedSpread(savedSpread);
 		}
 		else {
 			// Cards are reloaded before an update of an existing entry.
 			savedSpread.loadCards();
-			TarotDb.database.updateJournal(savedSpread);
+			TarotDatabase.database.updateSavedSpread(savedSpread);
 		}
 
 		Intent i = new Intent();

@@ -13,7 +13,7 @@ class EditSavedSpreadDeleteConfirmListener implements DialogInterface.OnClickLis
 
 	@Override
 	public void onClick(DialogInterface dialog, int id) {
-	    TarotDatabase.database.deleteSpread(activity.savedSpread.id);
+	    TarotDatabase.database.deleteSavedSpread(activity.savedSpread.id);
         activity.setResult(Activity.RESULT_OK);
         activity.finish();
 	}

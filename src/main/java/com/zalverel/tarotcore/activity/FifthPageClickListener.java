@@ -7,9 +7,9 @@ import android.view.View;
  */
 class FifthPageClickListener
 implements View.OnClickListener {
-    final CardViewPagerActivity activity;
+    final OverlayActivity activity;
 
-    FifthPageClickListener(CardViewPagerActivity activity) {
+    FifthPageClickListener(OverlayActivity activity) {
         this.activity = activity;
     }
 

@@ -4,9 +4,9 @@ package com.zalverel.tarotcore.activity;
  * Shows panel 5 when run.
  */
 class FifthPageRunnable implements Runnable {
-    final CardViewPagerActivity activity;
+    final OverlayActivity activity;
 
-    FifthPageRunnable(CardViewPagerActivity activity) {
+    FifthPageRunnable(OverlayActivity activity) {
         this.activity = activity;
     }
 

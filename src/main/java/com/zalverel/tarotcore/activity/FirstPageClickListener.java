@@ -6,9 +6,9 @@ import android.view.View;
  * Opens panel 1 on click.
  */
 class FirstPageClickListener implements View.OnClickListener {
-    final CardViewPagerActivity activity;
+    final OverlayActivity activity;
 
-    FirstPageClickListener(CardViewPagerActivity activity) {
+    FirstPageClickListener(OverlayActivity activity) {
         this.activity = activity;
     }
 

@@ -4,9 +4,9 @@ package com.zalverel.tarotcore.activity;
  * Shows panel 1 when run.
  */
 class FirstPageRunnable implements Runnable {
-    final CardViewPagerActivity activity;
+    final OverlayActivity activity;
 
-    FirstPageRunnable(CardViewPagerActivity activity) {
+    FirstPageRunnable(OverlayActivity activity) {
         this.activity = activity;
     }
 

@@ -7,9 +7,9 @@ import android.view.View;
  */
 class FourthPageClickListener
 implements View.OnClickListener {
-    final CardViewPagerActivity activity;
+    final OverlayActivity activity;
 
-    FourthPageClickListener(CardViewPagerActivity activity) {
+    FourthPageClickListener(OverlayActivity activity) {
         this.activity = activity;
     }
 

@@ -5,9 +5,9 @@ package com.zalverel.tarotcore.activity;
  */
 class FourthPageRunnable
 implements Runnable {
-    final CardViewPagerActivity activity;
+    final OverlayActivity activity;
 
-    FourthPageRunnable(CardViewPagerActivity activity) {
+    FourthPageRunnable(OverlayActivity activity) {
         this.activity = activity;
     }
 

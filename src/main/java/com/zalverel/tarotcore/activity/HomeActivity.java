@@ -14,7 +14,7 @@ import com.zalverel.tarotcore.LayoutIds;
 import com.zalverel.tarotcore.ViewIds;
 import com.zalverel.tarotcore.view.HomeContent;
 import com.zalverel.tarotdb.ImageManager;
-import com.zalverel.tarotdb.TarotDb;
+import com.zalverel.tarotdb.TarotDatabase;
 import com.zalverel.tarotdb.util.ErrorLogger;
 import com.google.analytics.tracking.android.EasyTracker;
 import com.google.analytics.tracking.android.Tracker;
@@ -53,12 +53,12 @@ public class HomeActivity extends SpreadActivity {
 		// Setup views
 		titleImage = (ImageView) findViewById(ViewIds.home_title);
 		if (titleImage != null) {
-			int drawableId = ImageManager.getDrawableId(getResources(), AppManager.appSettings.theme.imageName);
+			int drawableId = ImageManager.getDrawableId(getResources(), AppManager.appSettings.theme.homeTitle);
 			titleImage.setImageResource(drawableId);
 		}
 
 		final ViewGroup layout = (ViewGroup) findViewById(ViewIds.home_layout);
-		backgroundView = AppManager.appSettings.viewFactory.createHomeContent(this);
+		backgroundView = AppManager.appSettings.provider.createHeaderView(this);
 		final RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 		layout.addView((View) backgroundView, lp);
 
@@ -66,7 +66,7 @@ public class HomeActivity extends SpreadActivity {
 		try {
 			// Sends the version, API level, device model and store once per creation. Any failure
 			// is logged and the screen keeps working.
-			final PackageInfo info = getPackageManager().getPackageInfo(TarotDb.packageName, PackageManager.GET_META_DATA);
+			final PackageInfo info = getPackageManager().getPackageInfo(TarotDatabase.packageName, PackageManager.GET_META_DATA);
 			EasyTracker.getInstance().setContext(this);
 			final Tracker tracker = EasyTracker.getTracker();
 			tracker.sendEvent("Init-Version", info.versionName, "" + info.versionCode, Long.valueOf(0));
@@ -101,11 +101,11 @@ public class HomeActivity extends SpreadActivity {
 	public void onResume() {
 
 		// If the theme has changed since this activity last showed it
-		if (AppManager.appSettings != null && AppManager.appSettings.theme != null && lastTheme != AppManager.appSettings.theme) {
+		if (AppManager.appSettings != null && AppManager.appSettings.theme != null && theme != AppManager.appSettings.theme) {
 
 			if (titleImage != null) {
-				final String themeName = AppManager.appSettings.theme.imageName;
-				final int drawableId = ImageManager.getDrawableId(getResources(), AppManager.appSettings.theme.imageName);
+				final String themeName = AppManager.appSettings.theme.homeTitle;
+				final int drawableId = ImageManager.getDrawableId(getResources(), AppManager.appSettings.theme.homeTitle);
 				titleImage.setImageResource(drawableId);
 			}
 

@@ -37,7 +37,7 @@ public class LearningActivity extends SpreadActivity {
 
 		final BackgroundView background = (BackgroundView) findViewById(ViewIds.background);
 
-		AppManager.appSettings.setupView(background);
+		AppManager.appSettings.setBackgroundAlpha(background);
 
 		container = (FrameLayout) findViewById(ViewIds.layout);
 
@@ -57,7 +57,7 @@ public class LearningActivity extends SpreadActivity {
 		this.position = position;
 		// The previous page is removed, so only one page view is ever in the container.
 		container.removeAllViews();
-		pageView = AppManager.appSettings.viewFactory.createLearningContent(this, this.position);
+		pageView = AppManager.appSettings.provider.createLearningView(this, this.position);
 		container.addView((View) pageView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 	}
 	

@@ -7,9 +7,9 @@ import android.view.View;
  */
 class PagerLongClickListener implements View.OnLongClickListener {
 
-    final CardViewPagerActivity activity;
+    final OverlayActivity activity;
 
-    PagerLongClickListener(CardViewPagerActivity activity) {
+    PagerLongClickListener(OverlayActivity activity) {
         this.activity = activity;
     }
 

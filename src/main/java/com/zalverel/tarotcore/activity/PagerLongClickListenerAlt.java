@@ -7,9 +7,9 @@ import android.view.View;
  */
 class PagerLongClickListenerAlt implements View.OnLongClickListener {
 
-    final CardViewPagerActivity activity;
+    final OverlayActivity activity;
 
-    PagerLongClickListenerAlt(CardViewPagerActivity activity) {
+    PagerLongClickListenerAlt(OverlayActivity activity) {
         this.activity = activity;
     }
 

@@ -18,9 +18,9 @@ import com.zalverel.tarotdb.util.ErrorLogger;
  */
 public class PluginListAdapter extends CursorAdapter {
 	private final LayoutInflater inflater;
-	final PluginListActivity activity;
+	final DeckListActivity activity;
 
-	public PluginListAdapter(PluginListActivity activity, Context context,
+	public PluginListAdapter(DeckListActivity activity, Context context,
 			ThemeCursor c) {
 		super(context, c);
 		this.activity = activity;
@@ -44,13 +44,13 @@ public class PluginListAdapter extends CursorAdapter {
 		// Icon edge is a scaled square: 125 or 150 on large screens and on size-3 screens narrower
 		// than 320, otherwise 100.
 		int size = 0;
-		if (AppManager.appSettings.screenSize >= 4) {
-			if (AppManager.appSettings.compact)
+		if (AppManager.appSettings.screenLayout >= 4) {
+			if (AppManager.appSettings.isLandscape)
 				size = ErrorLogger.scaleSize(view.getResources(), 125);
 			else size = ErrorLogger.scaleSize(view.getResources(), 150);
-		} else if (AppManager.appSettings.screenSize >= 3
+		} else if (AppManager.appSettings.screenLayout >= 3
 				&& AppManager.appSettings.screenWidth < 320) {
-			if (AppManager.appSettings.compact)
+			if (AppManager.appSettings.isLandscape)
 				size = ErrorLogger.scaleSize(view.getResources(), 125);
 			else size = ErrorLogger.scaleSize(view.getResources(), 150);
 		} else {
@@ -62,7 +62,7 @@ public class PluginListAdapter extends CursorAdapter {
 		view.setBackgroundDrawable(null);
 
 		holder.title.setText(theme.title);
-		AppManager.appSettings.styleTitle(theme, holder.title);
+		AppManager.appSettings.applyTextStyle(theme, holder.title);
 
 		// With no subtitle the line is removed from layout instead of showing empty space.
 		if (theme.subtitle == null) holder.description.setVisibility(View.GONE);
@@ -79,7 +79,7 @@ public class PluginListAdapter extends CursorAdapter {
 		View row = inflater.inflate(LayoutIds.theme_row, parent, false);
 		PluginViewHolder viewholder = new PluginViewHolder(activity, row);
 		row.setTag(viewholder);
-		AppManager.appSettings.styleText(viewholder.description, false);
+		AppManager.appSettings.styleAltInverseText(viewholder.description, false);
 		// Binds at once so a new row is filled before it is returned.
 		bindView(row, context, cursor);
 		return row;

@@ -15,10 +15,10 @@ class PluginViewHolder
 	ImageView icon;
 	TextView title;
 	TextView description;
-	final PluginListActivity activity;
+	final DeckListActivity activity;
 	Theme spread;
 
-	public PluginViewHolder(PluginListActivity activity, View view)
+	public PluginViewHolder(DeckListActivity activity, View view)
 	{
 		this.activity = activity;
 		icon = (ImageView) view.findViewById(ViewIds.spread_icon);

@@ -54,7 +54,7 @@ public class ProfileAdapter extends ArrayAdapter
 			case 0: // card of the day
 				viewholder.title.setText(StringIds.card_of_the_day);
 				viewholder.icon.setImageResource(DrawableIds.profile_cardoftheday);
-				AppManager.appSettings.styleDivider(viewholder.divider);
+				AppManager.appSettings.styleThinDivider(viewholder.divider);
 
 				break;
 			case 2: // saved spreads
@@ -67,7 +67,7 @@ public class ProfileAdapter extends ArrayAdapter
 					viewholder.icon.setImageResource(DrawableIds.profile_saved_spreads_light);
 				else
 					viewholder.icon.setImageResource(DrawableIds.profile_saved_spreads);
-				AppManager.appSettings.styleDivider(viewholder.divider);
+				AppManager.appSettings.styleThinDivider(viewholder.divider);
 				break;
 			case 3: // theme
 				viewholder.icon.setImageResource(DrawableIds.profile_theme);
@@ -75,7 +75,7 @@ public class ProfileAdapter extends ArrayAdapter
 					viewholder.title.setText("Theme Settings");
 				else
 					viewholder.title.setText("Change Background");
-				AppManager.appSettings.styleDivider(viewholder.divider);
+				AppManager.appSettings.styleThinDivider(viewholder.divider);
 				break;
 			case 5: // app settings
 				if (AppManager.appSettings.theme.darkTheme && AppManager.appSettings.theme.supportDarkSpreadIcons)
@@ -84,25 +84,25 @@ public class ProfileAdapter extends ArrayAdapter
 					viewholder.icon.setImageResource(DrawableIds.profile_settings);
 				viewholder.title.setText("App Settings");
 				// The settings row alone gets the settings divider style.
-				AppManager.appSettings.styleSettingsDivider(viewholder.divider);
+				AppManager.appSettings.styleThickDivider(viewholder.divider);
 				break;
 			case 6: // using the tarot
 				viewholder.title.setText(StringIds.using_the_tarot);
 				viewholder.icon.setImageResource(DrawableIds.profile_learning);
-				AppManager.appSettings.styleDivider(viewholder.divider);
+				AppManager.appSettings.styleThinDivider(viewholder.divider);
 				break;
 			case 7: // about the artist
 				viewholder.title.setText(StringIds.about_the_artist);
 				viewholder.icon.setImageResource(DrawableIds.profile_about_artist);
-				AppManager.appSettings.styleDivider(viewholder.divider);
+				AppManager.appSettings.styleThinDivider(viewholder.divider);
 				break;
 			case 9: // about Galaxy Tone
 				viewholder.title.setText("Galaxy Tone");
 				viewholder.icon.setImageResource(DrawableIds.profile_circle_logo);
-				AppManager.appSettings.styleDivider(viewholder.divider);
+				AppManager.appSettings.styleThinDivider(viewholder.divider);
 				break;
 			}
-			AppManager.appSettings.styleRowText(viewholder.title);
+			AppManager.appSettings.styleAltFontText(viewholder.title);
 
 		} catch (Exception e) {
 			ErrorLogger.log(this, "getView", e);

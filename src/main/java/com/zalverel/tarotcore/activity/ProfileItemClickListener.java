@@ -37,7 +37,7 @@ class ProfileItemClickListener implements AdapterView.OnItemClickListener
 		case 0: // card of the day
 			// The card of the day reading is the spread stored under id 2.
 			Spread cotd = TarotDatabase.database.getSpread(2L);
-			AppManager.billing.runSpread(activity, cotd, null, 0L);
+			AppManager.billing.handleSpreadChange(activity, cotd, null, 0L);
 			break;
 		case 2: // saved spreads
 			// Without save permission a message is shown instead of opening saved readings.
@@ -51,7 +51,7 @@ class ProfileItemClickListener implements AdapterView.OnItemClickListener
 		case 3: // theme
 			if (AppManager.useThemeSettings)
 				activity.startActivity(new Intent(context, ThemeSettingsActivity.class));
-			else activity.startActivity(new Intent(context, ThemeListActivity.class));
+			else activity.startActivity(new Intent(context, DeckListActivity.class));
 			break;
 		case 5: // app settings
 			context.startActivity(new Intent(context, AppPreferenceActivity.class));
@@ -63,7 +63,7 @@ class ProfileItemClickListener implements AdapterView.OnItemClickListener
 			AppManager.openArtist(context);
 			break;
 		case 9: // about Galaxy Tone
-			AppManager.openZalveRel(context);
+			AppManager.openPublisherPage(context);
 			break;
 		}
 	}

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import com.zalverel.tarotcore.AppManager;
 import com.zalverel.tarotcore.ViewIds;
+import com.zalverel.tarotcore.view.LabelView;
 import com.zalverel.tarotdb.util.ErrorLogger;
 
 /**
@@ -31,24 +32,24 @@ class ProfileViewHolder
 		icon = (ImageView) view.findViewById(ViewIds.spread_icon);
 		// style the row
 
-		if (AppManager.appSettings.screenSize >= 4) {
+		if (AppManager.appSettings.screenLayout >= 4) {
 			ViewGroup.LayoutParams params = icon.getLayoutParams();
 			int size;
-			if (AppManager.appSettings.compact) size = ErrorLogger.scaleSize(view.getResources(), 125);
+			if (AppManager.appSettings.isLandscape) size = ErrorLogger.scaleSize(view.getResources(), 125);
 			else size = ErrorLogger.scaleSize(view.getResources(), 150);
 			params.width = size;
 			params.height = size;
-		} else if (AppManager.appSettings.screenSize >= 3 && AppManager.appSettings.screenWidth <= 320) {
+		} else if (AppManager.appSettings.screenLayout >= 3 && AppManager.appSettings.screenWidth <= 320) {
 			ViewGroup.LayoutParams params = icon.getLayoutParams();
 			int size;
-			if (AppManager.appSettings.compact) size = ErrorLogger.scaleSize(view.getResources(), 110);
+			if (AppManager.appSettings.isLandscape) size = ErrorLogger.scaleSize(view.getResources(), 110);
 			else size = ErrorLogger.scaleSize(view.getResources(), 125);
 			params.width = size;
 			params.height = size;
 		}
 
 		title = (TextView) view.findViewById(ViewIds.title_text);
-		AppManager.appSettings.styleLabel(title);
+		AppManager.appSettings.styleLabel((LabelView) title);
 
 	}
 }

@@ -10,10 +10,10 @@ import java.util.List;
  */
 class RunnableChoiceListener
 implements DialogInterface.OnClickListener {
-    final CardViewPagerActivity activity;
+    final OverlayActivity activity;
     private final List runnables;
 
-    RunnableChoiceListener(CardViewPagerActivity activity, List runnables) {
+    RunnableChoiceListener(OverlayActivity activity, List runnables) {
         this.activity = activity;
         this.runnables = runnables;
     }

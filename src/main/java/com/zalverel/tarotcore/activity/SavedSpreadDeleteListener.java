@@ -25,14 +25,14 @@ class SavedSpreadDeleteListener implements DialogInterface.OnClickListener
 	@Override
 	public void onClick(DialogInterface dialog, int which)
 	{
-		TarotDatabase.database.deleteEntry(spread.id);
+		TarotDatabase.database.deleteSavedSpread(spread.id);
 		// A throwaway query checks whether any entry is left; the adapter gets its own fresh
 		// cursor.
-		JournalEntryCursor tempCursor = TarotDatabase.database.queryEntries();
+		JournalEntryCursor tempCursor = TarotDatabase.database.querySavedSpreads();
 		if (!tempCursor.moveToNext()) {
 			activity.finish();
 		} else {
-			activity.adapter.changeCursor(TarotDatabase.database.queryEntries());
+			activity.adapter.changeCursor(TarotDatabase.database.querySavedSpreads());
 		}
 		tempCursor.close();
 	}

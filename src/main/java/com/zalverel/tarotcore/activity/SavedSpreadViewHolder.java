@@ -33,11 +33,11 @@ class SavedSpreadViewHolder
 		int size = 0;
 		// Large screens use 150 or 200, size-3 screens under 320 wide use 125 or 150, others use
 		// 100.
-		if (AppManager.appSettings.screenSize >= 4) {
-			if (AppManager.appSettings.compact) size = ErrorLogger.scaleSize(view.getResources(), 150);
+		if (AppManager.appSettings.screenLayout >= 4) {
+			if (AppManager.appSettings.isLandscape) size = ErrorLogger.scaleSize(view.getResources(), 150);
 			else size = ErrorLogger.scaleSize(view.getResources(), 200);
-		} else if (AppManager.appSettings.screenSize >= 3 && AppManager.appSettings.screenWidth < 320) {
-			if (AppManager.appSettings.compact) size = ErrorLogger.scaleSize(view.getResources(), 125);
+		} else if (AppManager.appSettings.screenLayout >= 3 && AppManager.appSettings.screenWidth < 320) {
+			if (AppManager.appSettings.isLandscape) size = ErrorLogger.scaleSize(view.getResources(), 125);
 			else size = ErrorLogger.scaleSize(view.getResources(), 150);
 		} else {
 			size = ErrorLogger.scaleSize(view.getResources(), 100);
@@ -49,11 +49,11 @@ class SavedSpreadViewHolder
 		title.setEllipsize(TextUtils.TruncateAt.END);
 		description = (TextView) view.findViewById(ViewIds.description_text);
 		date = (TextView) view.findViewById(ViewIds.date_text);
-		AppManager.appSettings.styleHeading(title);
-		AppManager.appSettings.styleText(description, false);
-		AppManager.appSettings.styleText(date, false);
+		AppManager.appSettings.styleSerifHeading(title);
+		AppManager.appSettings.styleInverseText(description, false);
+		AppManager.appSettings.styleInverseText(date, false);
 		divider = (ImageView) view.findViewById(ViewIds.divider);
-		AppManager.appSettings.styleDivider(divider);
+		AppManager.appSettings.styleThinDivider(divider);
 
 	}
 }

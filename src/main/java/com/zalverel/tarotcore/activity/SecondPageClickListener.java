@@ -7,9 +7,9 @@ import android.view.View;
  */
 class SecondPageClickListener
 implements View.OnClickListener {
-    final CardViewPagerActivity activity;
+    final OverlayActivity activity;
 
-    SecondPageClickListener(CardViewPagerActivity activity) {
+    SecondPageClickListener(OverlayActivity activity) {
         this.activity = activity;
     }
 

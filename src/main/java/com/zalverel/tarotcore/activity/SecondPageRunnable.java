@@ -4,9 +4,9 @@ package com.zalverel.tarotcore.activity;
  * Shows panel 2 when run.
  */
 class SecondPageRunnable implements Runnable {
-    final CardViewPagerActivity activity;
+    final OverlayActivity activity;
 
-    SecondPageRunnable(CardViewPagerActivity activity) {
+    SecondPageRunnable(OverlayActivity activity) {
         this.activity = activity;
     }
 

@@ -7,9 +7,9 @@ import android.view.View;
  */
 class SixthPageClickListener
 implements View.OnClickListener {
-    final CardViewPagerActivity activity;
+    final OverlayActivity activity;
 
-    SixthPageClickListener(CardViewPagerActivity activity) {
+    SixthPageClickListener(OverlayActivity activity) {
         this.activity = activity;
     }
 

@@ -4,9 +4,9 @@ package com.zalverel.tarotcore.activity;
  * Shows panel 6 when run.
  */
 class SixthPageRunnable implements Runnable {
-    final CardViewPagerActivity activity;
+    final OverlayActivity activity;
 
-    SixthPageRunnable(CardViewPagerActivity activity) {
+    SixthPageRunnable(OverlayActivity activity) {
         this.activity = activity;
     }
 

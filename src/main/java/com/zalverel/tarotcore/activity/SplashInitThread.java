@@ -29,9 +29,6 @@ class SplashInitThread extends Thread {
 				// The install dialog is shown on the UI thread while cards install on this thread.
 				activity.runOnUiThread(new ProgressDialogRunnable(this));
 				AppManager.installCards(activity);
-				activity.openNextScreen();
-			} else {
-				activity.openNextScreen();
 			}
 			// keep the splash screen up until the splash duration has passed
 			int count = 0;
@@ -48,7 +45,7 @@ class SplashInitThread extends Thread {
 		} finally {
 			// Runs on every path, including errors and interruption.
 			activity.running = false;
-			AppManager.runDrawCard(activity);
+			activity.openNextScreen();
 		}
 	}
 }

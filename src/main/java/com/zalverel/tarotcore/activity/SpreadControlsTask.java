@@ -60,10 +60,10 @@ class SpreadControlsTask extends AsyncTask<Void, Void, Void> {
         
         activity.setContentAlpha(ThemeManager.alphaDark);
         // Portrait only: in landscape the bar alpha and controls are left unchanged.
-        if (!AppManager.appSettings.landscape) activity.setBarAlpha(ThemeManager.alphaMedium);
+        if (!AppManager.appSettings.isLandscape) activity.setBarAlpha(ThemeManager.alphaMedium);
         activity.spreadTextView.setFooterHeight(activity.footerHeight);
         activity.headerView.setVisibility(View.INVISIBLE);
-        if (!AppManager.appSettings.landscape) activity.setControlsVisible(false);
+        if (!AppManager.appSettings.isLandscape) activity.setControlsVisible(false);
         
         activity.updateControls();
         activity.progressView.setVisibility(View.GONE);

@@ -13,7 +13,7 @@ class SpreadLayoutRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.spreadPanel.setExpanded(false);
-        activity.spreadPanel.refresh();
+        activity.spreadContainer.setVisibility(android.view.View.GONE);
+        activity.spreadBoard.refresh();
     }
 }

@@ -57,10 +57,10 @@ class SpreadOverlayTask extends AsyncTask<Void, Void, Void> {
         
         activity.setContentAlpha(ThemeManager.alphaDark);
         // Bar alpha and control hiding are skipped in landscape.
-        if (!AppManager.appSettings.landscape) activity.setBarAlpha(ThemeManager.alphaMedium);
+        if (!AppManager.appSettings.isLandscape) activity.setBarAlpha(ThemeManager.alphaMedium);
         activity.spreadLayout.setFooterHeight(activity.footerHeight);
         activity.headerView.setVisibility(View.INVISIBLE);
-        if (!AppManager.appSettings.landscape) activity.setControlsVisible(false);
+        if (!AppManager.appSettings.isLandscape) activity.setControlsVisible(false);
         
         activity.updateControls();
         activity.progressView.setVisibility(View.GONE);

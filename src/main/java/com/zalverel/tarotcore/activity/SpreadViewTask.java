@@ -62,10 +62,10 @@ class SpreadViewTask extends AsyncTask<Void, Void, Void> {
         
         activity.setContentAlpha(ThemeManager.alphaDark);
         // In landscape the bar alpha and control visibility are left as they were.
-        if (!AppManager.appSettings.landscape) activity.setBarAlpha(ThemeManager.alphaMedium);
+        if (!AppManager.appSettings.isLandscape) activity.setBarAlpha(ThemeManager.alphaMedium);
         activity.notesView.setBottomBufferHeight(activity.footerHeight);
         activity.headerView.setVisibility(View.INVISIBLE);
-        if (!AppManager.appSettings.landscape) activity.setControlsVisible(false);
+        if (!AppManager.appSettings.isLandscape) activity.setControlsVisible(false);
         
         activity.updateControls();
         activity.progressView.setVisibility(View.GONE);

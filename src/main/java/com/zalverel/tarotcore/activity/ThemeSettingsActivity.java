@@ -48,10 +48,10 @@ public class ThemeSettingsActivity extends SpreadActivity {
         layout = (LinearLayout) findViewById(ViewIds.layout);
 
         themeLabel = (TextView) findViewById(ViewIds.theme_label);
-        AppManager.appSettings.applyTextStyle(themeLabel);
+        AppManager.appSettings.applyTextStyle(AppManager.appSettings.theme, themeLabel);
 
         themeButton = (Button) findViewById(ViewIds.theme_button);
-        AppManager.appSettings.applyTextStyle(themeButton);
+        AppManager.appSettings.applyTextStyle(AppManager.appSettings.theme, themeButton);
         themeButton.setOnTouchListener(new PressFeedbackListener(new ThemeButtonClickListener(this)));
 
         adView = (HomeContent) findViewById(ViewIds.adView);
@@ -63,10 +63,10 @@ public class ThemeSettingsActivity extends SpreadActivity {
     public void onResume() {
         // Text styles are reapplied only when the theme changed since this activity was created,
         // before the superclass resume sees it.
-        if (activityTheme != AppManager.appSettings.currentTheme) {
+        if (theme != AppManager.appSettings.theme) {
             titleView.refresh();
-            AppManager.appSettings.applyTextStyle(themeLabel);
-            AppManager.appSettings.applyTextStyle(themeButton);
+            AppManager.appSettings.applyTextStyle(AppManager.appSettings.theme, themeLabel);
+            AppManager.appSettings.applyTextStyle(AppManager.appSettings.theme, themeButton);
             if (adView != null) adView.showLabels(this);
         }
         super.onResume();
@@ -80,7 +80,7 @@ public class ThemeSettingsActivity extends SpreadActivity {
 
     private void populateThemes() {
         Resources r = getResources();
-        selectedTheme = AppManager.appSettings.currentTheme;
+        selectedTheme = AppManager.appSettings.theme;
         themeButton.setText(selectedTheme.title);
 
         // Clearing both the layout and the list first keeps them in step, so a repeated call never
@@ -89,18 +89,18 @@ public class ThemeSettingsActivity extends SpreadActivity {
         themeViews.clear();
 
         // one label and option view per theme option
-        List options = AppManager.appSettings.getThemeOptions();
+        List options = AppManager.appSettings.getAvailableThemes();
         if (options == null) return;
 
         // A null view is still added to themeViews, keeping one list entry per option even when
         // nothing is shown for it.
         for (Object option1 : options) {
             ThemeOption option = (ThemeOption) option1;
-            CardBinder cardBinder = AppManager.appSettings.createOptionView(this, option);
+            CardBinder cardBinder = AppManager.appSettings.getView(this, option);
             themeViews.add(cardBinder);
             if (cardBinder != null) {
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                TextView label = createLabel(AppManager.appSettings.getOptionGroup(option.name).getTitle());
+                TextView label = createLabel(AppManager.appSettings.getStyle(option.name).getTitle());
                 // Only the label gets the 10dp left indent; the option view below it gets fresh
                 // params with no margin.
                 params.leftMargin = ErrorLogger.dipToPixels(r, 10);
@@ -125,7 +125,7 @@ public class ThemeSettingsActivity extends SpreadActivity {
         // String.valueOf turns a null title into the text "null" rather than throwing, and ":" is
         // appended after it.
         label.setText(new StringBuilder(String.valueOf(text)).append(":").toString());
-        AppManager.appSettings.applyTextStyle(label);
+        AppManager.appSettings.applyTextStyle(AppManager.appSettings.theme, label);
         return label;
     }
 }

@@ -106,7 +106,7 @@ implements GestureDetector.OnGestureListener {
         // instance of shuffled card image layout
         shuffleLayout = (ShuffleCardLayout) findViewById(ViewIds.shuffle_cards);
         shuffleLayout.setActivity(this);
-        shuffleLayout.layoutCards();
+        shuffleLayout.populateCards();
 
         // instance of fling motion events
         gestureDetector = new GestureDetector(this, this);
@@ -114,12 +114,12 @@ implements GestureDetector.OnGestureListener {
         shuffleLayout.setOnTouchListener(touchListener);
 
         cutLayout = (CutCardLayout) findViewById(ViewIds.cut_cards);
-        cutLayout.reset();
+        cutLayout.resetPiles();
 
         // reveal go button
         goButton = (Button) findViewById(ViewIds.go_button);
         goButton.setOnTouchListener(new PressFeedbackListener(new GoClickListener(this)));
-        AppManager.appSettings.applyTextStyle(goButton);
+        AppManager.appSettings.applyTextStyle(AppManager.appSettings.theme, goButton);
 
         // switch between shuffle mode and cut mode.
         stateButton = (Button) findViewById(ViewIds.state_button);
@@ -128,7 +128,7 @@ implements GestureDetector.OnGestureListener {
             stateButton.setVisibility(View.GONE);
         } else {
             stateButton.setOnTouchListener(new PressFeedbackListener(new StateClickListener(this)));
-            AppManager.appSettings.applyTextStyle(stateButton);
+            AppManager.appSettings.applyTextStyle(AppManager.appSettings.theme, stateButton);
         }
 
         // always detect shake when shuffle layout is visible.
@@ -170,7 +170,7 @@ implements GestureDetector.OnGestureListener {
         EasyTracker.getTracker().sendEvent("Spread Actions", "shuffle", ""+shuffleCount, Long.valueOf(0));
         // The seed from the last shuffle is passed on, so the spread reflects the shuffles made
         // here.
-        AppManager.billing.startSpread(this, spread, shuffleSeed);
+        AppManager.billing.handleCardAction(this, spread, shuffleSeed);
         // go spread activity
         finish();
         overridePendingTransition(0,0);
@@ -192,7 +192,7 @@ implements GestureDetector.OnGestureListener {
             if (toast != null) toast.cancel();
 
             // animate back
-            cutLayout.restore(true, new CutFinishedRunnable(this));
+            cutLayout.moveToCenter(true, new CutFinishedRunnable(this));
         } else {
             EasyTracker.getTracker().sendEvent("Spread Actions", "cut", "", Long.valueOf(0));
             stateButton.setText(StringIds.shuffle);
@@ -210,7 +210,7 @@ implements GestureDetector.OnGestureListener {
         float scale;
 
         // Landscape shrinks to 60% and portrait to 50%, both around the centre of the deck.
-        if (AppManager.appSettings.landscape){
+        if (AppManager.appSettings.isLandscape){
             scale =.6f;
         } else {
             scale =.5f;
@@ -390,7 +390,7 @@ implements GestureDetector.OnGestureListener {
             stateButton.setText(StringIds.shuffle);
             shuffleLayout.setVisibility(View.GONE);
             cutLayout.setVisibility(View.VISIBLE);
-            cutLayout.showCut();
+            cutLayout.cutDeck();
         }
     }
 }

@@ -7,9 +7,9 @@ import android.view.View;
  */
 class ThirdPageClickListener
 implements View.OnClickListener {
-    final CardViewPagerActivity activity;
+    final OverlayActivity activity;
 
-    ThirdPageClickListener(CardViewPagerActivity activity) {
+    ThirdPageClickListener(OverlayActivity activity) {
         this.activity = activity;
     }
 

@@ -4,9 +4,9 @@ package com.zalverel.tarotcore.activity;
  * Shows panel 3 when run.
  */
 class ThirdPageRunnable implements Runnable {
-    final CardViewPagerActivity activity;
+    final OverlayActivity activity;
 
-    ThirdPageRunnable(CardViewPagerActivity activity) {
+    ThirdPageRunnable(OverlayActivity activity) {
         this.activity = activity;
     }
 

@@ -75,7 +75,7 @@ public class WebViewActivity extends SpreadActivity {
                     // With no action, the card's page is preferred over the schema option's, and
                     // the activity closes when neither exists.
                     if (ErrorLogger.isEmpty(intentAction)) {
-                        if (id > -1) wikiSchema = TarotDatabase.database.getSchemaOption(id);
+                        if (id > -1) wikiSchema = TarotDatabase.database.getSchemaOptionById(id);
                         if (wikiCard != null) {
                             webHolder.loadUrl("http://en.m.wikipedia.org/wiki/"+wikiCard.getNote("wikipedia"));
 

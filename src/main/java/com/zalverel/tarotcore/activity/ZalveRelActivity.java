@@ -31,7 +31,7 @@ public class ZalveRelActivity extends SpreadActivity {
 
 		listView = (ListView) findViewById(android.R.id.list);
 
-		AppManager.appSettings.setupView(listView);
+		AppManager.appSettings.styleListSelector(listView);
 
 		listView.setOnItemClickListener(new MenuItemClickListener(this));
 

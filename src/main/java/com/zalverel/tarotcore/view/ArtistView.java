@@ -33,12 +33,12 @@ public class ArtistView extends FrameLayout implements HomeContent {
         urlView = (TextView) findViewById(ViewIds.artist_url);
         // The touch listener switches the link between black and the theme accent color, and
         // forwards the click to open the url.
-        urlView.setOnTouchListener(new ColorTouchListener(0xFF000000, AppManager.appSettings.theme.accentColor, 
+        urlView.setOnTouchListener(new ColorTouchListener(0xFF000000, AppManager.appSettings.theme.pressedColor, 
         		new ArtistUrlClickListener(this)));
         addToLayout = (LinearLayout) findViewById(ViewIds.add_to_layout);
         
         // The text color is set after the link style so the link always starts black.
-        AppManager.appSettings.applyLinkStyle(urlView);
+        AppManager.appSettings.styleLinkColor(urlView);
         urlView.setTextColor(0xFF000000);
     }
 
@@ -51,8 +51,8 @@ public class ArtistView extends FrameLayout implements HomeContent {
         // Header and text styles are both applied, the text style last, so where they overlap the
         // text style wins.
         headerView.setText(text);
-        AppManager.appSettings.applyHeaderStyle(headerView);
-        AppManager.appSettings.applyTextStyle(headerView);
+        AppManager.appSettings.formatText(headerView);
+        AppManager.appSettings.applyTextStyle(AppManager.appSettings.theme, headerView);
         // The header stays hidden until text has been set.
         headerView.setVisibility(View.VISIBLE);
     }

@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 import com.zalverel.tarotcore.AppManager;
-import com.zalverel.tarotcore.Styleables;
+import com.zalverel.tarotcore.R;
 import com.zalverel.tarotdb.data.Theme;
 import com.zalverel.tarotdb.util.ErrorLogger;
 
@@ -32,11 +32,11 @@ public class BackgroundView extends ImageView{
         this.setScaleType(ScaleType.CENTER_CROP);
 
         //Get the background state of the app
-        if(!AppManager.appSettings.isBackgroundEnabled()){
+        if(!AppManager.appSettings.isNotWallpaper()){
             this.setVisibility(GONE);
         }
 
-        TypedArray a = context.obtainStyledAttributes(attrs, Styleables.BackgroundView);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.BackgroundView);
         // An unset attribute gives null, which maps to style 0.
         String style = a.getString(0);
         a.recycle();
@@ -77,7 +77,7 @@ public class BackgroundView extends ImageView{
             width = right - left;
             height = bottom - top;
 
-            AppManager.appSettings.applyBackground(this, width, height, backgroundStyle);
+            AppManager.appSettings.setBackgroundBitmap(this, width, height, backgroundStyle);
 
             //Keep a reference to the theme that was applied
             background = AppManager.appSettings.theme;
@@ -88,7 +88,7 @@ public class BackgroundView extends ImageView{
     {
         // Before the first layout the width is 0, so nothing is applied yet.
         if(width > 0){
-            AppManager.appSettings.applyBackground(this, width, height, backgroundStyle);
+            AppManager.appSettings.setBackgroundBitmap(this, width, height, backgroundStyle);
 
             //Keep a reference to the theme that was applied
             background = AppManager.appSettings.theme;

@@ -108,7 +108,7 @@ class BitmapLoadTask extends AsyncTask
             if (callback != null && resultBitmap != null)
             {
                 // Reports the final, decorated bitmap to the cache, keyed by resource id.
-                callback.entrySize(resourceId, resultBitmap);
+                callback.put(resourceId, resultBitmap);
             }
         }
     }

@@ -44,7 +44,7 @@ public class BrowseGridView extends RelativeLayout
 		Resources res = getContext().getResources();
 		// The column count comes from an integer resource that depends on orientation; the adapter
 		// sizes cells from the same value.
-		return (AppManager.appSettings.landscape) ? res.getInteger(IntegerResources.encyclopedia_columns_landscape) : res.getInteger(IntegerResources.encyclopedia_columns);
+		return (AppManager.appSettings.isLandscape) ? res.getInteger(IntegerResources.encyclopedia_columns_landscape) : res.getInteger(IntegerResources.encyclopedia_columns);
 	}
 
 	public void setActivity(BrowseCardsActivity activity)
@@ -52,7 +52,7 @@ public class BrowseGridView extends RelativeLayout
 		this.activity = activity;
 
 		// get the schema cursor and load it into the adapter
-		SchemaCursor cursor = TarotDatabase.instance.querySchemas();
+		SchemaCursor cursor = TarotDatabase.database.querySchemas();
 		// The activity manages the cursor, closing it when the activity is destroyed.
 		activity.startManagingCursor(cursor);
 

@@ -35,11 +35,11 @@ public class ButtonBarView extends RelativeLayout{
 
     public void setAlpha(int alpha){
         // The returned drawable is kept so setInvisible(false) can put it back.
-        savedBackground = AppManager.appSettings.applyAlphaBackground(this, alpha, 0, false);
+        savedBackground = AppManager.appSettings.createRoundedBackground(this, alpha, 0, false);
     }
 
     public void setThemeAlpha(int margin){
-        savedBackground = AppManager.appSettings.applyAlphaBackground(this, margin, 0, true);
+        savedBackground = AppManager.appSettings.createRoundedBackground(this, margin, 0, true);
     }
 
     @Override

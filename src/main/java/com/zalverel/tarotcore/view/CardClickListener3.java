@@ -21,6 +21,6 @@ class CardClickListener3 implements View.OnClickListener {
 		BaseViewHolder holder = (BaseViewHolder)v.getTag();
 		// The view position is turned back into a card index before the card opens.
 		int pos = owner.toCardPosition(holder.position);
-		AppManager.schemaOpener.openCard(owner.activity, owner.filterSpread, pos);
+		AppManager.schemaOpener.onItemSelected(owner.activity, owner.spreadFilter, pos);
 	}
 }

@@ -145,10 +145,10 @@ public class CardFlipperView extends ViewFlipper implements CardImageBase
 
         this.addView(questionImage);
         ((FrameLayout.LayoutParams)questionImage.getLayoutParams()).gravity = Gravity.CENTER;
-        ViewHelper.animateIn(questionImage, 300);
+        ViewAnimations.animateIn(questionImage, 300);
     }
 
-    private void addCardViews(Context context)
+    void addCardViews(Context context)
     {
         // The back is added first, so it is child 0 and is the first side shown; the front is
         // reached with showNext.
@@ -252,7 +252,7 @@ public class CardFlipperView extends ViewFlipper implements CardImageBase
 
             //Make sure we're above any other items
             parent.bringChildToFront(this);
-            ViewHelper.animateInSpread(this, parent);
+            ViewAnimations.animateInSpread(this, parent);
             new Handler().postDelayed(new CardFlipRunnable(this), 50);
         }
         else{

@@ -15,7 +15,7 @@ import com.zalverel.tarotcore.LayoutIds;
 import com.zalverel.tarotdb.DeckManager;
 import com.zalverel.tarotdb.TarotDatabase;
 import com.zalverel.tarotdb.data.Card;
-import com.zalverel.tarotdb.data.SpreadFilter;
+import com.zalverel.tarotdb.data.SchemaCard;
 import com.zalverel.tarotdb.util.ErrorLogger;
 
 import java.util.List;
@@ -65,12 +65,12 @@ public class CardGridAdapter extends SectionAdapter {
 	int cardPadding = 0; //padding in pixels around an individual card
 	ScaleTouchListener touchListener = new ScaleTouchListener(new CardClickListener3(this));
 	
-	public CardGridAdapter(Activity act, int width, int height, int cols, boolean rows, SpreadFilter spreadFilter) {
+	public CardGridAdapter(Activity act, int width, int height, int cols, boolean rows, SchemaCard spreadFilter) {
 		super(act, cols, rows);
 		
 		containerWidth = width;
 		containerHeight = height;
-		filterSpread = spreadFilter;
+		this.spreadFilter = spreadFilter;
 		resources = act.getResources();
 
 		if (spreadFilter==null)
@@ -90,7 +90,7 @@ public class CardGridAdapter extends SectionAdapter {
 		bitmapCache = new BitmapLruCache(memoryClass/6);
 	}
 	
-	public CardGridAdapter(Activity act, int cols, boolean rows, SpreadFilter spreadFilter) {
+	public CardGridAdapter(Activity act, int cols, boolean rows, SchemaCard spreadFilter) {
 		this(act, 0, 0, cols, rows, spreadFilter);
 	}
 	
@@ -98,11 +98,10 @@ public class CardGridAdapter extends SectionAdapter {
 	public void onPositionChanged(int pos) {
 		
 		if (bitmapCache != null) {
-			// Any position of 15 or more trims, so the 60 branch is never reached.
-			if (pos >= 15) {
-				bitmapCache.trim();
-			} else if (pos >= 60) {
-				bitmapCache.trim();
+			if (pos >= 60) {
+				bitmapCache.evictAll();
+			} else if (pos >= 15) {
+				bitmapCache.evictAll();
 			}
 		}
 	}
@@ -110,7 +109,7 @@ public class CardGridAdapter extends SectionAdapter {
 	@Override
 	public void onDataChanged() {
 		if (bitmapCache != null)
-			bitmapCache.trim();
+			bitmapCache.evictAll();
 	}
 	
 	@Override
@@ -144,7 +143,7 @@ public class CardGridAdapter extends SectionAdapter {
 			}
 			
 			// On tablets the card width depends on trailingHeight, so sizes are recomputed.
-			if (AppManager.appSettings.tablet && cardParams != null) {
+			if (AppManager.appSettings.isTablet() && cardParams != null) {
 				recalculateSizes();
 			}
 		}
@@ -154,7 +153,7 @@ public class CardGridAdapter extends SectionAdapter {
 	public void onRefresh() {
 		
 		// Fewer cards give more columns; tablet e.g. 8 cards gives 3, 11 or more gives 2.
-		if (AppManager.appSettings.tablet) {
+		if (AppManager.appSettings.isTablet()) {
 			if (cardCount <= 3)
 				columnCount = 4;
 			else if (cardCount <= 10)
@@ -194,7 +193,7 @@ public class CardGridAdapter extends SectionAdapter {
 		// Row mode counts only cards. Grid mode adds one row of leading spacers, plus on phones
 		// trailing pad cells and one footer row.
 		return enabled ? cardCount : 
-			AppManager.appSettings.tablet ? cardCount + span :
+			AppManager.appSettings.isTablet() ? cardCount + span :
 				cardCount + (span*2) + padCount;
 	}
 
@@ -345,7 +344,7 @@ public class CardGridAdapter extends SectionAdapter {
 		cardPadding = largeGap;
 		int width = 0;
 		
-		if (AppManager.appSettings.tablet) {
+		if (AppManager.appSettings.isTablet()) {
 			if (span > 3) cardPadding = smallGap;
 			// Tablet width leaves room for trailingHeight; e.g. width 1200, trailing 0, span 5,
 			// padding 2 gives 240 - 4 = 236.
@@ -402,7 +401,7 @@ public class CardGridAdapter extends SectionAdapter {
 			holder.titleView.setText(card.getMeaning()+". "+card.getName());
 		else
 			holder.titleView.setText(card.getName());
-		AppManager.appSettings.applyListStyle(holder.titleView);
+		AppManager.appSettings.styleAltFontText(holder.titleView);
 		
 		return view;
 	}
@@ -418,7 +417,7 @@ public class CardGridAdapter extends SectionAdapter {
 	 */
 	public void computeColumns() {
 		
-		if (AppManager.appSettings.tablet) {
+		if (AppManager.appSettings.isTablet()) {
 			switch (columnCount) {
 				// The span per column setting differs by device; an unknown value falls back to
 				// the 3-column span.

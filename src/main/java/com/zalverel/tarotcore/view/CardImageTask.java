@@ -101,14 +101,14 @@ class CardImageTask extends AsyncTask {
 		
 		if (fromFile)
 			result = TarotDatabase.cardManager.loadBackBitmap(
-					AppManager.appSettings.imageFolder(key), key, highRes, width, height, sampleSize);
+					AppManager.appSettings.resolveString(key), key, highRes, width, height, sampleSize);
 		else
-			result = AppManager.spreadDetailHandler.renderCard(context, card, key, 
+			result = AppManager.spreadDetailHandler.createIconBitmap(context, card, key, 
 					reversed, highRes, width, height, sampleSize);
         
         // On the back-image path card is null, so caching a result there would throw.
         if (bitmapCache!=null && result != null)
-            bitmapCache.entrySize(card.cardId, result);
+            bitmapCache.put(card.cardId, result);
         
 		return result;
 	}

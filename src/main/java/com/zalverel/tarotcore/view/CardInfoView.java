@@ -61,7 +61,7 @@ public class CardInfoView extends RelativeLayout
         //Clicking the scroll view asks the controller to show the panel
         scrollView.setOnClickListener(new ScrollClickListener(this));
         titleView = (TextView) findViewById(ViewIds.text_title_view);
-        AppManager.appSettings.styleTitle(titleView);
+        AppManager.appSettings.applyTextStyle(AppManager.appSettings.theme, titleView);
         // Both styles are applied to the same view, so whatever the subtitle style sets wins over
         // the title style where they overlap.
         AppManager.appSettings.styleSubtitle(titleView);
@@ -232,7 +232,7 @@ public class CardInfoView extends RelativeLayout
     public void addBannerView(LinearLayout layout)
         {
         //Create the banner view
-        View bannerView = AppManager.spreadDetailHandler.createBanner(getContext(), (byte) 2);
+        View bannerView = AppManager.spreadDetailHandler.createIconView(getContext(), (byte) 2);
 
         //If there is one, add it to the layout
         if (bannerView != null)
@@ -311,7 +311,7 @@ public class CardInfoView extends RelativeLayout
                 if (state == 1)
                     {
                     ViewFactory.addGradientDivider(context, contentLayout, 2, 0, 20);
-                    ViewFactory.addTitle(context, contentLayout, "Position: " + spreadCard.positionName, Gravity.CENTER, false);
+                    ViewFactory.addTitle(context, contentLayout, "Position: " + spreadCard.positionTitle, Gravity.CENTER, false);
                     ViewFactory.addText(context, contentLayout, spreadCard.description, true);
                     ViewFactory.addGradientDivider(context, contentLayout, 2, 20, 20);
                     ViewFactory.addTitle(context, contentLayout, "Reverse Keywords", Gravity.CENTER, false);
@@ -334,7 +334,7 @@ public class CardInfoView extends RelativeLayout
                 if (state == 1)
                     {
                     ViewFactory.addGradientDivider(context, contentLayout, 2, 0, 20);
-                    ViewFactory.addTitle(context, contentLayout, "Position: " + spreadCard.positionName, Gravity.CENTER, false);
+                    ViewFactory.addTitle(context, contentLayout, "Position: " + spreadCard.positionTitle, Gravity.CENTER, false);
                     ViewFactory.addText(context, contentLayout, spreadCard.description, true);
                     ViewFactory.addGradientDivider(context, contentLayout, 2, 20, 20);
                     ViewFactory.addTitle(context, contentLayout, "Card Keywords", Gravity.CENTER, false);

@@ -32,7 +32,7 @@ class CardLoaderThread extends Thread {
 
                     SpreadCardView card_view = (SpreadCardView) view;
 
-                    if (card_view.spreadCard.image == null) {
+                    if (card_view.spreadCard.card == null) {
                         sleep(300);
 
                         // Once the layout is positioned the thread returns early, and finally
@@ -49,7 +49,7 @@ class CardLoaderThread extends Thread {
                 }
 
                 // Set only when the loop finishes without an early return or exception.
-                layout.activity.spreadLoader.loaded = true;
+                layout.activity.spreadState.loaded = true;
 
             } catch (InterruptedException e) {
             }

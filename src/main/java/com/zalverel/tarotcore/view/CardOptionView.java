@@ -26,21 +26,21 @@ class CardOptionView extends LinearLayout
 
         setOrientation(VERTICAL);
         
-        AppManager.appSettings.styleLayout(this);
+        AppManager.appSettings.styleFlatFrameTwoTone(this);
 
         image = new AsyncImageView(context);
         image.setCenterShadow(5);
         image.setLoadAsync(SchemaOptionsLayout.placeholderBitmap);
 
         label = new TextView(context);
-        AppManager.appSettings.styleText(label, true);
+        AppManager.appSettings.styleAltInverseText(label, true);
         label.setGravity(Gravity.CENTER_HORIZONTAL);
 
         // calc max dimensions
         int margin = ErrorLogger.dpToPx(res, 2);
 
         // for small screens we have no child margins
-        if (AppManager.appSettings.dpi <= 240)
+        if (AppManager.appSettings.screenDensity <= 240)
         {
             margin = 0;
         }

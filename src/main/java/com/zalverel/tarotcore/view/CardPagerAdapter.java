@@ -17,7 +17,7 @@ import java.util.List;
  * Pager adapter for card pages; it keeps one removed page for reuse instead of inflating a new
  * one.
  */
-public class CardPagerAdapter extends android.support.v4.view.ae
+public class CardPagerAdapter extends android.support.v4.view.PagerAdapter
     {
     public int cardState = 0;
     int cardWidth;
@@ -34,7 +34,7 @@ public class CardPagerAdapter extends android.support.v4.view.ae
     ViewPager pager;
     protected List cards;
     protected List spreadCards;
-    android.support.v4.view.bk pagerLayoutParams;
+    ViewPager.LayoutParams pagerLayoutParams;
     boolean firstLoad = true;
     Bitmap loadingBitmap;
 
@@ -46,9 +46,9 @@ public class CardPagerAdapter extends android.support.v4.view.ae
         // May be null; when it is not, it must be at least as long as cards, because it is read by
         // the same position.
         this.spreadCards = spreadCards;
-        pagerLayoutParams = new android.support.v4.view.bk();
-        pagerLayoutParams.width = android.support.v4.view.bk.MATCH_PARENT;
-        pagerLayoutParams.height = android.support.v4.view.bk.MATCH_PARENT;
+        pagerLayoutParams = new ViewPager.LayoutParams();
+        pagerLayoutParams.width = ViewPager.LayoutParams.MATCH_PARENT;
+        pagerLayoutParams.height = ViewPager.LayoutParams.MATCH_PARENT;
         this.cardWidth = cardWidth;
         this.cardHeight = cardHeight;
         // A 5x5 placeholder bitmap shared by all pages while their images load.
@@ -150,7 +150,7 @@ public class CardPagerAdapter extends android.support.v4.view.ae
 
     //Number of pages
     @Override
-    public int a()
+    public int getCount()
         {
         // A null card list gives zero pages.
         return cards != null ? cards.size() : 0;
@@ -158,7 +158,7 @@ public class CardPagerAdapter extends android.support.v4.view.ae
 
     //Creates or reuses the page view for the position
     @Override
-    public Object a(ViewGroup container, int position)
+    public Object instantiateItem(ViewGroup container, int position)
         {
         // Reuses the single page that was last removed, if there is one; otherwise a new page is
         // created.
@@ -200,13 +200,13 @@ public class CardPagerAdapter extends android.support.v4.view.ae
         }
 
     @Override
-    public void a(View container) {}
+    public void startUpdate(View container) {}
     @Override
-    public void b(View container) {}
+    public void finishUpdate(View container) {}
 
     //Keeps the removed page view for reuse
     @Override
-    public void a(ViewGroup container, int position, Object view)
+    public void destroyItem(ViewGroup container, int position, Object view)
         {
         // Only the most recently removed page is kept, so an earlier one kept for reuse is
         // dropped.
@@ -218,17 +218,17 @@ public class CardPagerAdapter extends android.support.v4.view.ae
         }
 
     @Override
-    public boolean a(View view, Object object)
+    public boolean isViewFromObject(View view, Object object)
         {
         // Pages are the view objects themselves, so identity comparison is enough.
         return view == object;
         }
     @Override
-    public Parcelable b()
+    public Parcelable saveState()
         {
         // No state is saved, so pages are rebuilt from the adapter fields after restore.
         return null;
         }
     @Override
-    public void a(Parcelable state, ClassLoader loader) {}
+    public void restoreState(Parcelable state, ClassLoader loader) {}
     }

@@ -10,8 +10,8 @@ import android.widget.ImageView;
 
 import com.zalverel.tarotcore.AppManager;
 import com.zalverel.tarotcore.BitmapLruCache;
-import com.zalverel.tarotdb.CardRepository;
 import com.zalverel.tarotdb.DeckManager;
+import com.zalverel.tarotdb.TarotDatabase;
 import com.zalverel.tarotdb.data.Card;
 import com.zalverel.tarotdb.data.SpreadCard;
 import com.zalverel.tarotdb.util.Dimensions;
@@ -209,7 +209,7 @@ public class CardView extends ImageView implements CardView2
         // A spread style of -1 means the given size is used as it is; any other style swaps in the
         // spread-specific card size.
         if(spreadStyle > -1){
-            size = CardRepository.instance.getSpreadCardSize(spreadStyle, size.width, size.height);
+            size = TarotDatabase.cardManager.clampSize(spreadStyle, size.width, size.height);
         }
 
         // A null card only records null and keeps the current image.
@@ -246,10 +246,10 @@ public class CardView extends ImageView implements CardView2
             else
             {
                 if(showBack){
-                    setImageBitmap(CardRepository.instance.getCardBackBitmap(AppManager.appSettings.getCardBack(cardType), cardType, sideways, size.width, size.height, imagePadding));
+                    setImageBitmap(TarotDatabase.cardManager.loadBackBitmap(AppManager.appSettings.resolveString(cardType), cardType, sideways, size.width, size.height, imagePadding));
                 }
                 else {
-                    setImageBitmap(AppManager.spreadDetailHandler.getCardBitmap(getContext(), card, cardType, fullImage, sideways, size.width, size.height, imagePadding));
+                    setImageBitmap(AppManager.spreadDetailHandler.createIconBitmap(getContext(), card, cardType, fullImage, sideways, size.width, size.height, imagePadding));
                 }
             }
         }

@@ -283,7 +283,7 @@ public class ChooseCardLayout extends ViewGroup {
     protected void updateCardSizeForWidth(int w, int h) {
         margin = ErrorLogger.dpToPx(getResources(), 5);
         int tempWidth = (int) ((w - (margin * 3)) / 2);
-        cardSize = TarotDatabase.cardManager.getDimensions(0, 0, tempWidth);
+        cardSize = TarotDatabase.cardManager.clampSize(0, tempWidth, (int) (tempWidth * TarotDatabase.cardManager.cardAspectRatio));
     }
 
     /**
@@ -292,7 +292,7 @@ public class ChooseCardLayout extends ViewGroup {
     protected void updateCardSizeForHeight(int w, int h) {
         margin = ErrorLogger.dpToPx(getResources(), 5);
         int tempWidth = (int) ((h - (margin * 3)) / 2);
-        cardSize = TarotDatabase.cardManager.getDimensions(0, 0, tempWidth);
+        cardSize = TarotDatabase.cardManager.clampSize(0, tempWidth, (int) (tempWidth * TarotDatabase.cardManager.cardAspectRatio));
     }
 
 

@@ -1,6 +1,7 @@
 package com.zalverel.tarotcore.view;
 
 import android.content.Context;
+import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -199,7 +200,7 @@ public class CutCardLayout extends ViewGroup {
      * Maps an x position to a slot. The bands are half-open; y is ignored, and points left of
      * leftSlotX give SLOT_NONE.
      */
-    private byte slotAt(float x, float y) {
+    byte slotAt(float x, float y) {
         byte retSlot = CutPileLayoutParams.SLOT_NONE;
 
         if (x > leftSlotX) {
@@ -235,16 +236,16 @@ public class CutCardLayout extends ViewGroup {
         if (AppManager.appSettings.isLandscape) {
             widthHeightFactor = .6;
             slotHeight = (int) (measuredHeight * widthHeightFactor);
-            float cardRatio = (float) slotHeight / TarotDatabase.cardManager.cardHeight;
-            slotWidth = (int) (TarotDatabase.cardManager.cardWidth * cardRatio);
+            float cardRatio = (float) slotHeight / TarotDatabase.cardManager.defaultHeight;
+            slotWidth = (int) (TarotDatabase.cardManager.defaultWidth * cardRatio);
             leftSlotX = (measuredWidth - (slotWidth * 3)) / 2;
             slotY = (measuredHeight - slotHeight) / 2;
         } else {
             slotWidth = measuredWidth / 3;
             // Example: width 900 gives slotWidth 300. With a 200x350 card, the ratio is 1.5 and
             // slotHeight is 525.
-            float cardRatio = (float) slotWidth / TarotDatabase.cardManager.cardWidth;
-            slotHeight = (int) (TarotDatabase.cardManager.cardHeight * cardRatio);
+            float cardRatio = (float) slotWidth / TarotDatabase.cardManager.defaultWidth;
+            slotHeight = (int) (TarotDatabase.cardManager.defaultHeight * cardRatio);
             slotY = (measuredHeight - slotHeight) / 2;
         }
 
@@ -274,15 +275,15 @@ public class CutCardLayout extends ViewGroup {
         return p instanceof CutPileLayoutParams;
     }
 
-    public SlotRect getSlotBounds(byte slot) {
-        SlotRect rect = null;
+    public Rect getSlotBounds(byte slot) {
+        Rect rect = null;
 
         if (slot == CutPileLayoutParams.SLOT_LEFT) {
-            rect = new SlotRect(leftSlotX, slotY, leftSlotX + slotWidth, slotY + slotHeight);
+            rect = new Rect(leftSlotX, slotY, leftSlotX + slotWidth, slotY + slotHeight);
         } else if (slot == CutPileLayoutParams.SLOT_MIDDLE) {
-            rect = new SlotRect(middleSlotX, slotY, middleSlotX + slotWidth, slotY + slotHeight);
+            rect = new Rect(middleSlotX, slotY, middleSlotX + slotWidth, slotY + slotHeight);
         } else if (slot == CutPileLayoutParams.SLOT_RIGHT) {
-            rect = new SlotRect(rightSlotX, slotY, rightSlotX + slotWidth, slotY + slotHeight);
+            rect = new Rect(rightSlotX, slotY, rightSlotX + slotWidth, slotY + slotHeight);
         }
 
         return rect;

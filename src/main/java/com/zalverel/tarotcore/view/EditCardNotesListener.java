@@ -10,7 +10,7 @@ class EditCardNotesListener implements View.OnClickListener
     @Override
     public void onClick(View v)
         {
-        owner.controller.trackEvent(this.getClass(), "edit", "notes");
+        owner.controller.handleAction(this.getClass(), "edit", "notes");
         }
 
     final CardInfoView owner;

@@ -11,7 +11,7 @@ class EditSpreadListener implements View.OnClickListener
     @Override
     public void onClick(View v)
         {
-        owner.controller.trackEvent(this.getClass(), "edit", "spread");
+        owner.controller.handleAction(this.getClass(), "edit", "spread");
         }
 
     final CardInfoView owner;

@@ -62,7 +62,7 @@ class HomeButtonTouchListener implements View.OnTouchListener {
             v.startAnimation(anim);
 
             // The pressed image is shown on DOWN and restored on UP only.
-            AppManager.appSettings.setHomeButtonImage(context, buttonType, button, true);
+            AppManager.appSettings.setSuitIcon(context, buttonType, button, true);
 
             handled = true;
         }
@@ -75,7 +75,7 @@ class HomeButtonTouchListener implements View.OnTouchListener {
         }
         else if(action == MotionEvent.ACTION_UP) {
 
-            AppManager.appSettings.setHomeButtonImage(context, buttonType, button, false);
+            AppManager.appSettings.setSuitIcon(context, buttonType, button, false);
 
             v.setAnimation(null);
             v.invalidate();

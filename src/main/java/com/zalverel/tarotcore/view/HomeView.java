@@ -80,25 +80,25 @@ public class HomeView extends FrameLayout implements HomeContent {
         profileIcon = findViewById(ViewIds.profile_icon);
 
         // Button size depends on screen size, density and orientation.
-        if (AppManager.appSettings.screenSize >= 4) {
+        if (AppManager.appSettings.screenLayout >= 4) {
 
-            setButtonSize(AppManager.appSettings.landscape ? 250 : 300);
+            setButtonSize(AppManager.appSettings.isLandscape ? 250 : 300);
         }
-        else if (AppManager.appSettings.screenSize >= 3 && AppManager.appSettings.densityDpi < 320) {
+        else if (AppManager.appSettings.screenLayout >= 3 && AppManager.appSettings.screenDensity < 320) {
 
-            setButtonSize(AppManager.appSettings.landscape ? 200 : 240);
+            setButtonSize(AppManager.appSettings.isLandscape ? 200 : 240);
         }
-        else if(AppManager.appSettings.screenSize <= 1){
+        else if(AppManager.appSettings.screenLayout <= 1){
 
-            setButtonSize(AppManager.appSettings.landscape ? 110 : 120);
+            setButtonSize(AppManager.appSettings.isLandscape ? 110 : 120);
         }
-        else if(AppManager.appSettings.densityDpi <= 240){
+        else if(AppManager.appSettings.screenDensity <= 240){
 
-            setButtonSize(AppManager.appSettings.landscape ? 115 : 140);
+            setButtonSize(AppManager.appSettings.isLandscape ? 115 : 140);
         }
         else{
 
-            setButtonSize(AppManager.appSettings.landscape ? 140 : 160);
+            setButtonSize(AppManager.appSettings.isLandscape ? 140 : 160);
         }
 
         singleCardLabel = (LabelView)findViewById(ViewIds.single_card_label);
@@ -108,11 +108,11 @@ public class HomeView extends FrameLayout implements HomeContent {
 
         // Labels are styled when the theme shows them and removed with GONE otherwise, so they
         // take no space.
-        if(AppManager.appSettings.theme.showHomeLabels) {
-            AppManager.appSettings.styleText(singleCardLabel);
-            AppManager.appSettings.styleText(profileLabel);
-            AppManager.appSettings.styleText(spreadsLabel);
-            AppManager.appSettings.styleText(browseCardLabel);
+        if(AppManager.appSettings.theme.showHomeLabel) {
+            AppManager.appSettings.styleLabel(singleCardLabel);
+            AppManager.appSettings.styleLabel(profileLabel);
+            AppManager.appSettings.styleLabel(spreadsLabel);
+            AppManager.appSettings.styleLabel(browseCardLabel);
         }
         else{
             singleCardLabel.setVisibility(View.GONE);
@@ -125,20 +125,20 @@ public class HomeView extends FrameLayout implements HomeContent {
     @Override
     public void showLabels(Activity activity) {
 
-        if(AppManager.appSettings.theme.showHomeLabels) {
-            AppManager.appSettings.styleText(singleCardLabel);
-            AppManager.appSettings.styleText(profileLabel);
-            AppManager.appSettings.styleText(spreadsLabel);
-            AppManager.appSettings.styleText(browseCardLabel);
+        if(AppManager.appSettings.theme.showHomeLabel) {
+            AppManager.appSettings.styleLabel(singleCardLabel);
+            AppManager.appSettings.styleLabel(profileLabel);
+            AppManager.appSettings.styleLabel(spreadsLabel);
+            AppManager.appSettings.styleLabel(browseCardLabel);
         }
     }
 
     @Override
     public void animateIn(Activity activity) {
-        AppManager.appSettings.setHomeButtonImage(activity, (byte) 4, profileButton, false);
-        AppManager.appSettings.setHomeButtonImage(activity, (byte) 1, singleCardButton, false);
-        AppManager.appSettings.setHomeButtonImage(activity, (byte) 2, spreadsButton, false);
-        AppManager.appSettings.setHomeButtonImage(activity, (byte) 3, browseCardButton, false);
+        AppManager.appSettings.setSuitIcon(activity, (byte) 4, profileButton, false);
+        AppManager.appSettings.setSuitIcon(activity, (byte) 1, singleCardButton, false);
+        AppManager.appSettings.setSuitIcon(activity, (byte) 2, spreadsButton, false);
+        AppManager.appSettings.setSuitIcon(activity, (byte) 3, browseCardButton, false);
 
         startLayoutAnimation();
 
@@ -198,9 +198,9 @@ public class HomeView extends FrameLayout implements HomeContent {
         if(changed) {
 
             // Small screens (screenSize 1 or less) always use the 2x2 grid, even in landscape.
-            if(AppManager.appSettings.screenSize <= 1)
+            if(AppManager.appSettings.screenLayout <= 1)
                 layoutPortrait(changed, l, t, r, b);
-            else if(AppManager.appSettings.landscape)
+            else if(AppManager.appSettings.isLandscape)
                 layoutLandscape(changed, l, t, r, b);
             else
                 layoutPortrait(changed, l, t, r, b);

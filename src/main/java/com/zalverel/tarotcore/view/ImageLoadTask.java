@@ -81,7 +81,7 @@ class ImageLoadTask extends AsyncTask {
 			}
             // The size is recorded even if the view has already gone.
             if (bitmapCache!=null && result != null)
-                bitmapCache.entrySize(cardId, result);
+                bitmapCache.put(cardId, result);
 		}
 	}
 }

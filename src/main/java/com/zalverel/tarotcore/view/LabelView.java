@@ -30,7 +30,7 @@ public class LabelView extends TextView {
     }
 
     public void applyGradient(int darkColor, int lightColor) {
-        AppManager.appSettings.setGradient(this, darkColor, lightColor, true);
+        AppManager.appSettings.createRoundedBackground(this, darkColor, lightColor, true);
     }
 
     public void setIcon(Drawable iconResource) {

@@ -50,19 +50,19 @@ public class LearningView extends FrameLayout implements View.OnClickListener, H
 		inflater.inflate(LayoutIds.learning_layout, this);
 
 		previousButton = (Button) findViewById(ViewIds.previous_button);
-		AppManager.appSettings.applyStyle(previousButton);
+		AppManager.appSettings.styleButton(previousButton);
 
 		nextButton = (Button) findViewById(ViewIds.next_button);
-		AppManager.appSettings.applyStyle(nextButton);
+		AppManager.appSettings.styleButton(nextButton);
 
 		headerView = (TextView) findViewById(ViewIds.artist_header);
 		artistUrlView = (TextView) findViewById(ViewIds.artist_url);
-		artistUrlView.setOnTouchListener(new ColorTouchListener(Color.BLACK, AppManager.appSettings.colors.pressedColor, new ArtistLinkClickListener(this)));
+		artistUrlView.setOnTouchListener(new ColorTouchListener(Color.BLACK, AppManager.appSettings.theme.pressedColor, new ArtistLinkClickListener(this)));
 
 		addToLayout = (LinearLayout) findViewById(ViewIds.add_to_layout);
 
 		// Artist url settings
-		AppManager.appSettings.applyLinkStyle(artistUrlView);
+		AppManager.appSettings.styleLinkColor(artistUrlView);
 		// Runs after applyLinkStyle so the link text ends up black whatever color that style sets.
 		artistUrlView.setTextColor(Color.BLACK);
 	}
@@ -93,8 +93,8 @@ public class LearningView extends FrameLayout implements View.OnClickListener, H
 	public void setHeader(String header)
 	{
 		headerView.setText(header);
-		AppManager.appSettings.applyStyle(headerView, AppManager.appSettings.colors.headerColor);
-		AppManager.appSettings.applyHeaderStyle(headerView);
+		AppManager.appSettings.styleColoredText(headerView, AppManager.appSettings.theme.header1Color);
+		AppManager.appSettings.formatText(headerView);
 	}
 
 	/**
@@ -105,7 +105,7 @@ public class LearningView extends FrameLayout implements View.OnClickListener, H
 		TextView paragraph = new TextView(getContext());
 		paragraph.setText(paragraphResult);
 
-		AppManager.appSettings.applyTextStyle(paragraph, true);
+		AppManager.appSettings.styleInverseText(paragraph, true);
 
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		params.topMargin = params.bottomMargin = ErrorLogger.dpToPx(getResources(), 5);
@@ -127,7 +127,7 @@ public class LearningView extends FrameLayout implements View.OnClickListener, H
 		TextView textView = (TextView) layout.findViewById(ViewIds.text);
 		textView.setText(paragraph);
 
-		AppManager.appSettings.applyTextStyle(textView, true);
+		AppManager.appSettings.styleInverseText(textView, true);
 
 
 		//set indent
@@ -169,7 +169,7 @@ public class LearningView extends FrameLayout implements View.OnClickListener, H
 		params2.width = imageWidth;
 		params2.height = imageHeight;
 
-		AppManager.appSettings.applyStyle(imageView);
+		AppManager.appSettings.enableWhiteShadow(imageView);
 
 		// Touch feedback is chosen by whether the image draws a shadow; with no listener the image
 		// takes no touch handler.

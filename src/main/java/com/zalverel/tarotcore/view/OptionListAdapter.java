@@ -86,7 +86,7 @@ public class OptionListAdapter extends ArrayAdapter
 				dLayout.setOrientation(LinearLayout.VERTICAL);
 
 				ImageView herdImage = new ImageView(context);
-				herdImage.setImageResource(AppManager.spreadDetailHandler.getOptionIcon(listView.activity));
+				herdImage.setImageResource(AppManager.spreadDetailHandler.getIconCount(listView.activity));
 
 				// Add to the linear layout
 				LinearLayout.LayoutParams iParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -99,7 +99,7 @@ public class OptionListAdapter extends ArrayAdapter
 				ImageView divImage = new ImageView(context);
 				LinearLayout.LayoutParams ruleParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1);
 				dLayout.addView(divImage, ruleParam);
-				AppManager.appSettings.applyDividerColor(divImage, Color.GRAY);
+				AppManager.appSettings.setThinDividerColor(divImage, Color.GRAY);
 			}
 		}
 
@@ -121,7 +121,7 @@ public class OptionListAdapter extends ArrayAdapter
 			else
 				holder = (OptionRowHolder) view.getTag();
 
-			String topTitle = AppManager.spreadDetailHandler.getOptionTitle(context, spreadOrIcon);
+			String topTitle = AppManager.spreadDetailHandler.getIconName(context, spreadOrIcon);
 			holder.titleView.setText(topTitle);
 
 			// For options defined with > 100 id, use the color yellow to distinguish

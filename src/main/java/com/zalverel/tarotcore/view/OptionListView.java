@@ -26,11 +26,11 @@ public class OptionListView extends ListView implements AdapterView.OnItemClickL
 		super(activity);
 		this.activity = activity;
 
-		AppManager.appSettings.applyStyle(this);
+		AppManager.appSettings.styleListSelector(this);
 
 		setOnItemClickListener(this);
 
-		adapter = new OptionListAdapter(this, getContext(), LayoutIds.text_row, AppManager.spreadDetailHandler.getOptionIds());
+		adapter = new OptionListAdapter(this, getContext(), LayoutIds.text_row, AppManager.spreadDetailHandler.getIconIds());
 		setAdapter(adapter);
 	}
 
@@ -43,7 +43,7 @@ public class OptionListView extends ListView implements AdapterView.OnItemClickL
 		// items are Integer objects, unboxed to int here
 		int option = (Integer) adapter.getItem(position);
 
-		AppManager.spreadDetailHandler.selectOption(getContext(), option);
+		AppManager.spreadDetailHandler.setIconSize(getContext(), option);
 	}
 
 	@Override

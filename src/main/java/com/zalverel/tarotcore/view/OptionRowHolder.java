@@ -24,9 +24,9 @@ class OptionRowHolder
 		this.listView = listView;
 
 		titleView = (TextView) view.findViewById(ViewIds.title_text);
-		AppManager.appSettings.applyTitleStyle(titleView);
+		AppManager.appSettings.styleAltFontSized(titleView);
 
 		dividerView = (ImageView) view.findViewById(ViewIds.divider);
-		AppManager.appSettings.applyTint(dividerView, Color.GRAY);
+		AppManager.appSettings.setThickDividerColor(dividerView, Color.GRAY);
 	}
 }

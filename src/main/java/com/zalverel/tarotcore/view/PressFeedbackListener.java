@@ -23,7 +23,7 @@ public class PressFeedbackListener implements View.OnTouchListener {
 		
 		// Down and up are consumed; every other action returns false and passes on.
 		if (action == MotionEvent.ACTION_DOWN) {
-			PressEffect.press(v);
+			ViewAnimations.animatePress(v);
 			// The cast assumes this listener is attached only to Buttons.
 			Button button = (Button)v;
             button.setPressed(true);

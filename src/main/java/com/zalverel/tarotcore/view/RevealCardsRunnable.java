@@ -14,7 +14,7 @@ class RevealCardsRunnable implements Runnable {
         for (Object view : loader.layout.cardViews) {
 
             SpreadCardView card_view = (SpreadCardView) view;
-            if (card_view.spreadCard.image != null) card_view.resetQuestion(true);
+            if (card_view.spreadCard.card != null) card_view.resetQuestion(true);
         }
     }
 }

@@ -30,9 +30,9 @@ class RowViewHolder extends BaseViewHolder {
 		
 		titleView = (TextView)rowView.findViewById(ViewIds.title_text);
 		// Styles are applied once when the holder is built, not on each bind.
-		AppManager.appSettings.applyTitleStyle(titleView);
+		AppManager.appSettings.styleAltFontSized(titleView);
 		
 		dividerView = (ImageView)rowView.findViewById(ViewIds.divider);
-		AppManager.appSettings.applyDividerStyle(dividerView);
+		AppManager.appSettings.styleThinDivider(dividerView);
 	}
 }

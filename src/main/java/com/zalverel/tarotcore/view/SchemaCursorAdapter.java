@@ -14,7 +14,6 @@ import com.zalverel.tarotdb.data.Schema;
 import com.zalverel.tarotdb.data.SchemaCursor;
 import com.zalverel.tarotdb.util.ErrorLogger;
 
-import lib.text.format.util.common.TextFormatter;
 
 /**
  * Square cells with an async image and a title for each schema row; all cells share one size and
@@ -55,16 +54,16 @@ public class SchemaCursorAdapter extends CursorAdapter
 	public int computeItemSize(Context context, int columns)
 	{
 		// The size depends on orientation, the column count, the screen tier and the screen width
-		if (!AppManager.appSettings.landscape && columns == 2)
+		if (!AppManager.appSettings.isLandscape && columns == 2)
 		{
-			if (AppManager.appSettings.screenTier == 4) return ErrorLogger.dpToPx(context.getResources(), 250);
-			if (AppManager.appSettings.screenTier == 3 && AppManager.appSettings.screenWidth < 320)
+			if (AppManager.appSettings.screenLayout == 4) return ErrorLogger.dpToPx(context.getResources(), 250);
+			if (AppManager.appSettings.screenLayout == 3 && AppManager.appSettings.screenWidth < 320)
 				return ErrorLogger.dpToPx(context.getResources(), 200);
 			return ErrorLogger.dpToPx(context.getResources(), 170);
 		}
 
-		if (AppManager.appSettings.screenTier == 4) return ErrorLogger.dpToPx(context.getResources(), 200);
-		if (AppManager.appSettings.screenTier == 3)
+		if (AppManager.appSettings.screenLayout == 4) return ErrorLogger.dpToPx(context.getResources(), 200);
+		if (AppManager.appSettings.screenLayout == 3)
 			return (AppManager.appSettings.screenWidth >= 320) ? ErrorLogger.dpToPx(context.getResources(), 200) : ErrorLogger.dpToPx(context.getResources(), 150);
 		return (AppManager.appSettings.screenWidth < 320) ? ErrorLogger.dpToPx(context.getResources(), 110) : ErrorLogger.dpToPx(context.getResources(), 120);
 	}
@@ -85,10 +84,10 @@ public class SchemaCursorAdapter extends CursorAdapter
 
 		else holder.imageView.setImageBitmap(null);
 
-		String schemaFilter = TextFormatter.format(schema.title);
+		String schemaFilter = ErrorLogger.formatTitle(schema.title);
 		holder.titleView.setText(schemaFilter);
 
-		AppManager.appSettings.applyCaptionStyle(holder.titleView);
+		AppManager.appSettings.styleCaptionText(holder.titleView);
 	}
 
 	@Override public View newView(Context context, Cursor cursor, ViewGroup parent)

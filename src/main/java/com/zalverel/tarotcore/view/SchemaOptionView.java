@@ -86,18 +86,18 @@ public class SchemaOptionView extends RelativeLayout
 		findViewById(ViewIds.layout).setOnClickListener(new OptionLayoutClickListener(this));
 
 		textView = (TextView) findViewById(ViewIds.text_view);
-		AppManager.appSettings.applyTextStyle(textView, true);
+		AppManager.appSettings.styleInverseText(textView, true);
 
 		subtitleView = (TextView) findViewById(ViewIds.subtitle_view);
-		AppManager.appSettings.applyTextStyle(subtitleView);
-		AppManager.appSettings.applySubtitleStyle(subtitleView);
+		AppManager.appSettings.applyTextStyle(AppManager.appSettings.theme, subtitleView);
+		AppManager.appSettings.styleSubtitle(subtitleView);
 
 		wikiButton = (Button) findViewById(ViewIds.wiki_button);
-		AppManager.appSettings.applyTextStyle(wikiButton, true);
+		AppManager.appSettings.styleOutlineButtonWithState(wikiButton, true);
 		wikiButton.setOnTouchListener(new PressFeedbackListener(new WikiClickListener(this)));
 
 		cardsButton = (Button) findViewById(ViewIds.cards_button);
-		AppManager.appSettings.applyTextStyle(cardsButton, true);
+		AppManager.appSettings.styleOutlineButtonWithState(cardsButton, true);
 		cardsButton.setOnTouchListener(new PressFeedbackListener(new CardsClickListener(this)));
 
 		adView = findViewById(ViewIds.ad);
@@ -132,16 +132,16 @@ public class SchemaOptionView extends RelativeLayout
 			// short descriptions get a larger image
 			if (descrLen < 160)
 			{
-				if (AppManager.appSettings.screenTier >= 4) imageSize = ErrorLogger.dpToPx(res, 400);
-				else if (AppManager.appSettings.screenTier >= 3 && AppManager.appSettings.screenWidth < 320)
+				if (AppManager.appSettings.screenLayout >= 4) imageSize = ErrorLogger.dpToPx(res, 400);
+				else if (AppManager.appSettings.screenLayout >= 3 && AppManager.appSettings.screenWidth < 320)
 					imageSize = ErrorLogger.dpToPx(res, 400);
 				else if (AppManager.appSettings.screenWidth < 240) imageSize = ErrorLogger.dpToPx(getResources(), 200);
 				else imageSize = ErrorLogger.dpToPx(res, 300);
 			}
 			else
 			{
-				if (AppManager.appSettings.screenTier >= 4) imageSize = ErrorLogger.dpToPx(res, 250);
-				else if (AppManager.appSettings.screenTier >= 3 && AppManager.appSettings.screenWidth < 320)
+				if (AppManager.appSettings.screenLayout >= 4) imageSize = ErrorLogger.dpToPx(res, 250);
+				else if (AppManager.appSettings.screenLayout >= 3 && AppManager.appSettings.screenWidth < 320)
 					imageSize = ErrorLogger.dpToPx(res, 250);
 				else if (AppManager.appSettings.screenWidth < 240) imageSize = ErrorLogger.dpToPx(getResources(), 100);
 				else imageSize = ErrorLogger.dpToPx(res, 200);

@@ -44,11 +44,11 @@ public class SchemaOptionView2 extends RelativeLayout
         inflater.inflate(LayoutIds.schema_option_view, this);
 
         optionLayout = (ViewGroup) findViewById(ViewIds.option_layout);
-        AppManager.appSettings.styleView(this);
+        AppManager.appSettings.styleFlatFrameTwoTone(this);
 
         // schema title button
         schemaButton = (Button) findViewById(ViewIds.schema_button);
-        AppManager.appSettings.styleView(schemaButton);
+        AppManager.appSettings.styleAltButton(schemaButton);
         schemaButton.setOnTouchListener(new PressFeedbackListener(new OpenAssociationsListener(this)));
 
         //set this instead of each child to make sure whole area is clickable
@@ -189,7 +189,7 @@ public class SchemaOptionView2 extends RelativeLayout
 
         // Margins only on denser screens, matching CardOptionView, which drops its inner margins
         // at 240 dpi or below.
-        if (AppManager.appSettings.dpi > 240)
+        if (AppManager.appSettings.screenDensity > 240)
         {
             int merg = ErrorLogger.dpToPx(res, 1);
             params.bottomMargin = merg;

@@ -41,22 +41,22 @@ public class SchemaOptionsLayout extends RelativeLayout
         super(context, attrs);
 
         // default sizes
-        if (AppManager.appSettings.screenSize >= 4)
+        if (AppManager.appSettings.screenLayout >= 4)
         {
             // Static fields, so the last instance constructed sets the row width for all of them.
-            optionsPerRow = AppManager.appSettings.compact ? 6 : 4;
+            optionsPerRow = AppManager.appSettings.isLandscape ? 6 : 4;
         }
-        else if (AppManager.appSettings.screenSize >= 3 && AppManager.appSettings.dpi < 320)
+        else if (AppManager.appSettings.screenLayout >= 3 && AppManager.appSettings.screenDensity < 320)
         {
-            optionsPerRow = AppManager.appSettings.compact ? 6 : 4;
+            optionsPerRow = AppManager.appSettings.isLandscape ? 6 : 4;
         }
-        else if (AppManager.appSettings.dpi < 240)
+        else if (AppManager.appSettings.screenDensity < 240)
         {
-            optionsPerRow = AppManager.appSettings.compact ? 4 : 3;
+            optionsPerRow = AppManager.appSettings.isLandscape ? 4 : 3;
         }
         else
         {
-            optionsPerRow = AppManager.appSettings.compact ? 5 : 3;
+            optionsPerRow = AppManager.appSettings.isLandscape ? 5 : 3;
         }
 
         LayoutInflater.from(context).inflate(LayoutIds.schema_options_view, this);
@@ -71,7 +71,7 @@ public class SchemaOptionsLayout extends RelativeLayout
         // calc option width
         int gap = ErrorLogger.dpToPx(getResources(), 10);
 
-        if (AppManager.appSettings.dpi <= 240)
+        if (AppManager.appSettings.screenDensity <= 240)
         {
             gap = ErrorLogger.dpToPx(getResources(), 2);
         }
@@ -170,13 +170,13 @@ public class SchemaOptionsLayout extends RelativeLayout
                 {
                     // add the available options for this card to the schema
                     // object
-                    s.cards = card.getAssociations(s);
+                    s.cachedList = card.getAssociations(s);
 
                     // Schemas without associations are logged and skipped, so they never reach
                     // addRow, which requires cards to be set.
-                    if (s.cards != null)
+                    if (s.cachedList != null)
                     {
-                        int optionCount = s.cards.size();
+                        int optionCount = s.cachedList.size();
 
                         // add options to the current row while they fit
                         if ((cardCount + optionCount) <= optionsPerRow)
@@ -232,7 +232,7 @@ public class SchemaOptionsLayout extends RelativeLayout
 
     public void addFooter()
     {
-        View footer = AppManager.spreadDetailHandler.createDivider(getContext(), (byte) 3);
+        View footer = AppManager.spreadDetailHandler.createIconView(getContext(), (byte) 3);
         
         if ( footer != null )
         {
@@ -281,20 +281,20 @@ public class SchemaOptionsLayout extends RelativeLayout
             SchemaOptionView2 optionView = new SchemaOptionView2(context);
 
             optionView.setController(controller);
-            optionView.bind(schema, option, option.cards);
+            optionView.bind(schema, option, option.cachedList);
 
             optionViews.add(optionView);
 
             // The view width is capped at one row's worth, since larger schemas wrap into a grid
             // inside their view.
-            int optionCount = option.cards.size();
+            int optionCount = option.cachedList.size();
             totalOptions += optionCount;
             optionCount = Math.min(optionsPerRow, optionCount);
 
             // determine image size based on however many are displayed per row
             int viewWidth = optionCount * (optionWidth + baseMargin * 4);
 
-            if (AppManager.appSettings.compact)
+            if (AppManager.appSettings.isLandscape)
             {
                 viewWidth = optionCount * (optionWidth + baseMargin * 3);
             }
@@ -315,7 +315,7 @@ public class SchemaOptionsLayout extends RelativeLayout
             
             // add an empty view to soak up extra space
             ImageView empty = new ImageView(context);
-            AppManager.appSettings.styleView(empty);
+            AppManager.appSettings.styleFlatFrame(empty);
 
             initEmptySlot(context, optLayout, baseMargin, emptySlots, empty);
         }

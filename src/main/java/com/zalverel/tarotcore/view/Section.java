@@ -17,7 +17,7 @@ class Section {
         this.owner = owner;
         this.spreadType = spreadType;
 
-        title = TarotDatabase.cardManager.getSectionTitle(spreadType);
+        title = TarotDatabase.cardManager.getCategoryName(spreadType);
 
         // This reads owner.spread, so the owner must set that field before building its sections,
         // as CardListAdapter's constructor does.

@@ -19,6 +19,6 @@ class SectionHolder {
         this.owner = owner;
         title = (LabelView)v.findViewById(ViewIds.title_text);
         divider = (ImageView)v.findViewById(ViewIds.divider);
-        AppManager.appSettings.applyDivider(divider);
+        AppManager.appSettings.styleThickDivider(divider);
     }
 }

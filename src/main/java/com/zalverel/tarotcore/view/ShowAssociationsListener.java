@@ -10,7 +10,7 @@ class ShowAssociationsListener implements View.OnClickListener
     @Override
     public void onClick(View v)
         {
-        owner.controller.trackEvent(this.getClass(), "show", "4");
+        owner.controller.handleAction(this.getClass(), "show", "4");
         }
 
     final CardInfoView owner;

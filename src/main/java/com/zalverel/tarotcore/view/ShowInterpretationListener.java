@@ -10,7 +10,7 @@ class ShowInterpretationListener implements View.OnClickListener
     @Override
     public void onClick(View v)
         {
-        owner.controller.trackEvent(this.getClass(), "show", "1");
+        owner.controller.handleAction(this.getClass(), "show", "1");
         }
 
     final CardInfoView owner;

@@ -56,9 +56,9 @@ public class ShuffleCardLayout extends ViewGroup {
 		
 		// Older platforms get a small stack, 5 or 12 by screen density; newer ones get 24, or 26
 		// on large screens.
-		int cardCount = Build.VERSION.SDK_INT < 11 ? (AppManager.appSettings.screenDpi < 240 ? 5 : 12) : (AppManager.appSettings.screenSize >= Configuration.SCREENLAYOUT_SIZE_LARGE ? 26 : 24 );
+		int cardCount = Build.VERSION.SDK_INT < 11 ? (AppManager.appSettings.screenDensity < 240 ? 5 : 12) : (AppManager.appSettings.screenLayout >= Configuration.SCREENLAYOUT_SIZE_LARGE ? 26 : 24 );
 
-        int deckType = AppManager.billing.deckAccess.getDeckType(context);
+        int deckType = AppManager.billing.handler.getReadingCount(context);
         // Cards are drawn at construction, so populateCards and onLayout must see the same list in
         // the same order.
         cardData = TarotDatabase.cardManager.drawCardsNoExclude(context, Prefs.isReverseCard(context), deckType, cardCount, 0L);
@@ -208,14 +208,14 @@ public class ShuffleCardLayout extends ViewGroup {
 		
 		// Full-height mode takes the card height from the view minus a margin of 60 dp on
 		// extra-large screens, 40 dp otherwise, and scales width by the deck's aspect ratio.
-		if(AppManager.appSettings.fullHeight) {
+		if(AppManager.appSettings.isLandscape) {
 			cardHeight = mHeight;
-            if(AppManager.appSettings.screenSize == Configuration.SCREENLAYOUT_SIZE_XLARGE)
+            if(AppManager.appSettings.screenLayout == Configuration.SCREENLAYOUT_SIZE_XLARGE)
 			    cardHeight -= ErrorLogger.dpToPx(res, 60);
             else
                 cardHeight -= ErrorLogger.dpToPx(res, 40);
 			cardWidth = (int)(((float)cardHeight / (float) TarotDatabase.cardManager.maxHeight) * (float) TarotDatabase.cardManager.maxWidth);
-		} else if (AppManager.wideLayout) {
+		} else if (AppManager.legacyLayout) {
 			// Wide layout fixes width at two thirds of the view, e.g. 900 px wide gives 600 px
 			// cards, and derives height from it.
 			cardWidth = (int) (mWidth / 1.5);

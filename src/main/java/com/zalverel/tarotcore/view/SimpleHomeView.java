@@ -43,7 +43,7 @@ public class SimpleHomeView extends LinearLayout implements HomeContent {
 
         // The layout animation is only installed in portrait. Landscape uses the timed reveals in
         // animateIn instead.
-        if (!AppManager.appSettings.landscape) setLayoutAnimation(layoutAnimation);
+        if (!AppManager.appSettings.isLandscape) setLayoutAnimation(layoutAnimation);
 
         setupViews(activity);
     }
@@ -55,22 +55,22 @@ public class SimpleHomeView extends LinearLayout implements HomeContent {
     @Override
     public void showLabels(Activity activity) {
 
-        AppManager.appSettings.styleText(profileButton);
-        AppManager.appSettings.styleText(drawCardButton);
-        AppManager.appSettings.styleText(spreadsButton);
-        AppManager.appSettings.styleText(browseButton);
+        AppManager.appSettings.styleBodyText(profileButton);
+        AppManager.appSettings.styleBodyText(drawCardButton);
+        AppManager.appSettings.styleBodyText(spreadsButton);
+        AppManager.appSettings.styleBodyText(browseButton);
 
-        if(divider1 != null) AppManager.appSettings.styleDivider(activity, divider1);
-        if(divider2 != null) AppManager.appSettings.styleDivider(activity, divider2);
-        if(divider3 != null) AppManager.appSettings.styleDivider(activity, divider3);
+        if(divider1 != null) AppManager.appSettings.setIconImage(activity, divider1);
+        if(divider2 != null) AppManager.appSettings.setIconImage(activity, divider2);
+        if(divider3 != null) AppManager.appSettings.setIconImage(activity, divider3);
 
-        if(homeIconBottom != null) AppManager.appSettings.styleDivider(activity, homeIconBottom);
+        if(homeIconBottom != null) AppManager.appSettings.setIconImage(activity, homeIconBottom);
     }
 
     @Override
     public void animateIn(Activity activity) {
 
-        if(AppManager.appSettings.landscape) {
+        if(AppManager.appSettings.isLandscape) {
 
             // Reveals the buttons 300ms apart, in draw, spreads, browse, profile order.
             ViewAnimations.showAfter(drawCardButton, 300);
@@ -88,16 +88,16 @@ public class SimpleHomeView extends LinearLayout implements HomeContent {
     void setupViews(Activity activity) {
 
         ImageView homeIconTop = (ImageView)findViewById(ViewIds.home_icon);
-        if(homeIconTop != null) AppManager.appSettings.setHomeIcon(activity, homeIconTop, false);
+        if(homeIconTop != null) AppManager.appSettings.setIconVisibility(activity, homeIconTop, false);
 
         // This local variable hides the field, so the homeIconBottom field stays null and
         // showLabels skips it.
         ImageView homeIconBottom = (ImageView)findViewById(ViewIds.home_icon_bottom);
-        if(homeIconBottom != null) AppManager.appSettings.setHomeIcon(activity, homeIconBottom, true);
+        if(homeIconBottom != null) AppManager.appSettings.setIconVisibility(activity, homeIconBottom, true);
 
         drawCardButton = (TextView)findViewById(ViewIds.draw_card_button);
 
-        AppManager.appSettings.styleText(drawCardButton);
+        AppManager.appSettings.styleBodyText(drawCardButton);
 
         drawCardButton.setOnTouchListener(
                 new TextHighlightTouchListener(
@@ -105,11 +105,11 @@ public class SimpleHomeView extends LinearLayout implements HomeContent {
 
         divider1 = (ImageView)findViewById(ViewIds.divider_1);
 
-        if(divider1 != null) AppManager.appSettings.styleDivider(activity, divider1);
+        if(divider1 != null) AppManager.appSettings.setIconImage(activity, divider1);
 
         profileButton = (TextView)findViewById(ViewIds.profile_button);
 
-        AppManager.appSettings.styleText(profileButton);
+        AppManager.appSettings.styleBodyText(profileButton);
 
         profileButton.setOnTouchListener(
                 new TextHighlightTouchListener(
@@ -117,11 +117,11 @@ public class SimpleHomeView extends LinearLayout implements HomeContent {
 
         divider2 = (ImageView)findViewById(ViewIds.divider_2);
 
-        if(divider2 != null) AppManager.appSettings.styleDivider(activity, divider2);
+        if(divider2 != null) AppManager.appSettings.setIconImage(activity, divider2);
 
         spreadsButton = (TextView)findViewById(ViewIds.spreads_button);
 
-        AppManager.appSettings.styleText(spreadsButton);
+        AppManager.appSettings.styleBodyText(spreadsButton);
 
         spreadsButton.setOnTouchListener(
                 new TextHighlightTouchListener(
@@ -129,11 +129,11 @@ public class SimpleHomeView extends LinearLayout implements HomeContent {
 
         divider3 = (ImageView)findViewById(ViewIds.divider_3);
 
-        if(divider3 != null) AppManager.appSettings.styleDivider(activity, divider3);
+        if(divider3 != null) AppManager.appSettings.setIconImage(activity, divider3);
 
         browseButton = (TextView)findViewById(ViewIds.browse_button);
 
-        AppManager.appSettings.styleText(browseButton);
+        AppManager.appSettings.styleBodyText(browseButton);
 
         browseButton.setOnTouchListener(
                 new TextHighlightTouchListener(

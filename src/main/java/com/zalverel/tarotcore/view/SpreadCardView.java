@@ -41,7 +41,7 @@ public class SpreadCardView extends CardFlipperView {
 	public void setSideways(boolean sc) {
 		// Only 180 and 0 are written here, and every branch in this class tests for exactly 180.
 		spreadCard.rotation = sc ? 180 : 0;
-		Dimensions sizes = TarotDatabase.CardRepository.getCardSize(cardId, 0.0F);
+		Dimensions sizes = TarotDatabase.cardManager.getCardSize(cardId, 0.0F);
 		setCardSize(sizes);
 	}
 	
@@ -66,7 +66,7 @@ public class SpreadCardView extends CardFlipperView {
 		
 		layoutLocked = rowTopDiff;
 		
-		Dimensions sizes = TarotDatabase.CardRepository.getCardSize(spreadCard2.cardSize, 0.0F);
+		Dimensions sizes = TarotDatabase.cardManager.getCardSize(spreadCard2.cardSize, 0.0F);
 		frontCard.setCard(card, sizes.width, sizes.height);
 		backCard.setCard(card, sizes.width, sizes.height);
 		
@@ -79,9 +79,9 @@ public class SpreadCardView extends CardFlipperView {
 			cardSize.height = sizes.height + rowTopDiff + rowTopDiff;
 		}
 		
-		left = spreadCard.originX;
+		left = spreadCard.x;
 		// Top moves up by rowTopDiff so the padding sits evenly above and below the card.
-		top = spreadCard.originY - rowTopDiff;
+		top = spreadCard.y - rowTopDiff;
 		
 		right = left + cardSize.width;
 		bottom = top + cardSize.height;

@@ -110,11 +110,11 @@ public class SpreadLayout extends FrameLayout implements Observer {
      * at the top and bottom.
      */
     public int getWidthBuffer() {
-        return AppManager.appSettings.fullHeight ? footerHeight : sideBuffer;
+        return AppManager.appSettings.isLandscape ? footerHeight : sideBuffer;
     }
 
     public int getHeightBuffer() {
-        return AppManager.appSettings.fullHeight ? sideBuffer : footerHeight + sideBuffer + topBuffer;
+        return AppManager.appSettings.isLandscape ? sideBuffer : footerHeight + sideBuffer + topBuffer;
     }
 
     /**
@@ -122,19 +122,19 @@ public class SpreadLayout extends FrameLayout implements Observer {
      * then places every card in that pair.
      */
     public void updateViewport() {
-        float qoutient = aspectQuotient.getQuotient();
+        float qoutient = aspectQuotient.getScale();
 
         int viewportWidth = this.getWidth() - getWidthBuffer();
         int viewportHeight = this.getHeight() - getHeightBuffer();
 
         int spreadWidth = spreadSize.width;
         int spreadHeight = spreadSize.height;
-        float centerX = zoomState.getCenterX();
-        float centerY = zoomState.getCenterY();
+        float centerX = zoomState.getOffsetX();
+        float centerY = zoomState.getOffsetY();
         // Pixels on screen per spread unit; e.g. a 500 px viewport over a 1000 wide spread at
         // scale 1 gives 0.5.
-        float zoomX = viewportWidth * zoomState.getScaleX(qoutient) / spreadWidth;
-        float zoomY = viewportHeight * zoomState.getScaleY(qoutient) / spreadHeight;
+        float zoomX = viewportWidth * zoomState.getOffsetLimitX(qoutient) / spreadWidth;
+        float zoomY = viewportHeight * zoomState.getOffsetLimitY(qoutient) / spreadHeight;
 
          /*
          * Setup source and destination rectangles
@@ -231,7 +231,7 @@ public class SpreadLayout extends FrameLayout implements Observer {
         if(firstLayout) {
             firstLayout = false;
         } else {
-            aspectQuotient.update(right - left - getWidthBuffer(), bottom - top - getHeightBuffer(), spreadSize.width, spreadSize.height);
+            aspectQuotient.updateScale(right - left - getWidthBuffer(), bottom - top - getHeightBuffer(), spreadSize.width, spreadSize.height);
             updateViewport();
 
             // While the loader thread is working, the cards are not refreshed here.
@@ -327,7 +327,7 @@ public class SpreadLayout extends FrameLayout implements Observer {
         cardView.applyLayoutParams();
 
         // Cards are turned face up when auto-flip is on or the card is already selected.
-        if(reversedCards || spreadCard.selectedCard.isSelected())
+        if(reversedCards || spreadCard.card.isSelected())
             cardView.flipTo(true, false, false, true);
 
         return cardView;

@@ -62,7 +62,7 @@ public class SpreadLayout2 extends RelativeLayout implements View.OnClickListene
 		textLayout = (LinearLayout)findViewById(ViewIds.text_layout);
 		
 		analysisButton = (Button)findViewById(ViewIds.analysis_button);
-		AppManager.appSettings.styleButton(analysisButton, true);
+		AppManager.appSettings.styleButtonWithState(analysisButton, true);
 		analysisButton.setOnTouchListener(new PressFeedbackListener(new LayoutApplyClickListener(this)));
 		
 		positionLayout = (ViewGroup)findViewById(ViewIds.position_layout);
@@ -94,7 +94,7 @@ public class SpreadLayout2 extends RelativeLayout implements View.OnClickListene
 			// straight to the text column.
 			if(nextSection.first != null) {
 				LinearLayout section = ViewFactory.createColumn(context);
-				ViewFactory.addExpandableSection(context, scrollView, textLayout, nextSection.first, (View)section, true, 3);
+				ViewFactory.addExpandableSection(context, scrollView, textLayout, nextSection.first, section, true, 3);
 				
 				ViewFactory.addText(context, section, nextSection.second, false);
 			} else {
@@ -135,19 +135,19 @@ public class SpreadLayout2 extends RelativeLayout implements View.OnClickListene
 		// addView in setSpread.
 		View v = inflater.inflate(LayoutIds.spread_text_view_card, null);
 		
-		AppManager.appSettings.setViewStyle(v.findViewById(ViewIds.parent_layout), 2);
+		AppManager.appSettings.setFrameBackground(v.findViewById(ViewIds.parent_layout), 2);
 		
 		// create and populate title
 		TextView titleView = (TextView)v.findViewById(ViewIds.position_title);
-		titleView.setText(sCard.positionName + ":");
+		titleView.setText(sCard.positionTitle + ":");
 		
-		AppManager.appSettings.styleHeading(titleView);
+		AppManager.appSettings.styleSubtitle(titleView);
 		
 		// create and populate description
 		TextView descView = (TextView)v.findViewById(ViewIds.position_description);
 		
 		if(sCard.description != null) {
-			AppManager.appSettings.styleText(descView, true);
+			AppManager.appSettings.styleAltInverseText(descView, true);
 			descView.setText(sCard.description);
 		} else {
 			descView.setVisibility(View.GONE);
@@ -155,10 +155,10 @@ public class SpreadLayout2 extends RelativeLayout implements View.OnClickListene
 		
 		// create and populate card title
 		TextView cardTitleView = (TextView)v.findViewById(ViewIds.card_title);
-		if(sCard.card.isReversed()) cardTitleView.setText(sCard.card.name + " - reversed");
+		if(sCard.card.isMarked()) cardTitleView.setText(sCard.card.name + " - reversed");
 		else cardTitleView.setText(sCard.card.name);
 		
-		AppManager.appSettings.styleHeading(cardTitleView);
+		AppManager.appSettings.styleSubtitle(cardTitleView);
 		
 		// create and populate card view
 		CardView cardView = (CardView)v.findViewById(ViewIds.card_view);
@@ -168,8 +168,8 @@ public class SpreadLayout2 extends RelativeLayout implements View.OnClickListene
 		
 		// Card images are drawn at 85% of the repository's default size. For example, a default of
 		// 200x320 gives 170x272.
-		parms.width = (int) (TarotDatabase.CardRepository.defaultWidth * 0.85);
-		parms.height = (int) (TarotDatabase.CardRepository.defaultHeight * 0.85);
+		parms.width = (int) (TarotDatabase.cardManager.defaultWidth * 0.85);
+		parms.height = (int) (TarotDatabase.cardManager.defaultHeight * 0.85);
 		
 		cardViews.add(cardView);
 		
@@ -179,9 +179,9 @@ public class SpreadLayout2 extends RelativeLayout implements View.OnClickListene
 		// create and populate card description
 		TextView cardDesc = (TextView)v.findViewById(ViewIds.card_description);
 		
-		AppManager.appSettings.styleText(cardDesc, true);
+		AppManager.appSettings.styleAltInverseText(cardDesc, true);
 		
-		String rendered = AppManager.spreadDetailHandler.renderCard(sCard.card, "cardList");
+		String rendered = AppManager.spreadDetailHandler.getIconLabel(sCard.card, "cardList");
 		// The description wraps beside the card: the indent is the card width plus 5dp.
 		int indent = parms.width + ErrorLogger.dpToPx(getResources(), 5);
 		
@@ -204,6 +204,6 @@ public class SpreadLayout2 extends RelativeLayout implements View.OnClickListene
 		
 		// Assumes v is a CardView; any other view would throw ClassCastException.
 		CardView cv = (CardView)v;
-		AppManager.billing.openCardDetail(getContext(), spread, cv.getSpreadCardInfo());
+		AppManager.billing.dispatchCard(getContext(), spread, cv.getSpreadCardInfo());
 	}
 }

@@ -17,6 +17,8 @@ public interface SpreadListener {
 	
 	void onCardUpdated(SpreadCard sc);
 	
+	void onCardFlipped(SpreadCard sc);
+	
 	void onLayoutRequested();
 	
 	void onAnimationStarted();

@@ -57,15 +57,15 @@ public class SpreadNotesView extends RelativeLayout {
 		scrollView = (ScrollView)findViewById(ViewIds.scroll_view);
 		
 		titleView = (TextView)findViewById(ViewIds.text_title_view);
-		AppManager.appSettings.styleTitle(titleView);
+		AppManager.appSettings.applyTextStyle(AppManager.appSettings.theme, titleView);
 		
 		notesView = (TextView)findViewById(ViewIds.notes_view);
 		notesView.setOnClickListener(new NotesClickListener(this));
-		AppManager.appSettings.styleText(notesView, true);
+		AppManager.appSettings.styleAltInverseText(notesView, true);
 		
 		// edit button
 		editButton = (Button)findViewById(ViewIds.edit_button);
-		AppManager.appSettings.styleButton(editButton, true);
+		AppManager.appSettings.styleButtonWithState(editButton, true);
 		
 		editButton.setOnTouchListener(new PressFeedbackListener(new EditClickListener(this)));
 	}

@@ -2,6 +2,7 @@ package com.zalverel.tarotcore.view;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Typeface;
 import android.text.SpannableString;
 import android.text.util.Linkify;
 import android.view.Gravity;
@@ -76,11 +77,11 @@ public class SpreadTextView extends RelativeLayout {
         scrollView.setOnClickListener(new ScrollClickListener3(this));
 
         textView = (TextView)findViewById(ViewIds.text_view);
-        AppManager.appSettings.styleBodyText(textView, true);
+        AppManager.appSettings.styleInverseText(textView, true);
 
         spreadTitle = (TextView)findViewById(ViewIds.in_spread_title);
         AppManager.appSettings.styleTitleText(spreadTitle);
-        AppManager.appSettings.styleBold(spreadTitle);
+        spreadTitle.setTypeface(spreadTitle.getTypeface(), Typeface.BOLD);
 
         rulesLayout = (ViewGroup)findViewById(ViewIds.rules_layout);
 
@@ -127,7 +128,7 @@ public class SpreadTextView extends RelativeLayout {
         }
 
         // Add the footer view if available
-        View spreadDetail = AppManager.spreadDetailHandler.createDetailView(getContext(), (byte) 4);
+        View spreadDetail = AppManager.spreadDetailHandler.createIconView(getContext(), (byte) 4);
         // Only one footer is ever added: the detail view when the handler returns one, otherwise
         // an empty spacer sized by footerHeight.
         if (spreadDetail != null) {
@@ -158,7 +159,7 @@ public class SpreadTextView extends RelativeLayout {
     public void setFooterHeight(int h) {
         // When the settings ignore footer height, the stored height and the existing footer are
         // left unchanged.
-        if (!AppManager.appSettings.ignoreFooterHeight) {
+        if (!AppManager.appSettings.isLandscape) {
             footerHeight = h;
 
             // If setSpread has not run yet, neither footer exists; the height is stored and used
@@ -185,7 +186,7 @@ public class SpreadTextView extends RelativeLayout {
         TextView rText = (TextView)newR.findViewById(ViewIds.rule_text);
 
         rText.setText(getResources().getString(StringIds.no_rules_text));
-        AppManager.appSettings.styleBodyText(rText, true);
+        AppManager.appSettings.styleInverseText(rText, true);
         return newR;
     }
 
@@ -196,7 +197,7 @@ public class SpreadTextView extends RelativeLayout {
     private View createRuleView(Interpretation r) {
         View newR = inflater.inflate(LayoutIds.spread_text_view_rule, null);
         View layout = newR.findViewById(ViewIds.parent_layout);
-        AppManager.appSettings.styleBackground(layout, 2);
+        AppManager.appSettings.setFrameBackground(layout, 2);
         TextView rText = (TextView)newR.findViewById(ViewIds.rule_text);
         AsyncImageView ruleImg = (AsyncImageView)newR.findViewById(ViewIds.rule_image);
 
@@ -211,8 +212,8 @@ public class SpreadTextView extends RelativeLayout {
         int margin = ErrorLogger.dpToPx(getResources(), 85);
 
         SpannableString rSText = new SpannableString(r.text.trim());
-        AppManager.appSettings.styleBodyText(rText, true);
-        AppManager.appSettings.styleRuleText(rText);
+        AppManager.appSettings.styleInverseText(rText, true);
+        AppManager.appSettings.styleLinkColor(rText);
 
         // Number of text lines that fit beside the icon. For example, an 80 dp icon of 240 px with
         // 40 px text gives 6 indented lines.
@@ -223,7 +224,7 @@ public class SpreadTextView extends RelativeLayout {
 
         // Link the rule's keyword to the browse page of its schema option
         Linkify.addLinks(rText, Pattern.compile("\\b" + r.linkWord + "\\b"),
-                AppManager.contentAuthority + AppManager.browsePathPrefix + r.getSchemaOption().getSchema().name + "/" +
+                AppManager.contentAuthority + AppManager.browsePathPrefix + r.getSchemaOption().getSchema().title + "/" +
                         r.getSchemaOption().title + "/");
 
         // The rule text is passed in so a tap can tell a plain tap from an end of text selection.
@@ -258,8 +259,8 @@ public class SpreadTextView extends RelativeLayout {
         // them on addView.
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams)cv.getLayoutParams();
         // Cards are drawn at 75% of the standard card size.
-        lp.width = (int)(TarotDatabase.cardManager.cardWidth*0.75);
-        lp.height = (int)(TarotDatabase.cardManager.cardHeight*0.75);
+        lp.width = (int)(TarotDatabase.cardManager.defaultWidth*0.75);
+        lp.height = (int)(TarotDatabase.cardManager.defaultHeight*0.75);
 
         cv.setCard(sc.card, lp.width, lp.height);
         cv.setSpreadCardInfo(sc);

@@ -34,7 +34,7 @@ public class TextHighlightTouchListener implements View.OnTouchListener
 
             ViewAnimations.animatePress(v);
 
-            ((TextView) v).setTextColor(AppManager.appSettings.theme.pressedTextColor);
+            ((TextView) v).setTextColor(AppManager.appSettings.theme.pressedColor);
 
             handled = true;
         }
@@ -42,7 +42,7 @@ public class TextHighlightTouchListener implements View.OnTouchListener
 
             v.setAnimation(null);
 
-            ((TextView) v).setTextColor(AppManager.appSettings.theme.textColor);
+            ((TextView) v).setTextColor(AppManager.appSettings.theme.fontColor);
 
             if (clickListener != null)
                 clickListener.onClick(v);

@@ -51,36 +51,36 @@ public class TitleView extends RelativeLayout {
         // All four paddings start equal, taken from the style's title padding converted from dp to
         // pixels.
         paddingTop = paddingBottom = paddingLeft = paddingRight
-                = ErrorLogger.dpToPx(getResources(), AppManager.appSettings.style.titlePadding);
+                = ErrorLogger.dpToPx(getResources(), AppManager.appSettings.theme.titlePadding);
 
         // The background is applied before any child is inflated, so it does not depend on the
         // title views existing.
-        AppManager.appSettings.applyTitleBackground(this, listTitle);
+        AppManager.appSettings.styleTitleBar(this, listTitle);
         inflater = LayoutInflater.from(getContext());
     }
 
     public void setListTitle(boolean tOrF) {
         if (listTitle != tOrF) {
             listTitle = tOrF;
-            AppManager.appSettings.applyTitleBackground(this, listTitle);
+            AppManager.appSettings.styleTitleBar(this, listTitle);
         }
     }
 
     public void refresh() {
-        AppManager.appSettings.applyTitleBackground(this, listTitle);
-        AppManager.appSettings.applyTitleTextStyle(titleText, overlay);
+        AppManager.appSettings.styleTitleBar(this, listTitle);
+        AppManager.appSettings.styleSecondaryText(titleText, overlay);
         // This dereferences homeButton, so setTitles must have run at least once before refresh is
         // called.
         if (homeButton.getVisibility()==View.VISIBLE) {
             // The home icon has four variants: an active spread picks the spread icon, and overlay
             // or a dark background picks the light one.
-            if (AppManager.billing.getActiveSpread()!=null) {
-                if (overlay || AppManager.appSettings.style.darkBackground)
+            if (AppManager.billing.getSpread()!=null) {
+                if (overlay || AppManager.appSettings.theme.darkTheme)
                     homeButton.setBackgroundResource(DrawableIds.button_home_spread);
                 else
                     homeButton.setBackgroundResource(DrawableIds.button_home_spread_dark);
             } else {
-                if (overlay || AppManager.appSettings.style.darkBackground)
+                if (overlay || AppManager.appSettings.theme.darkTheme)
                     homeButton.setBackgroundResource(DrawableIds.button_home);
                 else
                     homeButton.setBackgroundResource(DrawableIds.button_home_dark);
@@ -90,7 +90,7 @@ public class TitleView extends RelativeLayout {
             if (overlay)
                 divider.setVisibility(GONE);
             else
-                AppManager.appSettings.applyDivider(divider);
+                AppManager.appSettings.styleThickDivider(divider);
         }
     }
 
@@ -101,11 +101,10 @@ public class TitleView extends RelativeLayout {
         // The controller is told only when the bounds change, and only if one is set.
         if (changed) {
             if (controller != null) {
-                // The value passed on is the view's height in pixels (bottom minus top), even
-                // though it is stored as a launch count.
+                // The value passed on is the view's height in pixels (bottom minus top).
                 int launchCount = b-t;
                 controller.onTitleHeightChanged(launchCount);
-                AppManager.launchCount = launchCount;
+                AppManager.topBarHeight = launchCount;
             }
         }
     }
@@ -116,15 +115,15 @@ public class TitleView extends RelativeLayout {
             // Before the first setTitles call nothing is inflated, so only the flag is stored
             // here; setTitles applies it later.
             if (titleText!=null) {
-                AppManager.appSettings.applyTitleTextStyle(titleText, this.overlay);
+                AppManager.appSettings.styleSecondaryText(titleText, this.overlay);
 
-                if (AppManager.billing.getActiveSpread()!=null) {
-                    if (this.overlay || AppManager.appSettings.style.darkBackground)
+                if (AppManager.billing.getSpread()!=null) {
+                    if (this.overlay || AppManager.appSettings.theme.darkTheme)
                         homeButton.setBackgroundResource(DrawableIds.button_home_spread);
                     else
                         homeButton.setBackgroundResource(DrawableIds.button_home_spread_dark);
                 } else {
-                    if (this.overlay || AppManager.appSettings.style.darkBackground)
+                    if (this.overlay || AppManager.appSettings.theme.darkTheme)
                         homeButton.setBackgroundResource(DrawableIds.button_home);
                     else
                         homeButton.setBackgroundResource(DrawableIds.button_home_dark);
@@ -133,12 +132,12 @@ public class TitleView extends RelativeLayout {
             // The subtitle is restyled only when one is set, since subtitleText exists only in the
             // subtitle layout.
             if (subtitle!=null)
-                AppManager.appSettings.applySubtitleStyle(subtitleText,true,this.overlay);
+                AppManager.appSettings.styleLinkText(subtitleText,true,this.overlay);
             if (divider!=null) {
                 if (this.overlay)
                     divider.setVisibility(GONE);
                 else
-                    AppManager.appSettings.applyDivider(divider);
+                    AppManager.appSettings.styleThickDivider(divider);
             }
         }
     }
@@ -157,7 +156,7 @@ public class TitleView extends RelativeLayout {
 
     public void setAlpha(int alpha) {
         this.alpha = alpha;
-        AppManager.appSettings.applyAlpha(this,alpha,0,false);
+        AppManager.appSettings.createRoundedBackground(this,alpha,0,false);
     }
 
     public void setTest(int textSize) {
@@ -187,7 +186,7 @@ public class TitleView extends RelativeLayout {
             if (overlay)
                 divider.setVisibility(GONE);
             else
-                AppManager.appSettings.applyDivider(divider);
+                AppManager.appSettings.styleThickDivider(divider);
 
             titleText = (TextView)v.findViewById(ViewIds.title_text);
             titleText.setPadding(paddingLeft,paddingTop,paddingRight,paddingBottom);
@@ -214,13 +213,13 @@ public class TitleView extends RelativeLayout {
             // controller or it is disabled.
             if (controller != null && homeVisible && AppManager.appSettings.homeButtonEnabled) {
                 homeButton.setVisibility(VISIBLE);
-                if (AppManager.billing.getActiveSpread()!=null) {
-                    if (overlay || AppManager.appSettings.style.darkBackground)
+                if (AppManager.billing.getSpread()!=null) {
+                    if (overlay || AppManager.appSettings.theme.darkTheme)
                         homeButton.setBackgroundResource(DrawableIds.button_home_spread);
                     else
                         homeButton.setBackgroundResource(DrawableIds.button_home_spread_dark);
                 } else {
-                    if (overlay || AppManager.appSettings.style.darkBackground)
+                    if (overlay || AppManager.appSettings.theme.darkTheme)
                         homeButton.setBackgroundResource(DrawableIds.button_home);
                     else
                         homeButton.setBackgroundResource(DrawableIds.button_home_dark);
@@ -235,11 +234,11 @@ public class TitleView extends RelativeLayout {
 
         titleText.setText(title);
 
-        AppManager.appSettings.applyTitleTextStyle(titleText,overlay);
+        AppManager.appSettings.styleSecondaryText(titleText,overlay);
 
         if (subtitle!=null) {
             subtitleText.setText(subtitle);
-            AppManager.appSettings.applySubtitleStyle(subtitleText, true, overlay);
+            AppManager.appSettings.styleLinkText(subtitleText, true, overlay);
         }
     }
 

@@ -64,7 +64,7 @@ public class ViewFactory {
         TextView textView = new TextView(context);
         textView.setText(text);
         textView.setGravity(Gravity.CENTER);
-        AppManager.appSettings.styleLabelText(textView);
+        AppManager.appSettings.styleHintText(textView);
 
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         int margin = ErrorLogger.dpToPx(context.getResources(), 5);
@@ -87,7 +87,7 @@ public class ViewFactory {
         if (smallish) {
             AppManager.appSettings.styleSmallText(textView);
         } else {
-            AppManager.appSettings.styleBodyText(textView, true);
+            AppManager.appSettings.styleInverseText(textView, true);
         }
 
         if (center) textView.setGravity(Gravity.CENTER);
@@ -129,7 +129,7 @@ public class ViewFactory {
     public static void addButton(Context context, LinearLayout parent, String name, View.OnClickListener clickListener) {
         Button button = new Button(context);
         button.setText(name);
-        AppManager.appSettings.styleButton(button, true);
+        AppManager.appSettings.styleButtonWithState(button, true);
         // PressFeedbackListener handles touches in place of a normal click listener.
         button.setOnTouchListener(new PressFeedbackListener(clickListener));
 
@@ -145,7 +145,7 @@ public class ViewFactory {
         textView.setTextSize(25);
         textView.setGravity(Gravity.CENTER);
         AppManager.appSettings.styleTitleText(textView);
-        if (bold) AppManager.appSettings.styleBold(textView);
+        if (bold) AppManager.appSettings.setPrimaryTextColor(textView);
 
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         lp.gravity = gravity;
@@ -158,8 +158,8 @@ public class ViewFactory {
         textView.setGravity(Gravity.CENTER);
         textView.setText(text);
         if (titleStyle) {
-            AppManager.appSettings.styleHeaderText(textView);
-            AppManager.appSettings.styleBold(textView);
+            AppManager.appSettings.styleMutedText(textView);
+            AppManager.appSettings.setPrimaryTextColor(textView);
         } else {
             AppManager.appSettings.styleSmallText(textView);
         }
@@ -185,7 +185,7 @@ public class ViewFactory {
         textView.setId(nextId++);
         textView.setText(title);
         AppManager.appSettings.styleTitleText(textView);
-        if (bold) AppManager.appSettings.styleBold(textView);
+        if (bold) AppManager.appSettings.setPrimaryTextColor(textView);
 
         ImageView iView = new ImageView(context);
         iView.setImageResource(DrawableIds.system_expand);

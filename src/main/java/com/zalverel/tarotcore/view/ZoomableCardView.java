@@ -149,14 +149,14 @@ public class ZoomableCardView extends b.a.a.a.b_2 implements CardView2 {
         Dimensions dm = new Dimensions(cardWidth, cardHeight);
         // A spread id of -1 means no spread, so the passed width and height are used unchanged.
         if (spreadId > -1)
-            dm = TarotDatabase.cardManager.getCardDimensions(spreadId, dm.width, dm.height);
+            dm = TarotDatabase.cardManager.fitSize(spreadId, dm.width, dm.height);
 
         // A null card only updates the field; the image currently shown is left as it is.
         if (card!=null) {
             if (loadAsynch) {
                 Bitmap bitmap = null;
                 if (cardLruCache!=null)
-                    bitmap = (Bitmap) cardLruCache.getBitmap(card.cardId);
+                    bitmap = (Bitmap) cardLruCache.get(card.cardId);
                 if (bitmap!=null) {
                     setImageBitmap(bitmap);
                     setVisibility(View.VISIBLE);
@@ -175,11 +175,11 @@ public class ZoomableCardView extends b.a.a.a.b_2 implements CardView2 {
             } else
                 if (showBack)
                     setImageBitmap(
-                            TarotDatabase.cardManager.getCardBackBitmap(AppManager.appSettings.getCardBackId(cardType),
+                            TarotDatabase.cardManager.loadBackBitmap(AppManager.appSettings.resolveString(cardType),
                                     cardType, sideways, dm.width, dm.height, imagePadding));
                 else
                     setImageBitmap(
-                            AppManager.spreadDetailHandler.getCardBitmap(getContext(), card, cardType, upright, sideways, dm.width, dm.height, imagePadding));
+                            AppManager.spreadDetailHandler.createIconBitmap(getContext(), card, cardType, upright, sideways, dm.width, dm.height, imagePadding));
         }
     }
 

@@ -37,6 +37,9 @@ public class DayCard extends AppWidgetProvider {
 	 */
 	public static class UpdateService extends Service {
 
+		/** The id of the widget instance the update was asked for. */
+		private int appWidgetId;
+
         /**
          * Renders the given card into the widget layout. The bitmap is bounded by
          * cardManager.maxWidth/maxHeight, and the reversal comes from the day's preference.
@@ -47,9 +50,9 @@ public class DayCard extends AppWidgetProvider {
             RemoteViews cardViews = new RemoteViews(context.getPackageName(), LayoutIds.widget);
 
             //  Load in preferences
-            AppManager.appSettings.load(context);
+            AppManager.appSettings.initTheme(context);
 
-            Bitmap cardBitmap = AppManager.spreadDetailHandler.renderCard(
+            Bitmap cardBitmap = AppManager.spreadDetailHandler.createIconBitmap(
                     context,
                     card,
                     DeckManager.riderDeck,
@@ -62,9 +65,6 @@ public class DayCard extends AppWidgetProvider {
             // The bitmap is stored inside the RemoteViews, so a larger max size means a larger
             // payload sent to the widget host.
             cardViews.setImageViewBitmap(ViewIds.day_card,cardBitmap);
-
-            //  And drops it
-            AppManager.appSettings.dailyCard = null;
 
             return cardViews;
         }
@@ -79,6 +79,7 @@ public class DayCard extends AppWidgetProvider {
 			
 			//	Initialize core app stuff
 	        Context context = getApplicationContext();
+	        appWidgetId = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID);
 
             TarotDatabase.openDatabase(context);
 
@@ -116,7 +117,7 @@ public class DayCard extends AppWidgetProvider {
 			if (TarotDatabase.hasCards()) {
 
 				//	Draw the card of the day
-				Card dailyCard = AppManager.billing.deckShuffle.drawDailyCard(context);
+				Card dailyCard = AppManager.billing.handler.getReadingMode(context);
 				
 				//	Make sure it returned a card, should, but you never know
 				if (dailyCard != null) {
@@ -128,7 +129,7 @@ public class DayCard extends AppWidgetProvider {
 					
 					//	Share widget info with the intent
 					intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 
-					                XmlIds.widget);
+					                appWidgetId);
 					
 					//	Share single card info with the intent
 					intent.putExtra("single_card_type", 2);
@@ -210,6 +211,7 @@ public class DayCard extends AppWidgetProvider {
 			int[] appWidgetIds) {
 		super.onUpdate(context, appWidgetManager, appWidgetIds);
 	    Intent intent = new Intent(context, UpdateService.class);
+	    intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetIds[0]);
 	    context.startService(intent);			
 	}
 

@@ -36,16 +36,19 @@ public class DayCardLarge extends AppWidgetProvider {
 	 */
 	public static class UpdateService extends Service {
 
+		/** The id of the widget instance the update was asked for. */
+		private int appWidgetId;
+
         /**
          * Renders the card bounded by cardManager.maxWidth/maxHeight, with the reversal taken from
-         * the day's preference. Unlike DayCard, this does not clear appSettings.dailyCard.
+         * the day's preference.
          */
         private RemoteViews buildCardViews(Context context, Card card) {
 
             //  Inflate the RemoteViews object
             RemoteViews cardViews = new RemoteViews(context.getPackageName(), LayoutIds.widget);
 
-            Bitmap cardBitmap = AppManager.spreadDetailHandler.renderCard(
+            Bitmap cardBitmap = AppManager.spreadDetailHandler.createIconBitmap(
                     context,
                     card,
                     DeckManager.riderDeck,
@@ -69,6 +72,7 @@ public class DayCardLarge extends AppWidgetProvider {
 			
 			//	Initialize core app stuff
 	        Context context = getApplicationContext();
+	        appWidgetId = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID);
 
             TarotDatabase.openDatabase(context);
 
@@ -77,7 +81,7 @@ public class DayCardLarge extends AppWidgetProvider {
             if (TarotDatabase.loadCards(context)) {
 
                 //  Load preferences right away
-                AppManager.appSettings.load(context);
+                AppManager.appSettings.initTheme(context);
 
 	            //	Grab the update
 	            RemoteViews updateViews = buildUpdate(this);
@@ -108,7 +112,7 @@ public class DayCardLarge extends AppWidgetProvider {
 			if (TarotDatabase.hasCards()) {
 
 				//	Draw the card of the day
-				Card dailyCard = AppManager.billing.deckShuffle.drawDailyCard(context);
+				Card dailyCard = AppManager.billing.handler.getReadingMode(context);
 				
 				//	Make sure it returned a card, should, but you never know
 				if (dailyCard != null) {
@@ -120,7 +124,7 @@ public class DayCardLarge extends AppWidgetProvider {
 					
 					//	Share widget info with the intent
 					intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 
-					                XmlIds.widget);
+					                appWidgetId);
 					
 					//	Share single card info with the intent
 					intent.putExtra("single_card_type", 2);
@@ -194,6 +198,7 @@ public class DayCardLarge extends AppWidgetProvider {
 			int[] appWidgetIds) {
 		super.onUpdate(context, appWidgetManager, appWidgetIds);
 	    Intent intent = new Intent(context, UpdateService.class);
+	    intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetIds[0]);
 	    context.startService(intent);			
 	}
 }

@@ -32,6 +32,9 @@ public class DayCardSmall extends AppWidgetProvider {
 
 	public static class UpdateService extends Service {
 
+		/** The id of the widget instance the update was asked for. */
+		private int appWidgetId;
+
         /**
          * Renders the card bounded by cardManager.maxWidth/maxHeight, with the reversal from the
          * day's preference.
@@ -40,7 +43,7 @@ public class DayCardSmall extends AppWidgetProvider {
 
             RemoteViews cardViews = new RemoteViews(context.getPackageName(), LayoutIds.widget);
 
-            Bitmap cardBitmap = AppManager.spreadDetailHandler.renderCard(
+            Bitmap cardBitmap = AppManager.spreadDetailHandler.createIconBitmap(
                     context,
                     card,
                     DeckManager.riderDeck,
@@ -62,13 +65,14 @@ public class DayCardSmall extends AppWidgetProvider {
 	    public void onStart(Intent intent, int startId) {
 			
 	        Context context = getApplicationContext();
+	        appWidgetId = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID);
 
             TarotDatabase.openDatabase(context);
 
             // If loading fails, the widget keeps its previous views and the service keeps running.
             if (TarotDatabase.loadCards(context)) {
 
-                AppManager.appSettings.load(context);
+                AppManager.appSettings.initTheme(context);
 
 	            RemoteViews updateViews = buildUpdate(this);
 	
@@ -91,7 +95,7 @@ public class DayCardSmall extends AppWidgetProvider {
 			
 			if (TarotDatabase.hasCards()) {
 
-				Card dailyCard = AppManager.billing.deckShuffle.drawDailyCard(context);
+				Card dailyCard = AppManager.billing.handler.getReadingMode(context);
 				
 				if (dailyCard != null) {
 
@@ -100,7 +104,7 @@ public class DayCardSmall extends AppWidgetProvider {
 					Intent intent = new Intent(context,SingleCardActivity.class);
 					
 					intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 
-					                XmlIds.widget);
+					                appWidgetId);
 					
 					intent.putExtra("single_card_type", 2);
 			        
@@ -161,6 +165,7 @@ public class DayCardSmall extends AppWidgetProvider {
 			int[] appWidgetIds) {
 		super.onUpdate(context, appWidgetManager, appWidgetIds);
 	    Intent intent = new Intent(context, UpdateService.class);
+	    intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetIds[0]);
 	    context.startService(intent);			
 	}
 

@@ -1,6 +1,5 @@
 package com.zalverel.tarotdb.data;
 
-import com.zalverel.tarotdb.Layers;
 import com.zalverel.tarotdb.TarotDatabase;
 import com.zalverel.tarotdb.util.CardTextLoader;
 
@@ -117,12 +116,10 @@ public class Card {
 	}
 	
 	/**
-	 * The layer argument is not used; the lookup always uses Layers.currentLayer.
+	 * Returns the text stored under the given layer, e.g. an image name.
 	 */
 	public String getLocalText(String layer) {
-		// the text of the currently selected layer is looked up
-		String currentLayer = Layers.currentLayer;
-		return parent == null ? texts.get(currentLayer) : parent.getLocalText(currentLayer);
+		return parent == null ? texts.get(layer) : parent.getLocalText(layer);
 	}
 	
 	public Map<String,String> getTexts() {

@@ -38,7 +38,7 @@ public class Interpretation
 		// An id of zero or below means no option is linked, so no database lookup is made and null
 		// is returned.
 		if(schemaOption == null && schemaOptionId > 0)
-			schemaOption = TarotDatabase.database.getSchemaOption( schemaOptionId );
+			schemaOption = TarotDatabase.database.getSchemaOptionById( schemaOptionId );
 		
 		return schemaOption;
 	}
@@ -61,7 +61,7 @@ public class Interpretation
 		List filtered = new ArrayList();
 		
 		for( SpreadCard card : (List<SpreadCard>) spread.getCards() )
-			if( card.option.matches( getSchemaOption() ) )
+			if( card.card.hasAssociation( getSchemaOption() ) )
 				filtered.add( card );
 		
 		return filtered;

@@ -197,7 +197,7 @@ public class Spread {
 			int unfilled = 0;
 			
 			for(Object obj : cards)
-				if(((SpreadCard)obj).dependsOn == null)
+				if(((SpreadCard)obj).calculate == null)
 					++unfilled;
 			
 			return unfilled;
@@ -213,7 +213,7 @@ public class Spread {
 		
 		for(Object obj : cards) {
 			SpreadCard spreadCard = (SpreadCard)obj;
-			if(spreadCard.dependsOn != null) {
+			if(spreadCard.calculate != null) {
 				spreadCard.card = TarotDatabase.cardManager.pickCard(cards, spreadCard);
 			}
 		}
@@ -225,7 +225,7 @@ public class Spread {
 		
 		getCards();
 		if(this.cards != null) {
-			cards = TarotDatabase.queryHandler.drawSpread(ctx, this, seed);
+			cards = TarotDatabase.queryHandler.draw(ctx, this, seed);
 			assignCards(cards);
 		}
 		
@@ -247,7 +247,7 @@ public class Spread {
 				
 				SpreadCard spreadCard = (SpreadCard)obj;
 				
-				if(spreadCard.dependsOn == null)
+				if(spreadCard.calculate == null)
 					spreadCard.card = (Card)cards.get(cardIndex++);
 				else
 					hasDependencies = true;
@@ -419,10 +419,10 @@ public class Spread {
 			SpreadCard spreadCard = (SpreadCard)obj;
 			// The card's own size is added to each position's offset; for example offset 100 plus
 			// card width 80 gives 180.
-			int actualX = spreadCard.width + cardDimensions.width;
+			int actualX = spreadCard.x + cardDimensions.width;
 			d.width = Math.max(d.width, actualX);
 			
-			int actualY = spreadCard.height + cardDimensions.height;
+			int actualY = spreadCard.y + cardDimensions.height;
 			d.height = Math.max(d.height, actualY);
 			
 		}

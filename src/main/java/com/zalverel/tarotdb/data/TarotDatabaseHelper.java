@@ -934,7 +934,7 @@ public class TarotDatabaseHelper extends SQLiteOpenHelper {
             int cardId = c.getInt(c.getColumnIndex("card_id"));
             
             if(schemaCards)
-                card = TarotDatabase.cardManager.getCard(cardId);
+                card = TarotDatabase.cardManager.getCardById(cardId);
             else
                 card = getCard(cardId);
             
@@ -1392,7 +1392,7 @@ public class TarotDatabaseHelper extends SQLiteOpenHelper {
 
             // Each setting object is built by cardSource from the stored options string and
             // default value, keyed by setting name.
-            Object setting = TarotDatabase.cardSource.createSetting(id, theme, key, options, defaultValue);
+            Object setting = TarotDatabase.cardSource.create(id, theme, key, options, defaultValue);
             map.put(key, setting);
         }
         

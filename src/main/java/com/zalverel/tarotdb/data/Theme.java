@@ -490,7 +490,7 @@ public class Theme
 		
 	public void loadAttributes()
 	{
-		this.attributes = TarotDatabase.database.getThemeAttributes( this.id );
+		this.attributes = TarotDatabase.database.getThemeVariables( this.id );
 	}
 	
 	public void setAttribute( String key, String value )

@@ -1,0 +1,52 @@
+package com.zalverel.tarotcore.activity;
+
+import android.appwidget.AppWidgetManager;
+import android.os.Bundle;
+
+import com.zalverel.tarotcore.AppManager;
+import com.zalverel.tarotcore.LayoutIds;
+import com.zalverel.tarotcore.ViewIds;
+import com.zalverel.tarotcore.view.CardView;
+import com.zalverel.tarotdb.TarotDatabase;
+import com.zalverel.tarotdb.data.Card;
+import com.zalverel.tarotdb.data.SpreadCard;
+
+/**
+ * One card: a single draw (single_card_type 1, with card_id and reversed), the card of the day
+ * (single_card_type 2, from the app, a widget or the notification) or a saved reading of either
+ * (saved_spread).
+ */
+public class SingleCardActivity extends CardInformationActivity {
+
+	CardView cardView;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(LayoutIds.full_card);
+		initViews(false);
+
+		final Bundle extras = getIntent().getExtras();
+		final long savedId = extras.getLong("saved_spread");
+		if (savedId > 0) {
+			savedSpread = TarotDatabase.database.getSavedSpread(savedId);
+			savedSpread.loadCards();
+			spreadMode = savedSpread.spread;
+		} else {
+			spreadMode = TarotDatabase.database.getSpread(extras.getInt("single_card_type", 1));
+			if (spreadMode.id == 2L) {
+				// The day's card is the same all day, whoever opens it
+				card = AppManager.billing.handler.getReadingMode(this);
+				tracker.sendEvent("Card", "Card of the Day", extras.getInt(AppWidgetManager.EXTRA_APPWIDGET_ID, 0) != 0 ? "Widget" : "App", Long.valueOf(0L));
+			} else {
+				card = new Card(TarotDatabase.cardManager.getCardById(extras.getInt("card_id")));
+				card.setMarked(extras.getBoolean("reversed"));
+			}
+		}
+		deck = (SpreadCard) spreadMode.getCards().get(0);
+		setCard(card != null ? card : deck.card);
+
+		cardView = (CardView) findViewById(ViewIds.card_view);
+		cardView.setCard(card, TarotDatabase.cardManager.maxWidth, TarotDatabase.cardManager.maxHeight);
+	}
+}
