@@ -8,6 +8,7 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.net.Uri;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.util.DisplayMetrics;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -419,7 +420,7 @@ public class AppManager
         {
             firstRun = false;
             
-            final SharedPreferences sp = activity.getPreferences(Context.MODE_PRIVATE);
+            final SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(activity);
             final long initDate = sp.getLong("initDate2", 0);
             final int initCount = sp.getInt("initCount2", 0);
             
@@ -465,7 +466,7 @@ public class AppManager
      */
     public static void resetRateReminder(final Activity activity)
     {
-        final SharedPreferences sp = activity.getPreferences(Context.MODE_PRIVATE);
+        final SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(activity);
         sp.edit().putLong("initDate2", 0).commit();
         sp.edit().putInt("initCount2", 0).commit();
         sp.edit().putBoolean("remind2", true).commit();

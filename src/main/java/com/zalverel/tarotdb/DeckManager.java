@@ -472,9 +472,8 @@ public class DeckManager
 		if(card == null && this.cards != null && !this.cards.isEmpty())
 		{
 			List cards = selectCards(type);
-			// The chosen card is the deck's own instance and may be marked reversed here; it is
-			// copied only after it is saved.
-			card = (Card)cards.get(random.nextInt(cards.size()));
+			// A copy is marked, so the deck's own card stays upright.
+			card = new Card((Card)cards.get(random.nextInt(cards.size())));
 			
 			if(allowReversed && random.nextBoolean())
 				card.setMarked(true);

@@ -4,6 +4,8 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
@@ -27,6 +29,8 @@ import com.zalverel.tarotdb.TarotDatabase;
 import com.zalverel.tarotdb.data.JournalEntry;
 import com.zalverel.tarotdb.data.Spread;
 import com.zalverel.tarotdb.data.SpreadCard;
+
+import java.util.Random;
 
 /**
  * The reading screen: the board of dealt cards (mode 1) and the text (2), positions list (3) and
@@ -76,10 +80,12 @@ public class BetaSpreadActivity extends OverlayActivity implements SpreadListene
 			savedSpread = TarotDatabase.database.getSavedSpread(extras.getLong("saved_spread"));
 			savedSpread.loadCards();
 			spread = savedSpread.spread;
-		} else if (extras != null) {
+		} else if (extras != null && savedInstanceState == null) {
 			spread = Spread.restoreState(this, extras);
+			// cards not chosen (skipped) are dealt here
+			if (spread != null && spread.getCard(0) != null && spread.getCard(0).card == null) spread.drawCards(this, new Random().nextLong());
 		} else {
-			// back to the open reading
+			// back to the open reading, or the same one re-created
 			spread = AppManager.billing.getSpread();
 		}
 		if (spread == null) {
@@ -247,6 +253,23 @@ public class BetaSpreadActivity extends OverlayActivity implements SpreadListene
 	public void onBackPressed() {
 		if (viewMode != 1) closeSpreadContainer();
 		else SpreadShareHelper.confirmLeaveSpread(this, null);
+	}
+
+	/**
+	 * Item 6 shares the reading (Facebook or e-mail), as the card viewer's item 6 shares a card.
+	 */
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		super.onCreateOptionsMenu(menu);
+		menu.add(0, 6, 0, com.zalverel.tarotcore.StringIds.card_share);
+		return true;
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		if (item.getItemId() != 6) return super.onOptionsItemSelected(item);
+		AppManager.showPurchaseCardDialog(this, spread, savedSpread);
+		return true;
 	}
 
 	// SpreadListener

@@ -665,8 +665,10 @@ public class CardViewPagerActivity extends OverlayActivity implements ViewPager.
 		if (standalone) {
 			onPageSelected(position);
 		} else {
-		   // Outside standalone mode the indicator handles the scroll to the given page.
+		   // Outside standalone mode the indicator handles the scroll to the given page; the pager
+		   // reports no selection of the page it is already on, so that card is selected here.
 		   indicator.setCurrentItem(position);
+		   if (viewPager.getCurrentItem() == position) onPageSelected(position);
 		}
 	}
 	

@@ -7,6 +7,9 @@ import android.widget.ListView;
 
 import com.zalverel.tarotcore.AppManager;
 import com.zalverel.tarotcore.LayoutIds;
+import com.zalverel.tarotcore.StringIds;
+import com.zalverel.tarotcore.ViewIds;
+import com.zalverel.tarotcore.view.TitleView;
 import com.zalverel.tarotdb.TarotDatabase;
 import com.zalverel.tarotdb.data.JournalEntry;
 import com.zalverel.tarotdb.data.JournalEntryCursor;
@@ -26,9 +29,11 @@ public class SavedSpreadListActivity extends SpreadActivity {
 		if (cursor.getCount() == 0) {
 			cursor.close();
 			setContentView(LayoutIds.no_saved_spreads);
+			((TitleView) findViewById(ViewIds.title_view)).setTitles(getString(StringIds.your_saved_spreads), null);
 			return;
 		}
 		setContentView(LayoutIds.saved_spreads);
+		((TitleView) findViewById(ViewIds.title_view)).setTitles(getString(StringIds.your_saved_spreads), null);
 		adapter = new SavedSpreadAdapter(this, this, cursor);
 		ListView list = (ListView) findViewById(android.R.id.list);
 		list.setAdapter(adapter);

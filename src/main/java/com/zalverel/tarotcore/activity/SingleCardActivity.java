@@ -2,11 +2,15 @@ package com.zalverel.tarotcore.activity;
 
 import android.appwidget.AppWidgetManager;
 import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
 
 import com.zalverel.tarotcore.AppManager;
 import com.zalverel.tarotcore.LayoutIds;
+import com.zalverel.tarotcore.StringIds;
 import com.zalverel.tarotcore.ViewIds;
 import com.zalverel.tarotcore.view.CardView;
+import com.zalverel.tarotdb.Prefs;
 import com.zalverel.tarotdb.TarotDatabase;
 import com.zalverel.tarotdb.data.Card;
 import com.zalverel.tarotdb.data.SpreadCard;
@@ -17,6 +21,9 @@ import com.zalverel.tarotdb.data.SpreadCard;
  * (saved_spread).
  */
 public class SingleCardActivity extends CardInformationActivity {
+
+	/** The menu item that saves the reading in the journal. */
+	static final int SAVE = 16;
 
 	CardView cardView;
 
@@ -44,9 +51,30 @@ public class SingleCardActivity extends CardInformationActivity {
 			}
 		}
 		deck = (SpreadCard) spreadMode.getCards().get(0);
-		setCard(card != null ? card : deck.card);
+		// the drawn card fills the spread's one position, which is what a saved reading keeps
+		if (card != null) deck.card = card;
+		setDeck(deck);
 
 		cardView = (CardView) findViewById(ViewIds.card_view);
 		cardView.setCard(card, TarotDatabase.cardManager.maxWidth, TarotDatabase.cardManager.maxHeight);
+	}
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		super.onCreateOptionsMenu(menu);
+		menu.add(0, SAVE, 0, StringIds.save);
+		return true;
+	}
+
+	/**
+	 * Saves the reading (or edits the saved one) in the journal where saving is allowed.
+	 */
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		if (item.getItemId() != SAVE) return super.onOptionsItemSelected(item);
+		if (!Prefs.isAllowSave(this)) AppManager.showMessage(this, "savedspreads");
+		else if (savedSpread != null) editSavedSpread();
+		else editSpread();
+		return true;
 	}
 }

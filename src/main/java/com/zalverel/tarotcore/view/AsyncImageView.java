@@ -126,7 +126,7 @@ public class AsyncImageView extends ImageView
                         task);
                 setImageDrawable(pholdDrawable);
 
-                task.execute();
+                task.execute(new Integer[0]);
             }
             else {
                 // setImageBitmap already marks the view loaded for a non-null bitmap, so the next

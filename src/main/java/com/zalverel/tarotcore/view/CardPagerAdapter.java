@@ -188,8 +188,9 @@ public class CardPagerAdapter extends android.support.v4.view.PagerAdapter
         // Adding at index 0 places new pages behind the existing children.
         container.addView(newView, 0, pagerLayoutParams);
 
-        //If this is the first load scroll to the card in the activity
-        if (firstLoad)
+        //When the activity's own card is first built, scroll to it (the pager builds its
+        //neighbours first)
+        if (firstLoad && position == pager.getCurrentItem())
             {
             firstLoad = false;
             activity.scrollToCard(position);

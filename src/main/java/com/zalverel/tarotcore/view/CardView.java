@@ -236,7 +236,7 @@ public class CardView extends ImageView implements CardView2
                     CardDrawable pholdDrawable = new CardDrawable(getResources(), placeholder, task);
                     setImageDrawable(pholdDrawable);
 
-                    task.execute();
+                    task.execute(new Integer[0]);
                 }
                 else {
                     setImageBitmap(cardBitmap);

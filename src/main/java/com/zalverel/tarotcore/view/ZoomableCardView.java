@@ -170,7 +170,7 @@ public class ZoomableCardView extends b.a.a.a.b_2 implements CardView2 {
                     // find it later.
                     setImageDrawable(
                             new TaskRefDrawable(getResources(), loadAsynchBitmap, cardImageTask));
-                    cardImageTask.execute();
+                    cardImageTask.execute(new Integer[0]);
                 }
             } else
                 if (showBack)

@@ -67,6 +67,7 @@ public class Card {
 		this.name = card.name;
 		this.number = card.number;
 		this.type = card.type;
+		this.meaning = card.meaning;
 		visible = true;
 		// A shared copy holds nothing of its own; the constructor never fills its maps, so every
 		// data call must go through parent.

@@ -63,6 +63,13 @@ public abstract class AppTest {
 		return follow(Robolectric.buildActivity(SplashActivity.class).setup().get(), HomeActivity.class);
 	}
 
+	/** A finger down and up on the view (the app's buttons act on touch listeners). */
+	public static void tap(View view) {
+		long t = android.os.SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+		view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+	}
+
 	/** The texts of the visible text views under the view. */
 	public static List<String> texts(View view, List<String> out) {
 		if (view.getVisibility() != View.VISIBLE) return out;

@@ -9,6 +9,7 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.zalverel.tarotcore.LayoutIds;
 import com.zalverel.tarotcore.StringIds;
@@ -50,6 +51,7 @@ public class StartTest extends AppTest {
 		View root = home.getWindow().getDecorView();
 		System.out.println("Screen: " + home.getClass().getName());
 		System.out.println("Texts: " + texts(root, new ArrayList<>()));
+		settle(root);
 		Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
 		root.draw(new Canvas(bitmap));
 		File png = new File("target/start.png");
@@ -60,5 +62,16 @@ public class StartTest extends AppTest {
 
 		// a second start finds the cards installed and goes straight on
 		follow(Robolectric.buildActivity(SplashActivity.class).setup().get(), HomeActivity.class);
+	}
+
+	/**
+	 * Screens bring their views in by layout animations, which run on display frames that Robolectric
+	 * never draws: a single picture would catch them at their first frame (transparent). Shows them
+	 * as they stand once the animations have run.
+	 */
+	static void settle(View view) {
+		if (!(view instanceof ViewGroup)) return;
+		((ViewGroup) view).setLayoutAnimation(null);
+		for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) settle(((ViewGroup) view).getChildAt(i));
 	}
 }

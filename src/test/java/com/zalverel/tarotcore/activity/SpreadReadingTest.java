@@ -1,0 +1,233 @@
+package com.zalverel.tarotcore.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.preference.PreferenceManager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.zalverel.tarot.marseille.AppTest;
+import com.zalverel.tarotcore.AppManager;
+import com.zalverel.tarotcore.StringIds;
+import com.zalverel.tarotcore.ViewIds;
+import com.zalverel.tarotcore.dialog.ConfirmDialog;
+import com.zalverel.tarotcore.view.CardView;
+import com.zalverel.tarotcore.view.SpreadCardView;
+import com.zalverel.tarotcore.view.SpreadLayout2;
+import com.zalverel.tarotcore.view.SpreadTextView;
+import com.zalverel.tarotdb.TarotDatabase;
+import com.zalverel.tarotdb.data.Card;
+import com.zalverel.tarotdb.data.Interpretation;
+import com.zalverel.tarotdb.data.Spread;
+import com.zalverel.tarotdb.data.SpreadCard;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * A three-card reading from home's spreads button to the reading screen, its modes and leaving it.
+ */
+public class SpreadReadingTest extends AppTest {
+
+	/** A touch event with one pointer for each x, y pair. */
+	static MotionEvent event(int action, float... xy) {
+		int n = xy.length / 2;
+		MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[n];
+		MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[n];
+		for (int i = 0; i < n; i++) {
+			props[i] = new MotionEvent.PointerProperties();
+			props[i].id = i;
+			coords[i] = new MotionEvent.PointerCoords();
+			coords[i].x = xy[2 * i];
+			coords[i].y = xy[2 * i + 1];
+			coords[i].pressure = coords[i].size = 1;
+		}
+		long t = SystemClock.uptimeMillis();
+		return MotionEvent.obtain(t, t, action, n, props, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+	}
+
+	/** A press and release on the view, as the touch-driven buttons want. */
+	static void touch(View v) {
+		v.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, 1, 1));
+		v.dispatchTouchEvent(event(MotionEvent.ACTION_UP, 1, 1));
+	}
+
+	/** Lets 1.5 s of the app's clock and a little real time pass. */
+	static void idle() throws InterruptedException {
+		for (int i = 0; i < 15; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			Thread.sleep(5);
+		}
+	}
+
+	/** Home -> spread list -> Three Card -> description -> start -> shuffle -> skip choice -> reading. */
+	public static BetaSpreadActivity threeCardReading() throws InterruptedException {
+		SpreadListActivity list = tapThreeCard(home());
+		SpreadDescriptionActivity description = follow(list, SpreadDescriptionActivity.class);
+		description.findViewById(ViewIds.go_button).performClick();
+		ThinkActivity think = follow(description, ThinkActivity.class);
+		touch(think.findViewById(ViewIds.go_button));
+		ChooseCardActivity choose = follow(think, ChooseCardActivity.class);
+		touch(choose.findViewById(ViewIds.card_button));
+		return dealt(follow(choose, BetaSpreadActivity.class));
+	}
+
+	/** Home's spreads button, then the Three Card row of the list. */
+	static SpreadListActivity tapThreeCard(HomeActivity home) throws InterruptedException {
+		touch(home.findViewById(ViewIds.spreads_button));
+		SpreadListActivity list = follow(home, SpreadListActivity.class);
+		ListView rows = (ListView) list.findViewById(android.R.id.list);
+		int row = 0;
+		while (!((Spread) rows.getItemAtPosition(row)).getDisplayName().equals("Three Card")) row++;
+		rows.performItemClick(rows.getChildAt(row), row, row);
+		return list;
+	}
+
+	/** Presses a mode button of the reading and waits for its view over the board. */
+	static void showMode(BetaSpreadActivity reading, int button, Class<? extends View> view) throws InterruptedException {
+		reading.findViewById(button).performClick();
+		for (int i = 0; i < 100 && !(reading.spreadContainer.getChildCount() == 1 && view.isInstance(reading.spreadContainer.getChildAt(0))); i++) idle();
+	}
+
+	/** Waits out the staged reveal: the loader thread, then the question marks turn into the cards. */
+	static BetaSpreadActivity dealt(BetaSpreadActivity reading) throws InterruptedException {
+		for (int i = 0; i < 300 && !reading.spreadCards.positioned; i++) idle();
+		idle();
+		return reading;
+	}
+
+	/** The spread cards that the card views under the view show. */
+	static Set<SpreadCard> shownCards(View view, Set<SpreadCard> out) {
+		if (view instanceof CardView && ((CardView) view).getSpreadCardInfo() != null) out.add(((CardView) view).getSpreadCardInfo());
+		if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) shownCards(((ViewGroup) view).getChildAt(i), out);
+		return out;
+	}
+
+	@Test
+	public void readsAThreeCardSpread() throws Exception {
+		BetaSpreadActivity reading = threeCardReading();
+		List<SpreadCardView> cards = reading.spreadCards.getCardViews();
+		assertEquals(3, cards.size());
+		for (SpreadCardView card : cards) {
+			assertEquals("back", card.getCurrentView().getTag());
+			card.getCurrentView().performClick();
+			idle();
+			assertEquals("front", card.getCurrentView().getTag());
+			assertTrue(card.getCard().isSelected());
+		}
+
+		// text mode: each rule with the dealt cards it matches, or the no-rules text
+		showMode(reading, ViewIds.button_titles, SpreadTextView.class);
+		Set<SpreadCard> expected = new HashSet<>();
+		List<Interpretation> rules = reading.spread.getAvailableFilters(reading);
+		for (Interpretation rule : rules) expected.addAll(rule.filterCards(reading.spread));
+		assertEquals(expected, shownCards(reading.spreadContainer, new HashSet<>()));
+		List<String> text = texts(reading.spreadContainer, new ArrayList<>());
+		assertEquals(rules.isEmpty(), text.contains(reading.getString(StringIds.no_rules_text)));
+
+		// list mode: each position's title with its card
+		showMode(reading, ViewIds.button_card_list, SpreadLayout2.class);
+		text = texts(reading.spreadContainer, new ArrayList<>());
+		for (Object o : reading.spread.getCards()) {
+			SpreadCard sc = (SpreadCard) o;
+			assertTrue(text.toString(), text.contains(sc.positionTitle + ":"));
+			assertTrue(text.contains(sc.card.name) || text.contains(sc.card.name + " - reversed"));
+		}
+		assertEquals(new HashSet<Object>(reading.spread.getCards()), shownCards(reading.spreadContainer, new HashSet<>()));
+
+		// back to the board
+		reading.onBackPressed();
+		assertEquals(View.GONE, reading.spreadContainer.getVisibility());
+	}
+
+	@Test
+	public void pinchZoomsAndTapOpensTheCardViewer() throws Exception {
+		BetaSpreadActivity reading = threeCardReading();
+		View board = reading.spreadCards;
+		View card = (View) reading.spreadCards.getCardViews().get(1);
+		int width = card.getLayoutParams().width;
+		float y = board.getHeight() * 0.7f;
+		board.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, 200, y));
+		board.dispatchTouchEvent(event(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 200, y, 240, y));
+		for (int i = 1; i <= 5; i++) board.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, 200 - 20 * i, y, 240 + 20 * i, y));
+		assertTrue(reading.spreadBoard.getViewport().getScale() > 1f);
+		assertTrue(card.getLayoutParams().width > width);
+
+		// the first tap turns the card, the next opens it in the card viewer
+		((SpreadCardView) card).getCurrentView().performClick();
+		idle();
+		((SpreadCardView) card).getCurrentView().performClick();
+		idle();
+		CardViewPagerActivity viewer = follow(reading, CardViewPagerActivity.class);
+		assertEquals(1, viewer.getIntent().getIntExtra("position", -1));
+
+		// back brings the open reading back
+		viewer.onBackPressed();
+		BetaSpreadActivity back = follow(viewer, BetaSpreadActivity.class);
+		assertSame(reading.spread, back.spread);
+		assertEquals(3, back.spreadCards.getCardViews().size());
+		// and on the reading, the edition's back handler closes a mode over the board
+		showMode(back, ViewIds.button_card_list, SpreadLayout2.class);
+		AppManager.runDrawCard(back);
+		assertEquals(1, back.viewMode);
+		assertEquals(View.GONE, back.spreadContainer.getVisibility());
+	}
+
+	@Test
+	public void skippingTheDescriptionStartsTheSpreadAtOnce() throws Exception {
+		HomeActivity home = home();
+		PreferenceManager.getDefaultSharedPreferences(home).edit().putBoolean("skipSpreadDescriptionPref", true).commit();
+		assertEquals(3, follow(tapThreeCard(home), ThinkActivity.class).spread.id);
+	}
+
+	@Test
+	public void textModeShowsTheRulesTheChosenCardsMatch() throws Exception {
+		HomeActivity home = home();
+		Spread spread = TarotDatabase.database.getSpread(3);
+		List<Card> red = new ArrayList<>();
+		for (int id : new int[] { 1, 4, 8 }) red.add(new Card(TarotDatabase.cardManager.getCardById(id)));
+		AppManager.billing.handleSpreadChange(home, spread, red, 0);
+		BetaSpreadActivity reading = dealt(follow(home, BetaSpreadActivity.class));
+		showMode(reading, ViewIds.button_titles, SpreadTextView.class);
+		String text = texts(reading.spreadContainer, new ArrayList<>()).toString();
+		assertTrue(text, text.contains("Many red cards"));
+		assertFalse(text.contains(reading.getString(StringIds.no_rules_text)));
+		assertEquals(new HashSet<Object>(reading.spread.getCards()), shownCards(reading.spreadContainer, new HashSet<>()));
+	}
+
+	@Test
+	public void leavingTheReadingAsksFirst() throws Exception {
+		BetaSpreadActivity reading = threeCardReading();
+		Spread open = AppManager.billing.getSpread();
+		assertSame(reading.spread, open);
+
+		reading.findViewById(ViewIds.go_button).performClick();
+		ConfirmDialog dialog = (ConfirmDialog) ShadowDialog.getLatestDialog();
+		dialog.findViewById(ViewIds.no_button).performClick();
+		assertFalse(dialog.isShowing());
+		assertSame(open, AppManager.billing.getSpread());
+		assertFalse(reading.isFinishing());
+
+		reading.findViewById(ViewIds.go_button).performClick();
+		dialog = (ConfirmDialog) ShadowDialog.getLatestDialog();
+		dialog.findViewById(ViewIds.yes_button).performClick();
+		assertNull(AppManager.billing.getSpread());
+		assertTrue(reading.isFinishing());
+		follow(reading, ThinkActivity.class);
+	}
+}
