@@ -1,22 +1,11 @@
 package com.zalverel.tarotcore.activity;
 
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
-import android.widget.Toast;
-
 /**
  * Shows a load error as a short toast, as ErrorToastWebViewClient does.
  */
-class PathWebViewClient extends WebViewClient {
-
-	final WebViewActivity webActivity;
+class PathWebViewClient extends ErrorToastWebViewClient {
 
 	PathWebViewClient(WebViewActivity ma) {
-		webActivity = ma;
-	}
-
-	@Override
-	public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-		Toast.makeText(webActivity, "Oh no! " + description, Toast.LENGTH_SHORT).show();
+		super(ma, ma);
 	}
 }

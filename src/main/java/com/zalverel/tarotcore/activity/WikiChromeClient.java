@@ -11,7 +11,7 @@ class WikiChromeClient extends WebChromeClient {
 
 	final WebViewActivity webActivity;
 
-	private final Activity activity;
+	final Activity activity;
 
 	WikiChromeClient(WebViewActivity ma, Activity a) {
 		webActivity = ma;
