@@ -4,5 +4,5 @@ package com.facebook;
  * Stand-in for the Facebook SDK 3 HttpMethod of a graph Request.
  */
 public enum HttpMethod {
-	GET, POST, DELETE
+	POST
 }

@@ -20,10 +20,8 @@ public class Request {
 	public static Request lastRequest;
 	private static int nextId = 1;
 
-	private final Session session;
 	private final String graphPath;
 	private final Bundle parameters;
-	private final HttpMethod httpMethod;
 	private final Callback callback;
 
 	/** Called with the Response once the request has run. */
@@ -32,15 +30,9 @@ public class Request {
 	}
 
 	public Request(Session session, String graphPath, Bundle parameters, HttpMethod httpMethod, Callback callback) {
-		this.session = session;
 		this.graphPath = graphPath;
 		this.parameters = parameters;
-		this.httpMethod = httpMethod;
 		this.callback = callback;
-	}
-
-	public Session getSession() {
-		return session;
 	}
 
 	public String getGraphPath() {
@@ -49,10 +41,6 @@ public class Request {
 
 	public Bundle getParameters() {
 		return parameters;
-	}
-
-	public HttpMethod getHttpMethod() {
-		return httpMethod;
 	}
 
 	public Callback getCallback() {
@@ -68,12 +56,12 @@ public class Request {
 		try {
 			if (failWith != null) {
 				json.put("error", new JSONObject().put("message", failWith));
-				return new Response(this, new GraphObject(json), new FacebookRequestError(failWith));
+				return new Response(new GraphObject(json), new FacebookRequestError(failWith));
 			}
 			json.put("id", String.valueOf(nextId++));
 		} catch (JSONException e) {
 			throw new RuntimeException(e);
 		}
-		return new Response(this, new GraphObject(json), null);
+		return new Response(new GraphObject(json), null);
 	}
 }

@@ -7,18 +7,12 @@ import com.facebook.model.GraphObject;
  */
 public class Response {
 
-	private final Request request;
 	private final GraphObject graphObject;
 	private final FacebookRequestError error;
 
-	public Response(Request request, GraphObject graphObject, FacebookRequestError error) {
-		this.request = request;
+	public Response(GraphObject graphObject, FacebookRequestError error) {
 		this.graphObject = graphObject;
 		this.error = error;
-	}
-
-	public Request getRequest() {
-		return request;
 	}
 
 	public GraphObject getGraphObject() {

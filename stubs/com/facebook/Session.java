@@ -56,10 +56,6 @@ public class Session {
 		return state.isOpened();
 	}
 
-	public SessionState getState() {
-		return state;
-	}
-
 	private void setState(SessionState newState) {
 		state = newState;
 		if (callback != null)

@@ -4,7 +4,7 @@ package com.facebook;
  * Stand-in for the Facebook SDK 3 SessionState: the states a Session passes through.
  */
 public enum SessionState {
-	CREATED, OPENING, OPENED, OPENED_TOKEN_UPDATED, CLOSED_LOGIN_FAILED, CLOSED;
+	CREATED, OPENED, OPENED_TOKEN_UPDATED;
 
 	public boolean isOpened() {
 		return this == OPENED || this == OPENED_TOKEN_UPDATED;

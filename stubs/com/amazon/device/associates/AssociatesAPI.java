@@ -7,8 +7,6 @@ import android.content.Context;
  */
 public class AssociatesAPI {
 
-	private static final LinkService linkService = new LinkService();
-
 	/** The application key and context the API is set up with. */
 	public static class Config {
 		public Config(String applicationKey, Context context) {
@@ -25,6 +23,6 @@ public class AssociatesAPI {
 	}
 
 	public static LinkService getLinkService() {
-		return linkService;
+		return new LinkService();
 	}
 }

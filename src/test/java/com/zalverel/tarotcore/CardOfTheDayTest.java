@@ -30,7 +30,6 @@ import com.zalverel.tarotcore.widget.DayCardMedium;
 import com.zalverel.tarotcore.widget.DayCardSmall;
 import com.zalverel.tarotdb.data.Card;
 
-import java.util.ArrayList;
 import java.util.Calendar;
 
 import org.junit.Test;
@@ -73,7 +72,7 @@ public class CardOfTheDayTest extends AppTest {
 		assertEquals(SingleCardActivity.class.getName(), intent.getComponent().getClassName());
 		assertEquals(2, intent.getIntExtra("single_card_type", 0));
 		SingleCardActivity screen = Robolectric.buildActivity(SingleCardActivity.class, intent).setup().get();
-		assertTrue(texts(screen.getWindow().getDecorView(), new ArrayList<String>()).toString().contains(today.name));
+		assertTrue(shown(screen).toString().contains(today.name));
 	}
 
 	@Test

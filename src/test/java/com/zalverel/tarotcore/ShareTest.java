@@ -23,8 +23,6 @@ import com.zalverel.tarotcore.dialog.PurchaseOptionsDialog;
 import com.zalverel.tarotdb.data.Spread;
 import com.zalverel.tarotdb.data.SpreadCard;
 
-import java.util.ArrayList;
-
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -93,7 +91,7 @@ public class ShareTest extends AppTest {
 		Intent send = email(viewer);
 		// the card shown is the one sent
 		String name = send.getStringExtra(Intent.EXTRA_SUBJECT);
-		assertTrue(texts(viewer.getWindow().getDecorView(), new ArrayList<String>()).toString().contains(name));
+		assertTrue(shown(viewer).toString().contains(name));
 		assertTrue(send.getCharSequenceExtra(Intent.EXTRA_TEXT).toString().contains(name));
 		Bitmap picture = picture(send);
 		assertTrue(picture.getWidth() > 20 && picture.getHeight() > 50);

@@ -12,17 +12,11 @@ import android.view.View;
 class ArtistImageClickListener implements View.OnClickListener {
 
 	/**
-	 * The artist view that owns this listener.
-	 */
-	final ArtistView artistView;
-
-	/**
 	 * Constructor.
 	 * 
 	 * @param artistView Saved artist pane reference.
 	 */
 	ArtistImageClickListener(final ArtistView artistView) {
-		this.artistView = artistView;
 	}
 
 	@Override

@@ -23,7 +23,6 @@ import com.zalverel.tarotcore.view.SpreadNotesView;
 import com.zalverel.tarotcore.view.SpreadTextView;
 import com.zalverel.tarotcore.view.zoom.TouchZoomListener;
 import com.zalverel.tarotcore.view.zoom.ZoomController;
-import com.zalverel.tarotdb.DeckManager;
 import com.zalverel.tarotdb.Prefs;
 import com.zalverel.tarotdb.TarotDatabase;
 import com.zalverel.tarotdb.data.JournalEntry;
@@ -65,9 +64,7 @@ public class BetaSpreadActivity extends OverlayActivity implements SpreadListene
 
 	// the board's pinch-zoom
 	ZoomController spreadBoard = new ZoomController();
-	TouchZoomListener zoomListener;
 
-	DeckManager spreadHandler = TarotDatabase.cardManager;
 	AlertDialog spreadView;
 	AlertDialog spreadMenu;
 
@@ -125,7 +122,7 @@ public class BetaSpreadActivity extends OverlayActivity implements SpreadListene
 		spreadBoard.getViewport().setOffsetX(0.5f);
 		spreadBoard.getViewport().setOffsetY(0.5f);
 		spreadCards.setZoomState(spreadBoard.getViewport());
-		zoomListener = new TouchZoomListener(this);
+		TouchZoomListener zoomListener = new TouchZoomListener(this);
 		zoomListener.setController(spreadBoard);
 		zoomListener.enabled = true;
 		spreadCards.setOnTouchListener(zoomListener);

@@ -26,7 +26,6 @@ import java.util.List;
  */
 public class BrowseAssociationsActivity extends SpreadActivity {
 
-	TitleView titleView;
 	LinearLayout layout;
 	Schema schema;
 
@@ -35,7 +34,6 @@ public class BrowseAssociationsActivity extends SpreadActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(LayoutIds.activity_browse_associations);
 
-		titleView = (TitleView) findViewById(ViewIds.title_view);
 		layout = (LinearLayout) findViewById(ViewIds.browse_layout);
 
 		schema = TarotDatabase.database.getSchema(getIntent().getLongExtra("schema", -1));
@@ -43,7 +41,7 @@ public class BrowseAssociationsActivity extends SpreadActivity {
 			finish();
 			return;
 		}
-		titleView.setTitles(schema.title, schema.subtitle);
+		((TitleView) findViewById(ViewIds.title_view)).setTitles(schema.title, schema.subtitle);
 
 		int iconSize = ErrorLogger.dpToPx(getResources(), 48);
 		int pad = ErrorLogger.dpToPx(getResources(), 5);

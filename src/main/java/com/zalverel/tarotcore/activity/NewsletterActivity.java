@@ -21,7 +21,6 @@ import com.zalverel.tarotcore.ViewIds;
 public class NewsletterActivity extends SpreadActivity implements View.OnClickListener {
 
 	EditText emailEdit;
-	View progressBar;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -31,8 +30,7 @@ public class NewsletterActivity extends SpreadActivity implements View.OnClickLi
 		TextView label = (TextView) findViewById(ViewIds.email_label);
 		AppManager.appSettings.applyTextStyle(AppManager.appSettings.theme, label);
 		emailEdit = (EditText) findViewById(ViewIds.email_edit);
-		progressBar = findViewById(ViewIds.progress_bar);
-		progressBar.setVisibility(View.GONE);
+		findViewById(ViewIds.progress_bar).setVisibility(View.GONE);
 		Button signup = (Button) findViewById(ViewIds.signup_button);
 		signup.setOnClickListener(this);
 	}

@@ -15,9 +15,7 @@ import com.zalverel.tarotcore.view.TitleView;
  */
 public class ProfileActivity extends SpreadActivity {
 
-	ListView listView;
 	ProfileAdapter adapter;
-	Integer[] rows = new Integer[] { 0, 2, 3, 5, 6, 7, 9 };
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -27,9 +25,9 @@ public class ProfileActivity extends SpreadActivity {
 		TitleView titleView = (TitleView) findViewById(ViewIds.title_view);
 		titleView.setTitles(getResources().getString(StringIds.galaxy_profile), null);
 
-		listView = (ListView) findViewById(android.R.id.list);
+		ListView listView = (ListView) findViewById(android.R.id.list);
 		AppManager.appSettings.styleListSelector(listView);
-		adapter = new ProfileAdapter(this, this, LayoutIds.profile_row, rows);
+		adapter = new ProfileAdapter(this, this, LayoutIds.profile_row, new Integer[] { 0, 2, 3, 5, 6, 7, 9 });
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new ProfileItemClickListener(this));
 	}

@@ -50,8 +50,8 @@ class SavedSpreadViewHolder
 		description = (TextView) view.findViewById(ViewIds.description_text);
 		date = (TextView) view.findViewById(ViewIds.date_text);
 		AppManager.appSettings.styleSerifHeading(title);
-		AppManager.appSettings.styleInverseText(description, false);
-		AppManager.appSettings.styleInverseText(date, false);
+		AppManager.appSettings.styleAltInverseText(description, false);
+		AppManager.appSettings.styleAltInverseText(date, false);
 		divider = (ImageView) view.findViewById(ViewIds.divider);
 		AppManager.appSettings.styleThinDivider(divider);
 

@@ -9,12 +9,9 @@ import android.webkit.WebView;
  */
 class WikiChromeClient extends WebChromeClient {
 
-	final WebViewActivity webActivity;
-
 	final Activity activity;
 
 	WikiChromeClient(WebViewActivity ma, Activity a) {
-		webActivity = ma;
 		activity = a;
 	}
 

@@ -61,7 +61,7 @@ public class CardInfoView extends RelativeLayout
         //Clicking the scroll view asks the controller to show the panel
         scrollView.setOnClickListener(new ScrollClickListener(this));
         titleView = (TextView) findViewById(ViewIds.text_title_view);
-        AppManager.appSettings.applyTextStyle(AppManager.appSettings.theme, titleView);
+        AppManager.appSettings.styleTitleText(titleView);
         // Both styles are applied to the same view, so whatever the subtitle style sets wins over
         // the title style where they overlap.
         AppManager.appSettings.styleSubtitle(titleView);

@@ -5,11 +5,9 @@ package com.zalverel.tarotcore.view;
  */
 class CutMoveListener implements Runnable {
 
-	final CutCardLayout layout;
 	final CutPileView pile;
 
 	CutMoveListener(CutCardLayout layout, CutPileView pile) {
-		this.layout = layout;
 		this.pile = pile;
 	}
 

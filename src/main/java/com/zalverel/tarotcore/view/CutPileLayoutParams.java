@@ -12,7 +12,7 @@ public class CutPileLayoutParams extends ViewGroup.LayoutParams {
 	public static final byte SLOT_MIDDLE = 2;
 	public static final byte SLOT_RIGHT = 3;
 
-	public byte slot = SLOT_NONE;
+	public byte slot;
 
 	public CutPileLayoutParams(int w, int h, byte slot) {
 		super(w, h);

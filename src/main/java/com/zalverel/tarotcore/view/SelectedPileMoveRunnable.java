@@ -6,14 +6,12 @@ package com.zalverel.tarotcore.view;
  */
 class SelectedPileMoveRunnable implements Runnable {
 
-	final CutCardLayout layout;
 	final CutPileView otherPile;
 	final boolean zoom;
 	final Runnable zoomRunnable;
 	final Runnable onComplete;
 
 	SelectedPileMoveRunnable(CutCardLayout layout, CutPileView otherPile, boolean zoom, Runnable zoomRunnable, Runnable onComplete) {
-		this.layout = layout;
 		this.otherPile = otherPile;
 		this.zoom = zoom;
 		this.zoomRunnable = zoomRunnable;

@@ -141,7 +141,7 @@ public class SpreadLayout2 extends RelativeLayout implements View.OnClickListene
 		TextView titleView = (TextView)v.findViewById(ViewIds.position_title);
 		titleView.setText(sCard.positionTitle + ":");
 		
-		AppManager.appSettings.styleSubtitle(titleView);
+		AppManager.appSettings.styleSerifHeading(titleView);
 		
 		// create and populate description
 		TextView descView = (TextView)v.findViewById(ViewIds.position_description);
@@ -158,7 +158,7 @@ public class SpreadLayout2 extends RelativeLayout implements View.OnClickListene
 		if(sCard.card.isMarked()) cardTitleView.setText(sCard.card.name + " - reversed");
 		else cardTitleView.setText(sCard.card.name);
 		
-		AppManager.appSettings.styleSubtitle(cardTitleView);
+		AppManager.appSettings.styleSerifHeading(cardTitleView);
 		
 		// create and populate card view
 		CardView cardView = (CardView)v.findViewById(ViewIds.card_view);

@@ -57,7 +57,7 @@ public class SpreadNotesView extends RelativeLayout {
 		scrollView = (ScrollView)findViewById(ViewIds.scroll_view);
 		
 		titleView = (TextView)findViewById(ViewIds.text_title_view);
-		AppManager.appSettings.applyTextStyle(AppManager.appSettings.theme, titleView);
+		AppManager.appSettings.styleTitleText(titleView);
 		
 		notesView = (TextView)findViewById(ViewIds.notes_view);
 		notesView.setOnClickListener(new NotesClickListener(this));

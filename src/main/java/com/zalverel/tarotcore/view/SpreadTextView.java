@@ -2,7 +2,6 @@ package com.zalverel.tarotcore.view;
 
 import android.content.Context;
 import android.content.res.Resources;
-import android.graphics.Typeface;
 import android.text.SpannableString;
 import android.text.util.Linkify;
 import android.view.Gravity;
@@ -81,7 +80,7 @@ public class SpreadTextView extends RelativeLayout {
 
         spreadTitle = (TextView)findViewById(ViewIds.in_spread_title);
         AppManager.appSettings.styleTitleText(spreadTitle);
-        spreadTitle.setTypeface(spreadTitle.getTypeface(), Typeface.BOLD);
+        AppManager.appSettings.setPrimaryTextColor(spreadTitle);
 
         rulesLayout = (ViewGroup)findViewById(ViewIds.rules_layout);
 
@@ -197,7 +196,7 @@ public class SpreadTextView extends RelativeLayout {
     private View createRuleView(Interpretation r) {
         View newR = inflater.inflate(LayoutIds.spread_text_view_rule, null);
         View layout = newR.findViewById(ViewIds.parent_layout);
-        AppManager.appSettings.setFrameBackground(layout, 2);
+        AppManager.appSettings.setShadowBackground(layout, 2);
         TextView rText = (TextView)newR.findViewById(ViewIds.rule_text);
         AsyncImageView ruleImg = (AsyncImageView)newR.findViewById(ViewIds.rule_image);
 

@@ -5,7 +5,7 @@ import android.view.animation.Animation;
 /**
  * Reports the end of the middle pile's zoom.
  */
-class ZoomAnimationListener implements Animation.AnimationListener {
+class ZoomAnimationListener extends AnimationAdapter {
 
 	final CutCardLayout layout;
 	final Runnable onComplete;
@@ -13,14 +13,6 @@ class ZoomAnimationListener implements Animation.AnimationListener {
 	ZoomAnimationListener(CutCardLayout layout, Runnable onComplete) {
 		this.layout = layout;
 		this.onComplete = onComplete;
-	}
-
-	@Override
-	public void onAnimationStart(Animation animation) {
-	}
-
-	@Override
-	public void onAnimationRepeat(Animation animation) {
 	}
 
 	@Override

@@ -13,16 +13,12 @@ import android.view.ViewGroup;
 
 import com.zalverel.tarotcore.LayoutIds;
 import com.zalverel.tarotcore.StringIds;
-import com.zalverel.tarotcore.activity.HomeActivity;
-import com.zalverel.tarotcore.activity.SplashActivity;
 import com.zalverel.tarotdb.TarotDatabase;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -50,7 +46,7 @@ public class StartTest extends AppTest {
 
 		View root = home.getWindow().getDecorView();
 		System.out.println("Screen: " + home.getClass().getName());
-		System.out.println("Texts: " + texts(root, new ArrayList<>()));
+		System.out.println("Texts: " + shown(home));
 		settle(root);
 		Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
 		root.draw(new Canvas(bitmap));
@@ -61,7 +57,7 @@ public class StartTest extends AppTest {
 		System.out.println("Picture: " + png.getAbsolutePath());
 
 		// a second start finds the cards installed and goes straight on
-		follow(Robolectric.buildActivity(SplashActivity.class).setup().get(), HomeActivity.class);
+		home();
 	}
 
 	/**

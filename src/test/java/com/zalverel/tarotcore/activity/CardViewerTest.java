@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,29 +28,29 @@ public class CardViewerTest extends AppTest {
 	/** Opens the viewer on the reversed second card of a three-card reading, with the Waite and Wikipedia preferences on. */
 	static CardViewPagerActivity viewer() throws InterruptedException {
 		BetaSpreadActivity reading = SpreadReadingTest.threeCardReading();
-		PreferenceManager.getDefaultSharedPreferences(reading).edit().putBoolean("enableWikipedia", true).putBoolean("enableAEWaite", true).commit();
+		set("enableWikipedia", "enableAEWaite");
 		reading.spread.getCard(1).card.setMarked(true);
 		View card = ((SpreadCardView) reading.spreadCards.getCardViews().get(1)).getCurrentView();
 		card.performClick();
-		SpreadReadingTest.idle();
+		idle();
 		card.performClick();
-		SpreadReadingTest.idle();
+		idle();
 		return follow(reading, CardViewPagerActivity.class);
 	}
 
 	/** Texts of the page now shown after a tap on the panel button. */
 	static List<String> panel(CardViewPagerActivity viewer, View button) throws InterruptedException {
 		tap(button);
-		SpreadReadingTest.idle();
+		idle();
 		return texts(viewer.viewPager.findViewWithTag(viewer.currentPosition), new ArrayList<>());
 	}
 
 	static void swipe(View pager, float from, float to) throws InterruptedException {
 		float y = pager.getHeight() / 2f;
-		pager.dispatchTouchEvent(SpreadReadingTest.event(MotionEvent.ACTION_DOWN, from, y));
-		for (int i = 1; i <= 5; i++) pager.dispatchTouchEvent(SpreadReadingTest.event(MotionEvent.ACTION_MOVE, from + (to - from) * i / 5, y));
-		pager.dispatchTouchEvent(SpreadReadingTest.event(MotionEvent.ACTION_UP, to, y));
-		SpreadReadingTest.idle();
+		pager.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, from, y));
+		for (int i = 1; i <= 5; i++) pager.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, from + (to - from) * i / 5, y));
+		pager.dispatchTouchEvent(event(MotionEvent.ACTION_UP, to, y));
+		idle();
 	}
 
 	@Test
@@ -75,15 +74,15 @@ public class CardViewerTest extends AppTest {
 		// a double tap zooms the card, a pinch zooms it further, a single tap opens the keywords panel
 		ZoomableCardView image = (ZoomableCardView) viewer.viewPager.findViewWithTag(1).findViewById(ViewIds.cardView);
 		tap(image);
-		org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+		idle(100);
 		tap(image);
 		assertEquals(2f, image.getScale(), 0.01f);
-		image.dispatchTouchEvent(SpreadReadingTest.event(MotionEvent.ACTION_DOWN, 100, 200));
-		image.dispatchTouchEvent(SpreadReadingTest.event(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100, 200, 140, 200));
-		for (int i = 1; i <= 5; i++) image.dispatchTouchEvent(SpreadReadingTest.event(MotionEvent.ACTION_MOVE, 100 - 20 * i, 200, 140 + 20 * i, 200));
+		image.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, 100, 200));
+		image.dispatchTouchEvent(event(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100, 200, 140, 200));
+		for (int i = 1; i <= 5; i++) image.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, 100 - 20 * i, 200, 140 + 20 * i, 200));
 		assertTrue(image.getScale() > 2f);
-		image.dispatchTouchEvent(SpreadReadingTest.event(MotionEvent.ACTION_CANCEL, 0, 200, 240, 200));
-		SpreadReadingTest.idle();
+		image.dispatchTouchEvent(event(MotionEvent.ACTION_CANCEL, 0, 200, 240, 200));
+		idle();
 		List<String> keywords = panel(viewer, image);
 		assertEquals(6, viewer.cardState);
 		assertTrue(keywords.contains(card.getNote("message")) && keywords.contains(viewer.readingCard.description));

@@ -11,14 +11,10 @@ import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorManager;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.preference.PreferenceManager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.ListView;
 
 import com.zalverel.tarot.marseille.AppTest;
 import com.zalverel.tarotcore.ViewIds;
@@ -27,78 +23,56 @@ import com.zalverel.tarotcore.view.ChooseCardLayout;
 import com.zalverel.tarotdb.data.Card;
 import com.zalverel.tarotdb.data.SchemaCard;
 
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 
 /** Draw a card: home's draw button, the shuffle and cut, the choice and the single-card screen. */
 public class DrawCardTest extends AppTest {
 
-	static void touch(View v, float x, float y) {
-		long t = SystemClock.uptimeMillis();
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-	}
-
 	static void press(Activity a, int id) {
-		touch(a.findViewById(id), 1, 1);
-	}
-
-	static int wait(int ms) {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-		return ms;
-	}
-
-	static void set(Activity a, String... keys) {
-		for (String key : keys) PreferenceManager.getDefaultSharedPreferences(a).edit().putBoolean(key, true).commit();
-	}
-
-	static List<String> shown(Activity a) {
-		return texts(a.getWindow().getDecorView(), new ArrayList<>());
+		tap(a.findViewById(id));
 	}
 
 	/** Home to Think: a tap and a shake shuffle, the state button cuts, a pile is picked, Go; one touch chooses a reversed card. */
 	@Test
 	public void drawsTheChosenCardThroughShuffleAndCut() throws Exception {
 		HomeActivity home = home();
-		set(home, "reverseCardPref");
+		set("reverseCardPref");
 		press(home, ViewIds.single_card_button);
 		ThinkActivity think = follow(home, ThinkActivity.class);
+		think.random.setSeed(1); // the shuffles' seeds, and so the deal, are the same each run
 		long seed = think.shuffleSeed;
-		touch(think.shuffleLayout, 100, 100);
+		tap(think.shuffleLayout, 100, 100);
 		assertNotEquals(seed, think.shuffleSeed);
-		wait(3000);
+		idle(3000);
 		assertTrue(!think.shuffling);
 		SensorEvent shake = SensorEventBuilder.newBuilder(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER), new float[] {30, 0, 0}).build();
 		shadowOf((SensorManager) think.getSystemService(Context.SENSOR_SERVICE)).sendSensorEventToListeners(shake);
 		assertEquals(2, think.shuffleCount);
-		wait(3000);
+		idle(3000);
 		press(think, ViewIds.state_button);
-		wait(3000);
+		idle(3000);
 		assertEquals(View.VISIBLE, think.cutLayout.getVisibility());
 		View pile = think.cutLayout.getChildAt(0);
 		for (int i = 1; i < 3; i++) if (think.cutLayout.getChildAt(i).getLeft() < pile.getLeft()) pile = think.cutLayout.getChildAt(i);
 		assertEquals(0, pile.getLeft());
-		touch(think.cutLayout, 5, pile.getTop() + 5);
+		tap(think.cutLayout, 5, pile.getTop() + 5);
 		assertTrue(pile.isSelected());
 		press(think, ViewIds.go_button);
 
 		// one touch on a reversed card, inside the strip of it that shows
 		ChooseCardActivity choose = follow(think, ChooseCardActivity.class);
 		assertEquals(think.shuffleSeed, choose.seed);
-		wait(1000);
+		idle(1000);
 		ChooseCardLayout hand = choose.cardLayout;
 		int i = 0;
 		while (!((CardView) hand.getChildAt(i)).getCard().isMarked() || hand.getChildAt(i).getLeft() != hand.getChildAt(i + 1).getLeft()) i++;
 		View[] v = { hand.getChildAt(i), hand.getChildAt(i + 1) };
 		Card card = ((CardView) v[0]).getCard();
-		touch(choose.cardLayout, v[0].getLeft() + 10, (v[0].getTop() + v[1].getTop()) / 2);
-		wait(3000);
+		tap(choose.cardLayout, v[0].getLeft() + 10, (v[0].getTop() + v[1].getTop()) / 2);
+		idle(3000);
 		SingleCardActivity single = follow(choose, SingleCardActivity.class);
 		assertEquals(card.cardId, single.card.cardId);
 		assertTrue(single.card.isMarked());
@@ -111,7 +85,7 @@ public class DrawCardTest extends AppTest {
 	@Test
 	public void skipsToTheCardAndOpensEachPanel() throws Exception {
 		HomeActivity home = home();
-		set(home, "skipShufflePref", "skipCardSelectPref", "enableWikipedia", "enableAEWaite");
+		set("skipShufflePref", "skipCardSelectPref", "enableWikipedia", "enableAEWaite");
 		press(home, ViewIds.single_card_button);
 		SingleCardActivity single = follow(home, SingleCardActivity.class);
 		Card card = single.card;
@@ -123,7 +97,7 @@ public class DrawCardTest extends AppTest {
 		press(single, ViewIds.waite_button);
 		assertTrue(shown(single).contains(card.getNote("waite")));
 		press(single, ViewIds.association_button);
-		for (int i = 0; i < 200 && !single.associationButton.isSelected(); i++) Thread.sleep(wait(50));
+		for (int i = 0; i < 200 && !single.associationButton.isSelected(); i++) { idle(50); Thread.sleep(50); }
 		for (SchemaCard a : card.getAllAssociations()) assertTrue(shown(single).contains(a.title));
 
 		// notes: written in the editor the notes button opens, then shown in their panel
@@ -144,11 +118,11 @@ public class DrawCardTest extends AppTest {
 	@Test
 	public void eachSkipLeavesOutItsStep() throws Exception {
 		HomeActivity home = home();
-		set(home, "skipShufflePref");
+		set("skipShufflePref");
 		press(home, ViewIds.single_card_button);
-		assertEquals(ChooseCardActivity.class.getName(), nextStarted(home).getComponent().getClassName());
+		assertEquals(ChooseCardActivity.class.getName(), started(home));
 		PreferenceManager.getDefaultSharedPreferences(home).edit().putBoolean("skipShufflePref", false).putBoolean("skipCardSelectPref", true).commit();
-		HomeActivity again = follow(Robolectric.buildActivity(SplashActivity.class).setup().get(), HomeActivity.class);
+		HomeActivity again = home();
 		press(again, ViewIds.single_card_button);
 		ThinkActivity think = follow(again, ThinkActivity.class);
 		press(think, ViewIds.go_button);
@@ -160,12 +134,7 @@ public class DrawCardTest extends AppTest {
 	public void cardOfTheDayStaysTheSame() throws Exception {
 		int[] ids = new int[2];
 		for (int i = 0; i < 2; i++) {
-			HomeActivity home = home();
-			press(home, ViewIds.profile_button);
-			ProfileActivity profile = follow(home, ProfileActivity.class);
-			ListView list = (ListView) profile.findViewById(android.R.id.list);
-			for (int p = 0; p < list.getCount(); p++) if ((Integer) list.getItemAtPosition(p) == 0) list.performItemClick(null, p, 0);
-			SingleCardActivity single = follow(profile, SingleCardActivity.class);
+			SingleCardActivity single = follow(row(profile(home()), 0), SingleCardActivity.class);
 			ids[i] = single.card.cardId;
 			assertTrue(shown(single).contains(single.card.getMeaning() + " " + single.card.name));
 		}

@@ -30,7 +30,7 @@ public class EncyclopediaTest extends AppTest {
 		HomeActivity home = home();
 		tap(home.findViewById(ViewIds.browse_card_button));
 		BrowseCardsActivity browse = follow(home, BrowseCardsActivity.class);
-		SpreadReadingTest.idle();
+		idle();
 		return browse;
 	}
 
@@ -55,7 +55,7 @@ public class EncyclopediaTest extends AppTest {
 
 	static void click(View button) throws InterruptedException {
 		button.performClick();
-		SpreadReadingTest.idle();
+		idle();
 	}
 
 	@Test
@@ -115,13 +115,13 @@ public class EncyclopediaTest extends AppTest {
 
 		group.layout.getChildAt(0).performClick();
 		BrowseCardsActivity detail = follow(group, BrowseCardsActivity.class);
-		for (int i = 0; i < 100 && detail.viewMode != 67; i++) SpreadReadingTest.idle();
+		for (int i = 0; i < 100 && detail.viewMode != 67; i++) idle();
 		assertEquals(67, detail.viewMode);
 		String optionId = installed("select _id from schema_option where schema_id=? order by _id", schemaId).get(0);
 		assertTrue(texts(detail.optionView, new ArrayList<>()).containsAll(installed("select description from schema_option where _id=?", optionId)));
 
 		tap(detail.optionView.findViewById(ViewIds.cards_button));
-		for (int i = 0; i < 100 && detail.viewMode != 65; i++) SpreadReadingTest.idle();
+		for (int i = 0; i < 100 && detail.viewMode != 65; i++) idle();
 		assertEquals(65, detail.viewMode);
 		List<String> linked = installed("select c.title from card c join schema_card s on s.card_id=c._id where s.schema_option_id=? order by c._id", optionId);
 		assertEquals(linked.subList(0, gridCards(detail.gridView).size()), gridCards(detail.gridView));

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.Menu;
 
@@ -18,10 +17,6 @@ import org.robolectric.fakes.RoboMenu;
 
 /** The home screen: its four buttons, its options menu, and back from a screen to home. */
 public class HomeTest extends AppTest {
-
-	static String started(Activity a) throws InterruptedException {
-		return nextStarted(a).getComponent().getClassName();
-	}
 
 	@Test
 	public void eachButtonStartsItsScreen() throws Exception {

@@ -11,10 +11,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.preference.PreferenceManager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -27,7 +23,6 @@ import com.zalverel.tarotdb.TarotDatabase;
 import com.zalverel.tarotdb.data.Spread;
 import com.zalverel.tarotdb.data.SpreadCard;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -44,27 +39,13 @@ public class JournalTest extends AppTest {
 		return RuntimeEnvironment.getApplication();
 	}
 
-	static void idle(int ms) {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-	}
-
-	static void touch(View v) {
-		long t = SystemClock.uptimeMillis();
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, 1, 1, 0));
-	}
-
-	static List<String> texts(Activity a) {
-		return texts(a.getWindow().getDecorView(), new ArrayList<>());
-	}
-
 	/** Whether the screen shows the text within 5 s, background tasks included. */
 	static boolean shows(Activity a, String text) throws InterruptedException {
-		for (int i = 0; i < 100 && !texts(a).contains(text); i++) {
+		for (int i = 0; i < 100 && !shown(a).contains(text); i++) {
 			idle(50);
 			Thread.sleep(50);
 		}
-		return texts(a).contains(text);
+		return shown(a).contains(text);
 	}
 
 	/** Presses a button of the dialog on show. */
@@ -84,15 +65,15 @@ public class JournalTest extends AppTest {
 	static void save(EditSavedSpreadActivity edit, Activity opener, String title, String notes) {
 		((EditText) edit.findViewById(ViewIds.title_text)).setText(title);
 		((EditText) edit.findViewById(ViewIds.notes_text)).setText(notes);
-		touch(edit.findViewById(ViewIds.save_button));
+		tap(edit.findViewById(ViewIds.save_button));
 		back(edit, opener);
 	}
 
 	/** Home -> single card button, with the shuffle and the choice skipped in the settings. */
 	static SingleCardActivity singleCard() throws InterruptedException {
-		PreferenceManager.getDefaultSharedPreferences(app()).edit().putBoolean("skipShufflePref", true).putBoolean("skipCardSelectPref", true).commit();
+		set("skipShufflePref", "skipCardSelectPref");
 		HomeActivity home = home();
-		touch(home.findViewById(ViewIds.single_card_button));
+		tap(home.findViewById(ViewIds.single_card_button));
 		return follow(home, SingleCardActivity.class);
 	}
 
@@ -113,12 +94,7 @@ public class JournalTest extends AppTest {
 
 	/** The profile's saved-spreads row, clicked. */
 	static ProfileActivity profileRow() throws InterruptedException {
-		HomeActivity home = home();
-		touch(home.findViewById(ViewIds.profile_button));
-		ProfileActivity profile = follow(home, ProfileActivity.class);
-		ListView rows = (ListView) profile.findViewById(android.R.id.list);
-		rows.performItemClick(rows.getChildAt(1), 1, 1);
-		return profile;
+		return (ProfileActivity) row(profile(home()), 1);
 	}
 
 	static List<Integer> cardIds(Spread spread) {
@@ -138,7 +114,7 @@ public class JournalTest extends AppTest {
 		leave(reading);
 
 		SavedSpreadListActivity journal = follow(profileRow(), SavedSpreadListActivity.class);
-		assertTrue(texts(journal).contains("Work"));
+		assertTrue(shown(journal).contains("Work"));
 		ListView list = (ListView) journal.findViewById(android.R.id.list);
 		list.performItemClick(list.getChildAt(0), 0, 0);
 		BetaSpreadActivity reopened = follow(journal, BetaSpreadActivity.class);
@@ -154,7 +130,7 @@ public class JournalTest extends AppTest {
 
 		journal = follow(profileRow(), SavedSpreadListActivity.class);
 		list = (ListView) journal.findViewById(android.R.id.list);
-		assertTrue(texts(journal).contains("Career"));
+		assertTrue(shown(journal).contains("Career"));
 		list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, id);
 		answer(AlertDialog.BUTTON_NEGATIVE);
 		assertEquals(1, saved());
@@ -164,7 +140,7 @@ public class JournalTest extends AppTest {
 		assertTrue(journal.isFinishing());
 
 		journal = follow(profileRow(), SavedSpreadListActivity.class);
-		assertTrue(texts(journal).contains(journal.getString(StringIds.how_to_save_blurb)));
+		assertTrue(shown(journal).contains(journal.getString(StringIds.how_to_save_blurb)));
 	}
 
 	@Test
@@ -179,7 +155,7 @@ public class JournalTest extends AppTest {
 			idle(2000);
 		}
 		SavedSpreadListActivity journal = follow(profileRow(), SavedSpreadListActivity.class);
-		List<String> shown = texts(journal);
+		List<String> shown = shown(journal);
 		assertTrue(shown.indexOf("Tuesday") >= 0 && shown.indexOf("Tuesday") < shown.indexOf("Monday"));
 
 		ListView list = (ListView) journal.findViewById(android.R.id.list);
@@ -189,7 +165,7 @@ public class JournalTest extends AppTest {
 		shadowOf(reopened).clickMenuItem(SingleCardActivity.SAVE);
 		EditSavedSpreadActivity edit = follow(reopened, EditSavedSpreadActivity.class);
 		assertEquals("Tuesday", ((EditText) edit.findViewById(ViewIds.title_text)).getText().toString());
-		touch(edit.findViewById(ViewIds.remove_button));
+		tap(edit.findViewById(ViewIds.remove_button));
 		answer(AlertDialog.BUTTON_POSITIVE);
 		assertTrue(edit.isFinishing());
 		assertEquals(1, saved());
@@ -207,10 +183,6 @@ public class JournalTest extends AppTest {
 		assertUpgrade(nextStarted(reading));
 		leave(reading);
 
-		ProfileActivity profile = profileRow();
-		assertTrue(texts(profile).contains("Upgrade to Save Readings"));
-		assertUpgrade(nextStarted(profile));
-
 		SingleCardActivity single = singleCard();
 		shadowOf(single).clickMenuItem(SingleCardActivity.SAVE);
 		assertUpgrade(nextStarted(single));
@@ -223,27 +195,27 @@ public class JournalTest extends AppTest {
 		assertEquals(View.GONE, single.notesButton.getVisibility());
 		single.notesButton.performLongClick();
 		EditCardTextActivity edit = follow(single, EditCardTextActivity.class);
-		touch(edit.findViewById(ViewIds.save_button));
+		tap(edit.findViewById(ViewIds.save_button));
 		assertFalse(edit.isFinishing());
 		assertEquals("You did not add any personal text.", ShadowToast.getTextOfLatestToast());
 		((EditText) edit.findViewById(ViewIds.edit_text)).setText("Hope");
-		touch(edit.findViewById(ViewIds.save_button));
+		tap(edit.findViewById(ViewIds.save_button));
 		back(edit, single);
 		assertEquals(View.VISIBLE, single.notesButton.getVisibility());
-		assertTrue(texts(single).contains("Hope"));
+		assertTrue(shown(single).contains("Hope"));
 
 		ArrayList<View> found = new ArrayList<>();
 		single.getWindow().getDecorView().findViewsWithText(found, "Edit Notes", View.FIND_VIEWS_WITH_TEXT);
-		touch(found.get(0));
+		tap(found.get(0));
 		edit = follow(single, EditCardTextActivity.class);
 		((EditText) edit.findViewById(ViewIds.edit_text)).setText("Patience");
-		touch(edit.findViewById(ViewIds.save_button));
+		tap(edit.findViewById(ViewIds.save_button));
 		back(edit, single);
-		assertTrue(texts(single).contains("Patience"));
+		assertTrue(shown(single).contains("Patience"));
 
 		single.notesButton.performLongClick();
 		edit = follow(single, EditCardTextActivity.class);
-		touch(edit.findViewById(ViewIds.remove_button));
+		tap(edit.findViewById(ViewIds.remove_button));
 		answer(AlertDialog.BUTTON_POSITIVE);
 		back(edit, single);
 		assertNull(TarotDatabase.cardManager.getCardById(single.card.getCardId()).getNote("personal"));

@@ -1,6 +1,7 @@
 package com.zalverel.tarotcore.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -12,45 +13,27 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.SystemClock;
+import android.media.SoundPool;
 import android.preference.Preference;
 import android.preference.PreferenceScreen;
-import android.view.MotionEvent;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zalverel.tarot.marseille.AppTest;
 import com.zalverel.tarotcore.AppManager;
+import com.zalverel.tarotcore.ThemeManager;
 import com.zalverel.tarotcore.ViewIds;
 import com.zalverel.tarotcore.view.CardView;
 import com.zalverel.tarotdb.Prefs;
 import com.zalverel.tarotdb.TarotDatabase;
 
-import java.util.ArrayList;
+import java.lang.reflect.Field;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowSoundPool;
 
 /** The profile's rows, the theme list, the theme options and the settings screens. */
 public class ProfileSettingsTest extends AppTest {
-
-	static void press(View v) {
-		long t = SystemClock.uptimeMillis();
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
-	}
-
-	static ProfileActivity profile(HomeActivity home) throws InterruptedException {
-		press(home.findViewById(ViewIds.profile_button));
-		return follow(home, ProfileActivity.class);
-	}
-
-	/** Clicks the list row at the position. */
-	static Activity row(Activity activity, int position) {
-		ListView list = (ListView) activity.findViewById(android.R.id.list);
-		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-		return activity;
-	}
 
 	/** Clicks the preference with the key on the settings screen, as a tap on its row does. */
 	static void click(AppPreferenceActivity settings, String key) {
@@ -72,21 +55,21 @@ public class ProfileSettingsTest extends AppTest {
 		assertEquals(SingleCardActivity.class.getName(), day.getComponent().getClassName());
 		assertEquals(2, day.getIntExtra("single_card_type", 0));
 		// saving is not allowed on a fresh install: the row leads to the upgrade page
-		assertTrue(texts(profile.getWindow().getDecorView(), new ArrayList<>()).contains("Upgrade to Save Readings"));
+		assertTrue(shown(profile).contains("Upgrade to Save Readings"));
 		Intent saved = nextStarted(row(profile, 1));
 		assertEquals(Intent.ACTION_VIEW, saved.getAction());
 		assertTrue(saved.getDataString().endsWith("#savedspreads"));
 		Class<?>[] screens = { ThemeSettingsActivity.class, AppPreferenceActivity.class, LearningActivity.class,
 				ArtistActivity.class, ZalveRelActivity.class };
 		for (int i = 0; i < screens.length; i++)
-			assertEquals(screens[i].getName(), nextStarted(row(profile, i + 2)).getComponent().getClassName());
+			assertEquals(screens[i].getName(), started(row(profile, i + 2)));
 	}
 
 	@Test
 	public void chosenThemeShowsOnHome() throws Exception {
 		HomeActivity home = home();
 		ThemeSettingsActivity settings = themeSettings(home);
-		press(settings.findViewById(ViewIds.theme_button));
+		tap(settings.findViewById(ViewIds.theme_button));
 		DeckListActivity list = follow(settings, DeckListActivity.class);
 		row(list, 1);
 		assertTrue(list.isFinishing());
@@ -105,10 +88,10 @@ public class ProfileSettingsTest extends AppTest {
 		HomeActivity home = home();
 		ThemeSettingsActivity settings = themeSettings(home);
 		View purple = settings.findViewById(ViewIds.layout).findViewWithTag("cardback_purple");
-		press(purple);
-		press(home.findViewById(ViewIds.single_card_button));
+		tap(purple);
+		tap(home.findViewById(ViewIds.single_card_button));
 		ThinkActivity think = follow(home, ThinkActivity.class);
-		press(think.goButton);
+		tap(think.goButton);
 		ChooseCardActivity choose = follow(think, ChooseCardActivity.class);
 		CardView card = (CardView) choose.cardLayout.getChildAt(0);
 		String art = shadowOf(((BitmapDrawable) card.getDrawable()).getBitmap()).getDescription();
@@ -136,5 +119,26 @@ public class ProfileSettingsTest extends AppTest {
 		assertNotNull(shadowOf(alarms).getNextScheduledAlarm());
 		click(settings, "notificationPref");
 		assertNull(shadowOf(alarms).getNextScheduledAlarm());
+	}
+
+	/** Audio on, a shuffle plays the shuffling sound; once audio is turned off in the settings, it plays none. */
+	@Test
+	public void audioSettingGovernsTheShuffleSound() throws Exception {
+		HomeActivity home = home();
+		Field field = ThemeManager.class.getDeclaredField("soundPool");
+		field.setAccessible(true);
+		ShadowSoundPool pool = shadowOf((SoundPool) field.get(AppManager.appSettings));
+		int sound = home.getResources().getIdentifier("shuffling_cards", "raw", home.getPackageName());
+		pool.notifyResourceLoaded(sound, true);
+		tap(home.findViewById(ViewIds.single_card_button));
+		ThinkActivity think = follow(home, ThinkActivity.class);
+		tap(think.shuffleLayout, 100, 100);
+		assertTrue(pool.wasResourcePlayed(sound));
+		pool.clearPlayed();
+		idle(3000);
+		click(follow(row(profile(home), 3), AppPreferenceActivity.class), "playAudioPref");
+		tap(think.shuffleLayout, 100, 100);
+		assertEquals(2, think.shuffleCount);
+		assertFalse(pool.wasResourcePlayed(sound));
 	}
 }

@@ -5,11 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-import android.os.SystemClock;
-import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,7 +26,6 @@ import com.zalverel.tarotdb.data.Interpretation;
 import com.zalverel.tarotdb.data.Spread;
 import com.zalverel.tarotdb.data.SpreadCard;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -44,52 +39,22 @@ import org.robolectric.shadows.ShadowDialog;
  */
 public class SpreadReadingTest extends AppTest {
 
-	/** A touch event with one pointer for each x, y pair. */
-	static MotionEvent event(int action, float... xy) {
-		int n = xy.length / 2;
-		MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[n];
-		MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[n];
-		for (int i = 0; i < n; i++) {
-			props[i] = new MotionEvent.PointerProperties();
-			props[i].id = i;
-			coords[i] = new MotionEvent.PointerCoords();
-			coords[i].x = xy[2 * i];
-			coords[i].y = xy[2 * i + 1];
-			coords[i].pressure = coords[i].size = 1;
-		}
-		long t = SystemClock.uptimeMillis();
-		return MotionEvent.obtain(t, t, action, n, props, coords, 0, 0, 1, 1, 0, 0, 0, 0);
-	}
-
-	/** A press and release on the view, as the touch-driven buttons want. */
-	static void touch(View v) {
-		v.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, 1, 1));
-		v.dispatchTouchEvent(event(MotionEvent.ACTION_UP, 1, 1));
-	}
-
-	/** Lets 1.5 s of the app's clock and a little real time pass. */
-	static void idle() throws InterruptedException {
-		for (int i = 0; i < 15; i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			Thread.sleep(5);
-		}
-	}
-
-	/** Home -> spread list -> Three Card -> description -> start -> shuffle -> skip choice -> reading. */
+	/** Home -> spread list -> Three Card -> description -> start -> Go with a fixed seed -> skip choice -> reading. */
 	public static BetaSpreadActivity threeCardReading() throws InterruptedException {
 		SpreadListActivity list = tapThreeCard(home());
 		SpreadDescriptionActivity description = follow(list, SpreadDescriptionActivity.class);
 		description.findViewById(ViewIds.go_button).performClick();
 		ThinkActivity think = follow(description, ThinkActivity.class);
-		touch(think.findViewById(ViewIds.go_button));
+		think.shuffleSeed = 3; // as a shuffle sets it: the same deal each run
+		tap(think.findViewById(ViewIds.go_button));
 		ChooseCardActivity choose = follow(think, ChooseCardActivity.class);
-		touch(choose.findViewById(ViewIds.card_button));
+		tap(choose.findViewById(ViewIds.card_button));
 		return dealt(follow(choose, BetaSpreadActivity.class));
 	}
 
 	/** Home's spreads button, then the Three Card row of the list. */
 	static SpreadListActivity tapThreeCard(HomeActivity home) throws InterruptedException {
-		touch(home.findViewById(ViewIds.spreads_button));
+		tap(home.findViewById(ViewIds.spreads_button));
 		SpreadListActivity list = follow(home, SpreadListActivity.class);
 		ListView rows = (ListView) list.findViewById(android.R.id.list);
 		int row = 0;
@@ -191,7 +156,7 @@ public class SpreadReadingTest extends AppTest {
 	@Test
 	public void skippingTheDescriptionStartsTheSpreadAtOnce() throws Exception {
 		HomeActivity home = home();
-		PreferenceManager.getDefaultSharedPreferences(home).edit().putBoolean("skipSpreadDescriptionPref", true).commit();
+		set("skipSpreadDescriptionPref");
 		assertEquals(3, follow(tapThreeCard(home), ThinkActivity.class).spread.id);
 	}
 
