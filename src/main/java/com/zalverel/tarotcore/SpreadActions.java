@@ -160,10 +160,13 @@ public class SpreadActions implements ReadingActions {
                 // Launch SingleCardActivity
                 context.startActivity(intent);
             } else {
-                // With no cards chosen, the spread keeps whatever cards it already holds.
+                // With no cards chosen, the spread keeps whatever cards it already holds, or is
+                // dealt from the timestamp used as the seed when it holds none.
                 if (cardList != null && !cardList.isEmpty()) {
                     // Assign them to the spread
                     spread.assignCards(cardList);
+                } else if (spread.getCard(0) != null && spread.getCard(0).card == null) {
+                    spread.drawCards(context, timestamp);
                 }
 
                 // Step 1: Routes to BetaSpreadActivity

@@ -29,7 +29,6 @@ import com.zalverel.tarotdb.data.JournalEntry;
 import com.zalverel.tarotdb.data.Spread;
 import com.zalverel.tarotdb.data.SpreadCard;
 
-import java.util.Random;
 
 /**
  * The reading screen: the board of dealt cards (mode 1) and the text (2), positions list (3) and
@@ -79,8 +78,6 @@ public class BetaSpreadActivity extends OverlayActivity implements SpreadListene
 			spread = savedSpread.spread;
 		} else if (extras != null && savedInstanceState == null) {
 			spread = Spread.restoreState(this, extras);
-			// cards not chosen (skipped) are dealt here
-			if (spread != null && spread.getCard(0) != null && spread.getCard(0).card == null) spread.drawCards(this, new Random().nextLong());
 		} else {
 			// back to the open reading, or the same one re-created
 			spread = AppManager.billing.getSpread();
