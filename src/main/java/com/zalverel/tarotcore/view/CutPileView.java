@@ -36,10 +36,10 @@ public class CutPileView extends View implements Runnable {
 	}
 
 	/**
-	 * Builds the stack: the theme's card back, some cards high.
+	 * Builds the stack: the chosen card back, some cards high.
 	 */
 	public void initCards() {
-		int id = ImageManager.getDrawableId(getResources(), AppManager.appSettings.theme.cardBackResource);
+		int id = ImageManager.getDrawableId(getResources(), AppManager.appSettings.resolveString(AppManager.appSettings.theme.cardBackResource));
 		cardBack = getResources().getDrawable(id);
 		cardCount = 6;
 		cardOffset = ErrorLogger.dpToPx(getResources(), 2);
