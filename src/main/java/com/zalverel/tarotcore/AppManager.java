@@ -114,7 +114,6 @@ public class AppManager
     public static boolean wikipediaEnabled = true;
     public static boolean fullScreen = false;
     public static boolean multiColumn = false;
-    public static boolean wideLayout = false;
     public static boolean scaleByWidth = false;
     public static boolean largeMargins = false;
     public static boolean showHomeIcons = false;

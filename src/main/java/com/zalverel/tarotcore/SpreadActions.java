@@ -90,7 +90,7 @@ public class SpreadActions implements ReadingActions {
     public void setCardTimestamp(Context context, Spread spread, long timestamp) {
 
         // With card selection skipped, a null card list is passed on. saveCardList then draws a
-        // card itself, or leaves the spread's cards unassigned.
+        // card, or deals a spread that holds none, from the timestamp.
         if (AppPreferences.isSkipCardSelect(context)) {
             // If skip card select is on, then move on...
             this.saveCardList(context, spread, null, timestamp);

@@ -136,7 +136,9 @@ public class CardOfTheDayTest extends AppTest {
 							com.zalverel.tarotdb.Prefs.isReverseDay(app), false, com.zalverel.tarotdb.TarotDatabase.cardManager.maxWidth,
 							com.zalverel.tarotdb.TarotDatabase.cardManager.maxHeight, 0)));
 			card.performClick();
-			opensToday(shadowOf(app).getNextStartedActivity(), today);
+			Intent open = shadowOf(app).getNextStartedActivity();
+			assertEquals(id, open.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0));
+			opensToday(open, today);
 		}
 	}
 }

@@ -187,7 +187,7 @@ public class ArtistView extends FrameLayout implements HomeContent {
 		
 		
 		
-		final ArtistImageClickListener imageClickListener = new ArtistImageClickListener(this);
+		final ArtistUrlClickListener imageClickListener = new ArtistUrlClickListener(this);
 		image1.setOnTouchListener(new ScaleTouchListener2(imageClickListener));
 		
 		// Product image is loaded again at 104 x 150 dp, replacing the square load made earlier,

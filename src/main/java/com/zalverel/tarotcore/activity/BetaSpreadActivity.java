@@ -224,13 +224,11 @@ public class BetaSpreadActivity extends OverlayActivity implements SpreadListene
 		long id = data != null ? data.getLongExtra("saved_spread", -1) : -1;
 		if (resultCode == RESULT_OK && id > 0) {
 			savedSpread = TarotDatabase.database.getSavedSpread(id);
+			savedSpread.spread = spread;
 			if (requestCode == 1) {
 				// the new entry takes this reading's cards
-				savedSpread.spread = spread;
 				TarotDatabase.database.saveSavedSpread(savedSpread);
 				showToast("Your spread was saved", Toast.LENGTH_SHORT);
-			} else {
-				savedSpread.spread = spread;
 			}
 			titleBar.setTitles(spread.getDisplayName(), savedSpread.title);
 			updateControls();

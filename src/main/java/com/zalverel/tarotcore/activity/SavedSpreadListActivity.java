@@ -26,14 +26,12 @@ public class SavedSpreadListActivity extends SpreadActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		JournalEntryCursor cursor = TarotDatabase.database.querySavedSpreads();
+		setContentView(cursor.getCount() == 0 ? LayoutIds.no_saved_spreads : LayoutIds.saved_spreads);
+		((TitleView) findViewById(ViewIds.title_view)).setTitles(getString(StringIds.your_saved_spreads), null);
 		if (cursor.getCount() == 0) {
 			cursor.close();
-			setContentView(LayoutIds.no_saved_spreads);
-			((TitleView) findViewById(ViewIds.title_view)).setTitles(getString(StringIds.your_saved_spreads), null);
 			return;
 		}
-		setContentView(LayoutIds.saved_spreads);
-		((TitleView) findViewById(ViewIds.title_view)).setTitles(getString(StringIds.your_saved_spreads), null);
 		adapter = new SavedSpreadAdapter(this, this, cursor);
 		ListView list = (ListView) findViewById(android.R.id.list);
 		list.setAdapter(adapter);
