@@ -1,11 +1,13 @@
 package com.zalverel.tarotcore;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.appwidget.AppWidgetManager;
@@ -40,6 +42,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAppWidgetManager;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The card of the day outside the app: the daily notification, its alarm, and the four widgets.
@@ -78,8 +81,9 @@ public class CardOfTheDayTest extends AppTest {
 	@Test
 	public void promptArmsTheAlarmWhoseNotificationOpensTodaysCard() throws Exception {
 		HomeActivity home = home();
-		NotificationPromptDialog prompt = new NotificationPromptDialog(home);
-		prompt.show();
+		follow(row(profile(home), 0), SingleCardActivity.class);
+		Dialog prompt = ShadowDialog.getLatestDialog();
+		assertTrue(prompt instanceof NotificationPromptDialog && prompt.isShowing());
 		prompt.findViewById(ViewIds.enable_button).performClick();
 
 		ShadowAlarmManager.ScheduledAlarm alarm = alarms().peekNextScheduledAlarm();
@@ -95,6 +99,7 @@ public class CardOfTheDayTest extends AppTest {
 		assertEquals(home.getString(StringIds.card_of_the_day), n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
 		assertEquals(today.name, n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 		opensToday(shadowOf(n.contentIntent).getSavedIntent(), today);
+		assertSame(prompt, ShadowDialog.getLatestDialog());
 
 		prompt = new NotificationPromptDialog(home);
 		prompt.show();

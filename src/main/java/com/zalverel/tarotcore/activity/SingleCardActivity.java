@@ -57,6 +57,7 @@ public class SingleCardActivity extends CardInformationActivity {
 
 		cardView = (CardView) findViewById(ViewIds.card_view);
 		cardView.setCard(card, TarotDatabase.cardManager.maxWidth, TarotDatabase.cardManager.maxHeight);
+		if (savedId <= 0 && spreadMode.id == 2L) AppManager.showNotificationPrompt(this);
 	}
 
 	@Override

@@ -1,12 +1,14 @@
 package com.zalverel.tarotcore.activity;
 
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zalverel.tarotcore.AppManager;
 import com.zalverel.tarotcore.LayoutIds;
+import com.zalverel.tarotcore.StringIds;
 import com.zalverel.tarotcore.ViewIds;
 import com.zalverel.tarotdb.Prefs;
 import com.zalverel.tarotdb.TarotDatabase;
@@ -48,7 +50,10 @@ public class SpreadDescriptionActivity extends SpreadActivity {
 	}
 
 	void shareSpread() {
-		AppManager.billing.dispatchSpreadAction(this, spread, null);
+		Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain");
+		share.putExtra(Intent.EXTRA_SUBJECT, spread.getDisplayName());
+		share.putExtra(Intent.EXTRA_TEXT, spread.initialText + "\n\n" + getString(StringIds.share_link));
+		startActivity(Intent.createChooser(share, "Share with..."));
 	}
 
 	/**

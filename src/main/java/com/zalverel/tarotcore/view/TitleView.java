@@ -189,6 +189,7 @@ public class TitleView extends RelativeLayout {
                 AppManager.appSettings.styleThickDivider(divider);
 
             titleText = (TextView)v.findViewById(ViewIds.title_text);
+            titleText.setOnClickListener(new TitleClickListener(this));
             titleText.setPadding(paddingLeft,paddingTop,paddingRight,paddingBottom);
             // With zero top padding, font padding is turned off too, so the text sits tight to the
             // edge.

@@ -1,6 +1,7 @@
 package com.zalverel.tarotcore.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -112,6 +113,20 @@ public class DrawCardTest extends AppTest {
 		press(single, ViewIds.wikipedia_button);
 		WebViewActivity web = follow(single, WebViewActivity.class);
 		assertTrue(shadowOf((WebView) web.findViewById(ViewIds.web_holder)).getLastLoadedUrl().endsWith(card.getNote("wikipedia")));
+	}
+
+	/** On the single-card screen a tap on the title closes the open panel. */
+	@Test
+	public void aTapOnTheTitleClosesThePanel() throws Exception {
+		HomeActivity home = home();
+		set("skipShufflePref", "skipCardSelectPref");
+		press(home, ViewIds.single_card_button);
+		SingleCardActivity single = follow(home, SingleCardActivity.class);
+		press(single, ViewIds.text_button);
+		String text = single.card.getNote("interp");
+		assertTrue(shown(single).contains(text));
+		single.titleBar.findViewById(ViewIds.title_text).performClick();
+		assertFalse(shown(single).contains(text));
 	}
 
 	/** With only shuffling skipped the choice comes next; with only the choice skipped Go opens the card. */

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,11 +55,16 @@ public class SpreadReadingTest extends AppTest {
 
 	/** Home's spreads button, then the Three Card row of the list. */
 	static SpreadListActivity tapThreeCard(HomeActivity home) throws InterruptedException {
+		return tapSpread(home, "Three Card");
+	}
+
+	/** Home's spreads button, then the row of the spread with that name. */
+	static SpreadListActivity tapSpread(HomeActivity home, String name) throws InterruptedException {
 		tap(home.findViewById(ViewIds.spreads_button));
 		SpreadListActivity list = follow(home, SpreadListActivity.class);
 		ListView rows = (ListView) list.findViewById(android.R.id.list);
 		int row = 0;
-		while (!((Spread) rows.getItemAtPosition(row)).getDisplayName().equals("Three Card")) row++;
+		while (!((Spread) rows.getItemAtPosition(row)).getDisplayName().equals(name)) row++;
 		rows.performItemClick(rows.getChildAt(row), row, row);
 		return list;
 	}
@@ -151,6 +157,19 @@ public class SpreadReadingTest extends AppTest {
 		AppManager.runDrawCard(back);
 		assertEquals(1, back.viewMode);
 		assertEquals(View.GONE, back.spreadContainer.getVisibility());
+	}
+
+	@Test
+	public void shareOnTheDescriptionSendsTheSpreadsNameAndText() throws Exception {
+		for (String name : new String[] { "Three Card", "The Choice" }) {
+			SpreadDescriptionActivity description = follow(tapSpread(home(), name), SpreadDescriptionActivity.class);
+			description.findViewById(ViewIds.facebook_button).performClick();
+			Intent chooser = nextStarted(description);
+			assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+			Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+			assertEquals(name, mail.getStringExtra(Intent.EXTRA_SUBJECT));
+			assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).startsWith(description.spread.initialText));
+		}
 	}
 
 	@Test
