@@ -45,6 +45,7 @@ public class SingleCardActivity extends CardInformationActivity {
 				// The day's card is the same all day, whoever opens it
 				card = AppManager.billing.handler.getReadingMode(this);
 				tracker.sendEvent("Card", "Card of the Day", extras.getInt(AppWidgetManager.EXTRA_APPWIDGET_ID, 0) != 0 ? "Widget" : "App", Long.valueOf(0L));
+				AppManager.showNotificationPrompt(this);
 			} else {
 				card = new Card(TarotDatabase.cardManager.getCardById(extras.getInt("card_id")));
 				card.setMarked(extras.getBoolean("reversed"));
@@ -57,7 +58,6 @@ public class SingleCardActivity extends CardInformationActivity {
 
 		cardView = (CardView) findViewById(ViewIds.card_view);
 		cardView.setCard(card, TarotDatabase.cardManager.maxWidth, TarotDatabase.cardManager.maxHeight);
-		if (savedId <= 0 && spreadMode.id == 2L) AppManager.showNotificationPrompt(this);
 	}
 
 	@Override

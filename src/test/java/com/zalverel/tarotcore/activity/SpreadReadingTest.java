@@ -42,7 +42,7 @@ public class SpreadReadingTest extends AppTest {
 
 	/** Home -> spread list -> Three Card -> description -> start -> Go with a fixed seed -> skip choice -> reading. */
 	public static BetaSpreadActivity threeCardReading() throws InterruptedException {
-		SpreadListActivity list = tapThreeCard(home());
+		SpreadListActivity list = tapSpread(home(), "Three Card");
 		SpreadDescriptionActivity description = follow(list, SpreadDescriptionActivity.class);
 		description.findViewById(ViewIds.go_button).performClick();
 		ThinkActivity think = follow(description, ThinkActivity.class);
@@ -51,11 +51,6 @@ public class SpreadReadingTest extends AppTest {
 		ChooseCardActivity choose = follow(think, ChooseCardActivity.class);
 		tap(choose.findViewById(ViewIds.card_button));
 		return dealt(follow(choose, BetaSpreadActivity.class));
-	}
-
-	/** Home's spreads button, then the Three Card row of the list. */
-	static SpreadListActivity tapThreeCard(HomeActivity home) throws InterruptedException {
-		return tapSpread(home, "Three Card");
 	}
 
 	/** Home's spreads button, then the row of the spread with that name. */
@@ -176,7 +171,7 @@ public class SpreadReadingTest extends AppTest {
 	public void skippingTheDescriptionStartsTheSpreadAtOnce() throws Exception {
 		HomeActivity home = home();
 		set("skipSpreadDescriptionPref");
-		assertEquals(3, follow(tapThreeCard(home), ThinkActivity.class).spread.id);
+		assertEquals(3, follow(tapSpread(home, "Three Card"), ThinkActivity.class).spread.id);
 	}
 
 	@Test
