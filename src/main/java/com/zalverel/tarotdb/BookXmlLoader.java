@@ -324,6 +324,7 @@ public class BookXmlLoader {
 							else if ("popup".equalsIgnoreCase(curSpreadText.style))
 								curSpread.popupText = curSpreadText.text;								
 							curSpreadText = null;
+							curTag = null;
 						}
 					} else if (curTag.equals("card")) {
 						curSpread.addPosition(curSpreadCard);
@@ -339,7 +340,7 @@ public class BookXmlLoader {
 						curTag = null;
 					}
 						
-				} else if(eventType == XmlPullParser.TEXT){
+				} else if(eventType == XmlPullParser.TEXT && curTag != null){
 					// store text into the object of the current tag
 					if (curTag.equalsIgnoreCase("spread")) {
 						// Also catches whitespace between child elements before curTag changes, so
@@ -371,6 +372,7 @@ public class BookXmlLoader {
 			ErrorLogger.logError("BookManager", "loadBooksXML", e);
 		} finally {
 			db.endTransaction();			
+			parser.close();
 		}
 
 		return cards;

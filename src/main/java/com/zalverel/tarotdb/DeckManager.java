@@ -817,9 +817,9 @@ public class DeckManager
 					switch(elemType)
 					{
 						case XmlResourceParser.TEXT:
-							// Text anywhere before the first start tag would throw here because
-							// elemName is still null; the outer catch then stops the whole load.
-							if(elemName.equalsIgnoreCase("meaning"))
+							// Every end tag clears elemName, so only text inside a meaning element
+							// is stored.
+							if(elemName != null && elemName.equalsIgnoreCase("meaning"))
 							{
 								String value = parser.getText();
 								card.putNote(attribName, value);
@@ -880,8 +880,8 @@ public class DeckManager
 								TarotDatabase.database.insertCard(db, card);
 								
 								card = null;
-								elemName = null;
 							}
+							elemName = null;
 							break;
 					}
 				}
@@ -892,6 +892,7 @@ public class DeckManager
 		{
 			ErrorLogger.logError("Tarot", "loadCardXML", e);
 		}
+		parser.close();
 		
 		return TarotDatabase.database.getCards();
 	}

@@ -75,15 +75,15 @@ public class ImageManager {
 
 		Matrix matrix = new Matrix();
 
-		// Only the counter-clockwise branch scales, and it divides by the swapped sides because a
-		// quarter turn exchanges width and height; for example a 200x400 decode with width 400 and
-		// height 200 scales by 400/400 and 200/200.
+		// The scale divides by the swapped sides because a quarter turn exchanges width and
+		// height; for example a 200x400 decode with width 400 and height 200 scales by 400/400 and
+		// 200/200.
 		if( clockwise ) {
 			matrix.postRotate( 90 );
 		} else {
 			matrix.postRotate( -90 );
-			matrix.postScale( (float)width / bitHeight , (float)height / bitWidth );
 		}
+		matrix.postScale( (float)width / bitHeight , (float)height / bitWidth );
 
 		return Bitmap.createBitmap( bitmap , 0 , 0 , bitWidth , bitHeight , matrix, true );
 	}

@@ -7,23 +7,32 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.res.Resources;
+import android.content.res.XmlResourceParser;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
+import android.util.Xml;
 
 import com.zalverel.tarot.marseille.AppTest;
 import com.zalverel.tarotdb.data.Card;
 import com.zalverel.tarotdb.data.Interpretation;
 import com.zalverel.tarotdb.data.JournalEntry;
+import com.zalverel.tarotdb.data.Schema;
 import com.zalverel.tarotdb.data.SchemaCard;
 import com.zalverel.tarotdb.data.Spread;
 import com.zalverel.tarotdb.data.SpreadCard;
 import com.zalverel.tarotdb.data.TarotDatabaseHelper;
 import com.zalverel.tarotdb.data.Theme;
 
+import java.io.StringReader;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.xmlpull.v1.XmlPullParser;
 
 /** The card database: first-run install, upgrade keeping personal data, deals, card of the day, spread rules. */
 public class TarotDatabaseTest extends AppTest {
@@ -38,6 +47,27 @@ public class TarotDatabaseTest extends AppTest {
 		List<String> out = new ArrayList<>();
 		for (SchemaCard o : options) out.add(o.title);
 		return out;
+	}
+
+	/** The app, whose resources give a parser of this text for any XML resource. */
+	private static Context withXml(String xml) throws Exception {
+		XmlPullParser pull = Xml.newPullParser();
+		pull.setInput(new StringReader(xml));
+		XmlResourceParser parser = (XmlResourceParser) Proxy.newProxyInstance(XmlResourceParser.class.getClassLoader(), new Class[] {XmlResourceParser.class},
+				(p, m, a) -> m.getName().equals("close") ? null : XmlPullParser.class.getMethod(m.getName(), m.getParameterTypes()).invoke(pull, a));
+		Context app = RuntimeEnvironment.getApplication();
+		Resources res = new Resources(app.getAssets(), app.getResources().getDisplayMetrics(), app.getResources().getConfiguration()) {
+			@Override
+			public XmlResourceParser getXml(int id) {
+				return parser;
+			}
+		};
+		return new ContextWrapper(app) {
+			@Override
+			public Resources getResources() {
+				return res;
+			}
+		};
 	}
 
 	@Test
@@ -128,6 +158,11 @@ public class TarotDatabaseTest extends AppTest {
 		assertEquals(plain, deck.drawSpreadCards(context, spread, false, null, 42));
 		for (Object c : plain) assertFalse(((Card) c).isMarked());
 		spread.reverseSetting = true;
+		// partial deals mark copies, a redrawn card's too, never the deck's own cards
+		for (int seed = 1; seed < 30; seed++) deck.drawCards(context, true, 0, 5, null, seed);
+		for (Object c : deck.selectCards(0)) assertFalse(((Card) c).isMarked());
+		for (int seed = 1; seed < 30; seed++) deck.drawSpreadCards(context, spread, false, null, seed);
+		for (Object c : deck.selectCards(0)) assertFalse(((Card) c).isMarked());
 		List all = deck.drawSpreadCards(context, spread, true, null, 42);
 		assertEquals(22, all.size());
 		int reversed = 0;
@@ -176,5 +211,66 @@ public class TarotDatabaseTest extends AppTest {
 		assertEquals(2, passion.filterCards(spread).size());
 		spread.majorsSetting = true;
 		assertFalse(new MajorArcanaFilter().test(context, passion, spread));
+	}
+
+	@Test
+	public void textBetweenElementsIsSkipped() throws Exception {
+		home();
+		TarotDatabaseHelper db = TarotDatabase.database;
+		new BookXmlLoader(null).loadBooks(withXml("<books><spread id=\"9\" title=\"Nine\"><text style=\"initial\">Ask.</text> <card position=\"1\" title=\"A\">a</card> </spread></books>"));
+		assertEquals("Ask.", db.getSpread(9).initialText);
+		assertEquals(1, db.getSpread(9).getCards().size());
+		String cards = "<cards><card id=\"90\" number=\"0\" title=\"A\" type=\"1\"><meaning type=\"keywords\">Skill</meaning> </card> <card id=\"91\" number=\"0\" title=\"B\" type=\"1\"/></cards>";
+		TarotDatabase.cardManager.loadCardsFromXml(withXml(cards), db.getWritableDatabase(), 0);
+		assertEquals("Skill", loaded(90).getNote("keywords"));
+		assertNotNull(db.getCard(91));
+	}
+
+	@Test
+	public void savedReadingKeepsItsCardsAndTheDecksOwn() throws Exception {
+		Context context = RuntimeEnvironment.getApplication();
+		home();
+		TarotDatabaseHelper db = TarotDatabase.database;
+		Spread three = db.getSpread(3);
+		List dealt = TarotDatabase.cardManager.drawCards(context, false, 0, 3, null, 1);
+		((Card) dealt.get(0)).setMarked(true);
+		three.setCards(dealt);
+		JournalEntry entry = new JournalEntry(three);
+		entry.id = db.saveSavedSpread(entry);
+		// opening the entry marks its own card, not the deck's
+		entry.loadCards();
+		assertTrue(three.getCard(0).card.isMarked());
+		assertFalse(TarotDatabase.cardManager.getCardById(three.getCard(0).card.getCardId()).isMarked());
+		// an update with an empty slot keeps the other cards
+		three.getCard(1).card = null;
+		db.saveSavedSpread(entry);
+		assertEquals(2, db.getSavedSpreadCards(entry.id, true).size());
+	}
+
+	@Test
+	public void quarterTurnedImageHasTheAskedSize() throws Exception {
+		home();
+		Resources res = RuntimeEnvironment.getApplication().getResources();
+		Bitmap turned = ImageManager.loadScaledRotated(res, ImageManager.getDrawableId(res, "tarot_01"), true, 200, 104);
+		assertEquals(200, turned.getWidth());
+		assertEquals(104, turned.getHeight());
+	}
+
+	@Test
+	public void adIconLeavesTheSortOrder() throws Exception {
+		home();
+		Resources res = RuntimeEnvironment.getApplication().getResources();
+		Schema schema = new Schema();
+		schema.adResource = "tarot_01";
+		assertEquals(ImageManager.getDrawableId(res, "tarot_01"), schema.getAdIconId(res));
+		assertEquals(0, schema.sortOrder);
+	}
+
+	@Test
+	public void unnamedSpreadIsSharedUnderItsDisplayName() throws Exception {
+		home();
+		Spread unnamed = new Spread();
+		String share = unnamed.getShareTitle();
+		assertEquals(unnamed.getDisplayName(), share);
 	}
 }

@@ -113,7 +113,10 @@ public class Card {
 	}
 	
 	public void putText(String layer, String text) {
-		texts.put(layer, text);
+		if(parent == null)
+			texts.put(layer, text);
+		else
+			parent.putText(layer, text);
 	}
 	
 	/**

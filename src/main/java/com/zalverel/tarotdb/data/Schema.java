@@ -28,6 +28,7 @@ public class Schema {
 	public String resource;
 	public String adResource;
 	private int iconId;
+	private int adIconId;
 	
 	public String adUrl;
 	
@@ -84,10 +85,9 @@ public class Schema {
 	}
 	
 	public int getAdIconId(Resources r) {
-		// The ad icon id is cached in sortOrder, so sortOrder changes once this is called.
-		if(sortOrder == 0 && adResource != null)
-			sortOrder = r.getIdentifier(TarotDatabase.packageName + ":drawable/" + adResource, null, null);
-		return sortOrder;
+		if(adIconId == 0 && adResource != null)
+			adIconId = r.getIdentifier(TarotDatabase.packageName + ":drawable/" + adResource, null, null);
+		return adIconId;
 	}
 	
 	public boolean equals(Object obj) {

@@ -62,7 +62,7 @@ public class Spread {
 	}
 	
 	public String getShareTitle() {
-		return shareTitle != null ? shareTitle : displayName;
+		return shareTitle != null ? shareTitle : getDisplayName();
 	}
 	
 	public boolean isResourceless() {

@@ -844,8 +844,9 @@ public class TarotDatabaseHelper extends SQLiteOpenHelper {
             for ( Iterator<SpreadCard> itr = cards.iterator(); itr.hasNext(); ) {
                 wrapper = itr.next();
 
-                // Unlike saveSavedSpread, a slot without a card is not skipped, so wrapper.card is
-                // expected to be set for every slot.
+                // As in saveSavedSpread, a slot without a card is skipped.
+                if(wrapper.card == null)
+                    continue;
                 values = new ContentValues();
                 values.put("saved_spread_id", entry.id);
                 values.put("position", pos);
@@ -934,7 +935,7 @@ public class TarotDatabaseHelper extends SQLiteOpenHelper {
             int cardId = c.getInt(c.getColumnIndex("card_id"));
             
             if(schemaCards)
-                card = TarotDatabase.cardManager.getCardById(cardId);
+                card = new Card(TarotDatabase.cardManager.getCardById(cardId));
             else
                 card = getCard(cardId);
             
