@@ -366,11 +366,14 @@ public class SpreadShareHelper
 
 			OutputStream fileOutputStream = new FileOutputStream(spreadFile);
 
-			// JPEG at quality 85 drops transparency; transparent parts of the image become opaque.
-			bitmap.compress(Bitmap.CompressFormat.JPEG, 85, fileOutputStream);
+			try {
+				// JPEG at quality 85 drops transparency; transparent parts of the image become opaque.
+				bitmap.compress(Bitmap.CompressFormat.JPEG, 85, fileOutputStream);
 
-			fileOutputStream.flush();
-			fileOutputStream.close();
+				fileOutputStream.flush();
+			} finally {
+				fileOutputStream.close();
+			}
 		} catch (Exception e) {
 			// Any failure is only logged, and the caller gets no signal that the save failed.
 			ErrorLogger.logError(SpreadShareHelper.class.getName(), "saveSpreadBitmap", e);

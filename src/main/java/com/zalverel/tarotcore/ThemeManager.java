@@ -490,10 +490,10 @@ public class ThemeManager {
     public void styleIndicator(LinePageIndicator linePageIndicator) {
         // -9999999 is the theme's marker for an unset colour throughout this class. When a colour
         // is unset, the indicator's own default is kept.
-        if (this.theme.indicatorColor != -9999999) {
+        if (this.theme.indicatorSelectedColor != -9999999) {
             linePageIndicator.setSelectedColor(this.theme.indicatorSelectedColor);
         }
-        if (this.theme.indicatorSelectedColor != -9999999) {
+        if (this.theme.indicatorColor != -9999999) {
             linePageIndicator.setUnselectedColor(this.theme.indicatorColor);
         }
     }

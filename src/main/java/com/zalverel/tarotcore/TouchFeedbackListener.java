@@ -19,7 +19,7 @@ class TouchFeedbackListener implements View.OnTouchListener
     @Override
     public boolean onTouch(View v, MotionEvent event)
     {
-        if (event.getAction() == MotionEvent.ACTION_UP)
+        if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL)
         {
             AppManager.appSettings.styleBaseText(textView);
         }

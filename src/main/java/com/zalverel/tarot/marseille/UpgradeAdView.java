@@ -342,9 +342,9 @@ public class UpgradeAdView extends RelativeLayout implements HomeContent {
 	@Override
 	public void showLabels(Activity activity) {
 		// Reference comparison: a new Theme object counts as a change even with the same content.
-		// Style 5 keeps its fixed styling.
+		// Style 5 keeps its fixed styling, and style 8 takes darkTheme unnegated, as when inflated.
 		if (lastSeenProfile != AppManager.appSettings.theme){
-			if (style != 5) AppManager.appSettings.setCardBackground(this, !AppManager.appSettings.theme.darkTheme);
+			if (style != 5) AppManager.appSettings.setCardBackground(this, style == 8 ? AppManager.appSettings.theme.darkTheme : !AppManager.appSettings.theme.darkTheme);
 			lastSeenProfile = AppManager.appSettings.theme;
 		}
 	}

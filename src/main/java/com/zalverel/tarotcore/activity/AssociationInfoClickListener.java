@@ -25,7 +25,7 @@ class AssociationInfoClickListener implements View.OnClickListener {
         Intent i = new Intent(activity, BrowseCardsActivity.class);
         // An existing BrowseCardsActivity instance is brought to the front instead of stacking a
         // new one.
-        i.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
+        i.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         i.putExtra("schema_option", association.id);
         i.putExtra("show_info", true);
         activity.startActivity(i);

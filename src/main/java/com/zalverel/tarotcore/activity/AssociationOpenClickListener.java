@@ -24,7 +24,7 @@ class AssociationOpenClickListener implements View.OnClickListener {
         Intent i = new Intent(activity, BrowseCardsActivity.class);
         // An existing BrowseCardsActivity instance is brought to the front instead of stacking a
         // new one.
-        i.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
+        i.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         // The receiving activity reads this association through the "schema_option" extra.
         i.putExtra("schema_option", association.id);
         i.putExtra("show_info", true);

@@ -103,12 +103,12 @@ public class EditCardTextActivity extends SpreadActivity {
 
 	final void saveText() {
 		String newText = editText.getText().toString().trim();
-		// Whitespace-only text is rejected. The database gets the trimmed text, but the card extra
-		// stores the untrimmed text.
+		// Whitespace-only text is rejected. The database and the card extra both get the trimmed
+		// text.
 		if (newText.length() > 0) {
 			// If the save fails, the activity stays open with no message shown.
 			if (TarotDatabase.database.setCardMeaning(card.getCardId(), textType, newText)) {
-				card.putExtra(textType, editText.getText().toString());
+				card.putExtra(textType, newText);
 				setResult(RESULT_OK);
 				finish();
 			}

@@ -4,7 +4,8 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Tints a touched row light grey; returning false lets the touch go on to click handling.
+ * Tints a touched row light grey until the touch ends; returning false lets the touch go on to
+ * click handling.
  */
 class HighlightTouchListener implements View.OnTouchListener
 {
@@ -24,7 +25,10 @@ class HighlightTouchListener implements View.OnTouchListener
 	@Override
 	public boolean onTouch(View v, MotionEvent m)
 	{
-		v.setBackgroundColor(0xffcccccc);
+		if (m.getAction() == MotionEvent.ACTION_UP || m.getAction() == MotionEvent.ACTION_CANCEL)
+			v.setBackgroundColor(0);
+		else
+			v.setBackgroundColor(0xffcccccc);
 		v.invalidate();
 		return false;
 	}

@@ -7,7 +7,7 @@ import android.widget.ImageButton;
 import com.zalverel.tarotdb.data.ThemeOption;
 
 /**
- * Reacts to every touch event, not just a release, so one tap can load the card more than once.
+ * Presses the button on every touch event and loads the card once, when the touch goes down.
  */
 class ButtonTouchListener implements View.OnTouchListener {
 
@@ -27,7 +27,8 @@ class ButtonTouchListener implements View.OnTouchListener {
 
         parent.setButtonPressed((ImageButton) v);
 
-        parent.controller.loadCard(v.getContext(), spread, value);
+        if (event.getAction() == MotionEvent.ACTION_DOWN)
+            parent.controller.loadCard(v.getContext(), spread, value);
 
         // Consuming every event stops the button's own press handling from resetting the pressed
         // state.

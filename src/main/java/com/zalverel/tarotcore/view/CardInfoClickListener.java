@@ -25,7 +25,7 @@ class CardInfoClickListener implements View.OnClickListener {
         Context c = this.v.getContext();
         Intent intent = new Intent(c, BrowseCardsActivity.class);
         // Brings an existing browser activity to the front if one is running.
-        intent.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
+        intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         intent.putExtra("schema_option", rsc.id);
         intent.putExtra("show_info", true);
         c.startActivity(intent);

@@ -101,6 +101,7 @@ public class CardInfoView extends RelativeLayout
             {
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) bottomBuffer.getLayoutParams();
             layoutParams.height = height;
+            bottomBuffer.setLayoutParams(layoutParams);
             }
         }
 

@@ -76,11 +76,15 @@ class CardOptionView extends LinearLayout
             // load the icon from the resources
             int id = option.getIconId(res);
 
-            // The image is loaded only for a positive resource id; otherwise the view keeps its
-            // earlier image or the placeholder.
+            // The image is loaded only for a positive resource id; otherwise the earlier image is
+            // cleared.
             if (id > 0)
             {
                 image.loadImage(id, size, size);
+            }
+            else
+            {
+                image.setImageDrawable(null);
             }
 
             label.setText(option.title);

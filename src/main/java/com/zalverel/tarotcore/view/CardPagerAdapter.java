@@ -185,8 +185,9 @@ public class CardPagerAdapter extends android.support.v4.view.PagerAdapter
         SpreadCard scard = spreadCards != null ? (SpreadCard) spreadCards.get(position) : null;
         newView.setCard(card, scard, cardWidth, cardHeight);
         newView.setCardState(cardState);
-        // Adding at index 0 places new pages behind the existing children.
-        container.addView(newView, 0, pagerLayoutParams);
+        // Adding at index 0 places new pages behind the existing children. Each page gets params of
+        // its own, since the pager keeps each page's position and width in them.
+        container.addView(newView, 0, new ViewPager.LayoutParams());
 
         //When the activity's own card is first built, scroll to it (the pager builds its
         //neighbours first)

@@ -61,12 +61,14 @@ class HomeButtonTouchListener implements View.OnTouchListener {
 
             v.startAnimation(anim);
 
-            // The pressed image is shown on DOWN and restored on UP only.
+            // The pressed image is shown on DOWN and restored on UP or CANCEL.
             AppManager.appSettings.setSuitIcon(context, buttonType, button, true);
 
             handled = true;
         }
         else if (action == MotionEvent.ACTION_CANCEL) {
+
+            AppManager.appSettings.setSuitIcon(context, buttonType, button, false);
 
             v.setAnimation(null);
             v.invalidate();

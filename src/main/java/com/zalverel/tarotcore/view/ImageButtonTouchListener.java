@@ -45,6 +45,15 @@ public class ImageButtonTouchListener implements View.OnTouchListener
 
             handled = true;
         }
+        else if(action == MotionEvent.ACTION_CANCEL) {
+
+            v.setAnimation(null);
+
+            ((ImageButton) v).setPressed(false);
+            v.invalidate();
+
+            handled = true;
+        }
 
         return handled;
     }

@@ -21,7 +21,7 @@ public class PressFeedbackListener implements View.OnTouchListener {
 		boolean result = false;
 		int action = event.getAction();
 		
-		// Down and up are consumed; every other action returns false and passes on.
+		// Down, up and cancel are consumed; every other action returns false and passes on.
 		if (action == MotionEvent.ACTION_DOWN) {
 			ViewAnimations.animatePress(v);
 			// The cast assumes this listener is attached only to Buttons.
@@ -37,6 +37,12 @@ public class PressFeedbackListener implements View.OnTouchListener {
 			v.invalidate();
 			// The click fires on any up event, even if the finger moved off the view.
 			if (clickListener!=null) clickListener.onClick(v);	
+			result = true;
+		} else if (action == MotionEvent.ACTION_CANCEL) {
+			v.setAnimation(null);
+			Button button = (Button)v;
+            button.setPressed(false);
+			v.invalidate();
 			result = true;
 		}
 		return result;

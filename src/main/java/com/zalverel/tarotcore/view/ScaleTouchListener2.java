@@ -52,6 +52,14 @@ public class ScaleTouchListener2 implements View.OnTouchListener
             }
         }
 
+        // cancelled: undo the press without the click
+        else if (action == MotionEvent.ACTION_CANCEL)
+        {
+            v.setAnimation(null);
+            v.invalidate();
+            ((ShadowImageView) v).setDown(false);
+        }
+
         else
         {
             handled = false;

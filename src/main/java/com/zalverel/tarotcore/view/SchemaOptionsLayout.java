@@ -122,10 +122,11 @@ public class SchemaOptionsLayout extends RelativeLayout
         this.bottomBufferHeight = bottomBufferHeight;
         if (bottomBuffer != null)
         {
-            // The new height is written to the existing parameters without requesting a new
-            // layout.
+            // The new height is written to the existing parameters and set back, which requests a
+            // new layout.
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) bottomBuffer.getLayoutParams();
             params.height = bottomBufferHeight;
+            bottomBuffer.setLayoutParams(params);
         }
     }
 

@@ -41,20 +41,20 @@ public class ShadowImageView extends AsyncImageView {
      */
     static Map shadowCache = new HashMap();
 
-    public static Bitmap getCachedShadow(boolean white, int width) {
-        return (Bitmap) shadowCache.get(buildCacheKey(white, width));
+    public static Bitmap getCachedShadow(boolean white, int width, int height) {
+        return (Bitmap) shadowCache.get(buildCacheKey(white, width, height));
     }
 
-    public static void putCachedShadow(boolean white, int width, Bitmap shadow) {
-        shadowCache.put(buildCacheKey(white, width), shadow);
+    public static void putCachedShadow(boolean white, int width, int height, Bitmap shadow) {
+        shadowCache.put(buildCacheKey(white, width, height), shadow);
     }
 
     /**
-     * The key holds only colour and width, so two views of equal width but different height share
-     * one shadow bitmap.
+     * The key holds colour, width and height, so only views of the same size share a shadow
+     * bitmap.
      */
-    public static String buildCacheKey(boolean white, int width) {
-        return (new StringBuilder()).append(white).append(width).toString();
+    public static String buildCacheKey(boolean white, int width, int height) {
+        return (new StringBuilder()).append(white).append(width).append('x').append(height).toString();
     }
 
     public ShadowImageView(Context context) {
@@ -106,7 +106,7 @@ public class ShadowImageView extends AsyncImageView {
             // Rounding scales the card into width - 2 * shadowInset by height - 2 * shadowInset,
             // so width and height must be set first.
             Bitmap rounded = roundCorners ? roundBitmap(bitmap) : bitmap;
-            if(drawShadow) bitmap = composeShadowedBitmap(rounded, whiteShadow);
+            bitmap = drawShadow ? composeShadowedBitmap(rounded, whiteShadow) : rounded;
         }
         super.setImageBitmap(bitmap);
     }
@@ -208,11 +208,11 @@ public class ShadowImageView extends AsyncImageView {
             shadowLayer = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             drawShadowLayer(white, pressedDown, shadowLayer);
         } else {
-            shadowLayer = getCachedShadow(whiteShadow, width);
+            shadowLayer = getCachedShadow(whiteShadow, width, height);
             if(shadowLayer == null) {
                 shadowLayer = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                 drawShadowLayer(white, false, shadowLayer);
-                putCachedShadow(whiteShadow, width, shadowLayer);
+                putCachedShadow(whiteShadow, width, height, shadowLayer);
             }
         }
 

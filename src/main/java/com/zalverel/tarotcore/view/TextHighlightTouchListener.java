@@ -49,6 +49,14 @@ public class TextHighlightTouchListener implements View.OnTouchListener
 
             handled = true;
         }
+        else if(action == MotionEvent.ACTION_CANCEL) {
+
+            v.setAnimation(null);
+
+            ((TextView) v).setTextColor(AppManager.appSettings.theme.fontColor);
+
+            handled = true;
+        }
 
         return handled;
     }

@@ -84,7 +84,7 @@ public class DayCard extends AppWidgetProvider {
             TarotDatabase.openDatabase(context);
 
             // If the cards fail to load, no update is pushed and the widget keeps its previous
-            // views. buildUpdate is then never reached, so stopSelf is not called on this path.
+            // views. buildUpdate is then never reached, so the service stops itself here.
             if (TarotDatabase.loadCards(context)) {
 
 	            //	Grab the update
@@ -101,6 +101,7 @@ public class DayCard extends AppWidgetProvider {
 		        //	Update the widget
 		        manager.updateAppWidget(thisWidget, updateViews);
 	        }
+	        else stopSelf();
 		}
 		
 		/**

@@ -76,8 +76,8 @@ public class DayCardLarge extends AppWidgetProvider {
 
             TarotDatabase.openDatabase(context);
 
-            // If loading fails, nothing is pushed, the widget keeps its old views, and stopSelf is
-            // never called.
+            // If loading fails, nothing is pushed, the widget keeps its old views, and the service
+            // stops itself here.
             if (TarotDatabase.loadCards(context)) {
 
                 //  Load preferences right away
@@ -97,6 +97,7 @@ public class DayCardLarge extends AppWidgetProvider {
 		        //	Update the widget
 		        manager.updateAppWidget(thisWidget, updateViews);
 	        }
+	        else stopSelf();
 		}
 		
 		/**

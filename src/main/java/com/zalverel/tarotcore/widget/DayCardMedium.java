@@ -68,7 +68,7 @@ public class DayCardMedium extends AppWidgetProvider {
 
             TarotDatabase.openDatabase(context);
 
-            // On a failed load, no update is sent and the service is not stopped.
+            // On a failed load, no update is sent and the service stops itself here.
             if (TarotDatabase.loadCards(context)) {
 
                 AppManager.appSettings.initTheme(context);
@@ -83,6 +83,7 @@ public class DayCardMedium extends AppWidgetProvider {
 		        
 		        manager.updateAppWidget(thisWidget, updateViews);
 	        }
+	        else stopSelf();
 		}
 		
 		/**

@@ -69,7 +69,7 @@ public class DayCardSmall extends AppWidgetProvider {
 
             TarotDatabase.openDatabase(context);
 
-            // If loading fails, the widget keeps its previous views and the service keeps running.
+            // If loading fails, the widget keeps its previous views and the service stops itself.
             if (TarotDatabase.loadCards(context)) {
 
                 AppManager.appSettings.initTheme(context);
@@ -83,6 +83,7 @@ public class DayCardSmall extends AppWidgetProvider {
 		        
 		        manager.updateAppWidget(thisWidget, updateViews);
 	        }
+	        else stopSelf();
 		}
 		
 		/**

@@ -41,6 +41,8 @@ public class CardImageDrawable extends Drawable {
     public void draw(Canvas canvas) {
 
         Paint paint = new Paint();
+        paint.setAlpha(alpha);
+        paint.setColorFilter(colorFilter);
 
         RectF rect = new RectF(copyBounds());
         rect.left += borderWidth;
@@ -75,6 +77,7 @@ public class CardImageDrawable extends Drawable {
         if (filled && fillColor != 0) {
             paint.setStyle(Paint.Style.FILL);
             paint.setColor(fillColor);
+            paint.setAlpha(paint.getAlpha() * alpha / 255);
             // The fill rect is rebuilt around the bitmap, so borderWidth of fill shows on each
             // side.
             rect.left = (float) x - borderWidth;
@@ -91,7 +94,7 @@ public class CardImageDrawable extends Drawable {
 
     @Override
     public int getOpacity() {
-        return PixelFormat.OPAQUE;
+        return PixelFormat.TRANSLUCENT;
     }
 
     @Override

@@ -49,6 +49,7 @@ public class InsetRoundRectDrawable extends Drawable {
         if (fillColor != 0) {
             paint.setStyle(Paint.Style.FILL);
             paint.setColor(fillColor);
+            paint.setAlpha(paint.getAlpha() * alpha / 255);
             canvas.drawRoundRect(rect, 30, 30, paint);
         }
 
@@ -56,7 +57,7 @@ public class InsetRoundRectDrawable extends Drawable {
         paint.setStrokeWidth(strokeWidth);
         paint.setColor(strokeColor);
         // Set after the color, so it replaces the stroke color's own alpha. The fill drawn above
-        // keeps fillColor's alpha.
+        // has fillColor's alpha scaled by it.
         paint.setAlpha(alpha);
         paint.setAntiAlias(true);
 
@@ -66,7 +67,7 @@ public class InsetRoundRectDrawable extends Drawable {
 
     @Override
     public int getOpacity() {
-        return PixelFormat.OPAQUE;
+        return PixelFormat.TRANSLUCENT;
     }
 
     @Override

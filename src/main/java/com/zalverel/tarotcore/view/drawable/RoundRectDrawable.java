@@ -48,6 +48,7 @@ public class RoundRectDrawable extends Drawable {
                 paint.setShader(new LinearGradient(0, 0, 0, bounds.bottom, fillColor, gradientEndColor, Shader.TileMode.MIRROR));
             } else {
                 paint.setColor(fillColor);
+                paint.setAlpha(paint.getAlpha() * alpha / 255);
             }
             canvas.drawRoundRect(rect, cornerRadius, cornerRadius, paint);
         }
@@ -56,6 +57,7 @@ public class RoundRectDrawable extends Drawable {
             paint.setStyle(Paint.Style.STROKE);
             paint.setStrokeWidth(strokeWidth);
             paint.setColor(strokeColor);
+            paint.setAlpha(paint.getAlpha() * alpha / 255);
             // Clears the fill gradient so the outline uses the flat stroke color.
             paint.setShader(null);
             paint.setAntiAlias(true);
@@ -66,7 +68,7 @@ public class RoundRectDrawable extends Drawable {
 
     @Override
     public int getOpacity() {
-        return PixelFormat.OPAQUE;
+        return PixelFormat.TRANSLUCENT;
     }
 
     @Override

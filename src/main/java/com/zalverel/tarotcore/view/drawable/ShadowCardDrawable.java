@@ -40,8 +40,8 @@ public class ShadowCardDrawable extends Drawable {
     @Override
     public void draw(Canvas canvas) {
         Rect bounds = copyBounds();
-        // Sized to bounds.right and bounds.bottom so it lines up with the canvas origin. It is
-        // made anew on every draw, and empty bounds make createBitmap throw.
+        // Sized to bounds.right and bounds.bottom and drawn at the canvas origin, so it lines up
+        // with the bounds. It is made anew on every draw, and empty bounds make createBitmap throw.
         Bitmap shadowBitmap = Bitmap.createBitmap(bounds.right, bounds.bottom, Bitmap.Config.ARGB_8888);
 
         Canvas shadowCanvas = new Canvas(shadowBitmap);
@@ -55,12 +55,12 @@ public class ShadowCardDrawable extends Drawable {
         // bitmap.
         paint.setShadowLayer(shadowRadius, shadowOffset, shadowOffset, Color.BLACK);
 
-        RectF rect = new RectF(inset, inset, bounds.right - inset, bounds.bottom - inset);
+        RectF rect = new RectF(bounds.left + inset, bounds.top + inset, bounds.right - inset, bounds.bottom - inset);
         Path cardPath = new Path();
         cardPath.addRoundRect(rect, cornerRadius, cornerRadius, Path.Direction.CW);
         shadowCanvas.drawPath(cardPath, paint);
 
-        canvas.drawBitmap(shadowBitmap, null, bounds, paint);
+        canvas.drawBitmap(shadowBitmap, 0, 0, paint);
 
         // The gradient fill covers the black or white shape drawn into the bitmap, leaving its
         // shadow showing around it.
@@ -77,7 +77,7 @@ public class ShadowCardDrawable extends Drawable {
 
     @Override
     public int getOpacity() {
-        return PixelFormat.OPAQUE;
+        return PixelFormat.TRANSLUCENT;
     }
 
     @Override
