@@ -33,24 +33,15 @@ public class ImageButtonTouchListener implements View.OnTouchListener
 
             handled = true;
         }
-        else if(action == MotionEvent.ACTION_UP) {
+        else if(action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
 
             v.setAnimation(null);
 
             ((ImageButton) v).setPressed(false);
             v.invalidate();
 
-            if (clickListener != null)
+            if (clickListener != null && action == MotionEvent.ACTION_UP)
                 clickListener.onClick(v);
-
-            handled = true;
-        }
-        else if(action == MotionEvent.ACTION_CANCEL) {
-
-            v.setAnimation(null);
-
-            ((ImageButton) v).setPressed(false);
-            v.invalidate();
 
             handled = true;
         }

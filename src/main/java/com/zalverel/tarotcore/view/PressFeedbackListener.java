@@ -29,20 +29,14 @@ public class PressFeedbackListener implements View.OnTouchListener {
             button.setPressed(true);
 			v.invalidate();
 			result = true;
-		} else if (action == MotionEvent.ACTION_UP) {
+		} else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
 			// Clears the press animation started on down.
 			v.setAnimation(null);
 			Button button = (Button)v;
             button.setPressed(false);
 			v.invalidate();
-			// The click fires on any up event, even if the finger moved off the view.
-			if (clickListener!=null) clickListener.onClick(v);	
-			result = true;
-		} else if (action == MotionEvent.ACTION_CANCEL) {
-			v.setAnimation(null);
-			Button button = (Button)v;
-            button.setPressed(false);
-			v.invalidate();
+			// The click fires on any up event, even if the finger moved off the view; a cancel only clears.
+			if (clickListener!=null && action == MotionEvent.ACTION_UP) clickListener.onClick(v);	
 			result = true;
 		}
 		return result;

@@ -35,8 +35,8 @@ public class ScaleTouchListener2 implements View.OnTouchListener
             ((ShadowImageView) v).setDown(true);
         }
 
-        // finish
-        else if (action == MotionEvent.ACTION_UP)
+        // finish, or cancelled without the click
+        else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL)
         {
             // clear animation
             v.setAnimation(null);
@@ -46,18 +46,10 @@ public class ScaleTouchListener2 implements View.OnTouchListener
             ((ShadowImageView) v).setDown(false);
 
             // forward the click
-            if (clickListener != null)
+            if (clickListener != null && action == MotionEvent.ACTION_UP)
             {
                 clickListener.onClick(v);
             }
-        }
-
-        // cancelled: undo the press without the click
-        else if (action == MotionEvent.ACTION_CANCEL)
-        {
-            v.setAnimation(null);
-            v.invalidate();
-            ((ShadowImageView) v).setDown(false);
         }
 
         else

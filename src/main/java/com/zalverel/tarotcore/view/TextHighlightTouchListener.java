@@ -38,22 +38,14 @@ public class TextHighlightTouchListener implements View.OnTouchListener
 
             handled = true;
         }
-        else if(action == MotionEvent.ACTION_UP) {
+        else if(action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
 
             v.setAnimation(null);
 
             ((TextView) v).setTextColor(AppManager.appSettings.theme.fontColor);
 
-            if (clickListener != null)
+            if (clickListener != null && action == MotionEvent.ACTION_UP)
                 clickListener.onClick(v);
-
-            handled = true;
-        }
-        else if(action == MotionEvent.ACTION_CANCEL) {
-
-            v.setAnimation(null);
-
-            ((TextView) v).setTextColor(AppManager.appSettings.theme.fontColor);
 
             handled = true;
         }
