@@ -107,9 +107,7 @@ public class LearningItemProvider implements IconProvider
 	public String getIconLabel(Card card, String publicGroupKey)
 	{
 		String cardLabel;
-		// These compare string references with ==, so only the same string instance matches, such
-		// as a matching literal.
-		if (publicGroupKey == "cardList")
+		if ("cardList".equals(publicGroupKey))
 		{
 			cardLabel = card.getNote("keywordsReverse");
 			// Reversed keywords are used only for a marked card that has them; otherwise the plain
@@ -117,7 +115,7 @@ public class LearningItemProvider implements IconProvider
 			if (!card.isMarked() || cardLabel == null)
 				cardLabel = card.getNote("keywords");
 		}
-		else if (publicGroupKey == "email")	
+		else if ("email".equals(publicGroupKey))	
 		{
 			cardLabel = card.getNote("keywordsReverse");
 			if (!card.isMarked() || cardLabel == null)

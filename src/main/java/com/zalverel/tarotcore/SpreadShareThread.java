@@ -55,7 +55,7 @@ class SpreadShareThread extends Thread
 	public void run()
 	{
 		// The thread gets a Looper because the work below, such as toasts from logging or UI
-		// helpers, may need one; loop() at the end keeps the thread alive afterwards.
+		// helpers, may need one; it is quit before loop() at the end, so the thread then ends.
 		Looper.prepare();
        try
 		{
@@ -167,6 +167,7 @@ class SpreadShareThread extends Thread
 		{
 			ErrorLogger.logException(this, "shareSpread", e);
 		}
+		Looper.myLooper().quit();
 		Looper.loop();
 	}
 }

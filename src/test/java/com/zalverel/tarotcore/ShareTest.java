@@ -1,6 +1,7 @@
 package com.zalverel.tarotcore;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -95,6 +96,13 @@ public class ShareTest extends AppTest {
 		assertTrue(send.getCharSequenceExtra(Intent.EXTRA_TEXT).toString().contains(name));
 		Bitmap picture = picture(send);
 		assertTrue(picture.getWidth() > 20 && picture.getHeight() > 50);
+		// the share's thread ends once the e-mail is handed over
+		for (Thread t : Thread.getAllStackTraces().keySet()) {
+			if (t instanceof SpreadShareThread) {
+				t.join(10000);
+				assertFalse(t.isAlive());
+			}
+		}
 	}
 
 	@Test

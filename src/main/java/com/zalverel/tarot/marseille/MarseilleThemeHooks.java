@@ -27,9 +27,7 @@ public class MarseilleThemeHooks extends LearningItemProvider {
 	public String getIconLabel(Card card, String displayMode){
 		
 		String label;
-		// == compares references, so only the same string instance matches, such as an interned
-		// literal; an equal string built at run time falls to the else branch.
-		if (displayMode == "cardList"){
+		if ("cardList".equals(displayMode)){
 			label = card.getNote("interpReverse");
 			// Uses the inverse note only for marked cards that have one; otherwise the plain
 			// "interp" note.
@@ -37,7 +35,7 @@ public class MarseilleThemeHooks extends LearningItemProvider {
 				
 				label = card.getNote("interp");
 			}
-		} else if (displayMode == "email"){
+		} else if ("email".equals(displayMode)){
 			label = card.getNote("interpReverse");
 			if (!card.isMarked() || label == null){
 				label = card.getNote("interp");

@@ -176,8 +176,8 @@ public abstract class CardInformationActivity extends OverlayActivity implements
 			waiteButton.setVisibility(View.GONE);
 		}
 
-		// Cards of type 6 get no associations button.
-		if (card.type == 6) {
+		// Cards of type 6, and every card when associations are disabled, get no associations button.
+		if (card.type == 6 || !AppManager.associationsEnabled) {
 			associationButton.setVisibility(View.GONE);
 		} else {
 			associationButton.setVisibility(View.VISIBLE);
@@ -218,7 +218,7 @@ public abstract class CardInformationActivity extends OverlayActivity implements
 	 * number to setState.
 	 */
 	public void showKeywordsTab() {
-		tracker.sendEvent("Card", "Information", "Text", Long.valueOf(0L));
+		tracker.sendEvent("Card", "Information", "Keywords", Long.valueOf(0L));
 		cardState = 5;
 		// The overlay is cleared first so only one panel is attached at a time.
 		overlayView.removeAllViews();
@@ -514,6 +514,7 @@ public abstract class CardInformationActivity extends OverlayActivity implements
 
 	@Override
 	protected void onRestoreInstanceState(Bundle savedState) {
+		super.onRestoreInstanceState(savedState);
 		// An overlay state of 4 reopens the overlay, using the card state restored just above.
 		overlayState = savedState.getInt("overlay_state", overlayState);
 		cardState = savedState.getInt("card_state", cardState);

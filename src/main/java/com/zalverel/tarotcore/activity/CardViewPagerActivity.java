@@ -436,8 +436,8 @@ public class CardViewPagerActivity extends OverlayActivity implements ViewPager.
         	waiteButton.setVisibility(View.GONE);
         }
         
-        // Cards of type 6 never show the association button.
-        if (this.card.type == 6) {
+        // Cards of type 6, and every card when associations are disabled, never show the button.
+        if (this.card.type == 6 || !AppManager.associationsEnabled) {
         	associationButton.setVisibility(View.GONE);
         } else {
         	associationButton.setVisibility(View.VISIBLE);
@@ -635,9 +635,9 @@ public class CardViewPagerActivity extends OverlayActivity implements ViewPager.
     	   super.handleAction(launchClass, action, data);
         }
 		
-		// Every action other than "show" reaches the superclass, so unknown actions are passed up
-		// twice.
-		if (!("show".equalsIgnoreCase(action))) {
+		// An "edit" action is also passed up once it is handled here; other actions reach the
+		// superclass once, through the else branch above.
+		if ("edit".equalsIgnoreCase(action)) {
 		   super.handleAction(launchClass, action, data);
 		}
 	}
@@ -665,9 +665,10 @@ public class CardViewPagerActivity extends OverlayActivity implements ViewPager.
 		if (standalone) {
 			onPageSelected(position);
 		} else {
-		   // Outside standalone mode the indicator handles the scroll to the given page; the pager
-		   // reports no selection of the page it is already on, so that card is selected here.
-		   indicator.setCurrentItem(position);
+		   // Outside standalone mode the pager scrolls to the given page, and a bound indicator
+		   // follows it; the pager reports no selection of the page it is already on, so that card
+		   // is selected here.
+		   viewPager.setCurrentItem(position);
 		   if (viewPager.getCurrentItem() == position) onPageSelected(position);
 		}
 	}

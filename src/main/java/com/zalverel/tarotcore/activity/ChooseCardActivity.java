@@ -92,7 +92,7 @@ public class ChooseCardActivity extends SpreadActivity implements OnTouchListene
 		setContentView(LayoutIds.choose_card);
 
 		// Determine if animations should be in effect
-		useAnimations = !AppPreferences.isShowAnimations(this);
+		useAnimations = AppPreferences.isShowAnimations(this);
 		// Small, low-density screens always run without animations, whatever the preference says.
 		if (AppManager.appSettings.screenWidth < 240 && AppManager.appSettings.screenDensity < 3) {
 			useAnimations = false;

@@ -70,11 +70,10 @@ public class ThemeSettingsActivity extends SpreadActivity {
             if (adView != null) adView.showLabels(this);
         }
         super.onResume();
-        // Entries may be null when no option view was created for an option, so the cast alone is
-        // fine but refresh assumes non-null entries.
+        // Entries are null when no option view was created for an option; those are skipped.
         for (Object themeView : themeViews) {
             CardBinder cardBinder = (CardBinder) themeView;
-            cardBinder.refresh();
+            if (cardBinder != null) cardBinder.refresh();
         }
     }
 

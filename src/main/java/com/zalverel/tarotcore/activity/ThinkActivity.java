@@ -232,12 +232,12 @@ implements GestureDetector.OnGestureListener {
 
         if (shuffleMode) {
             shuffleLayout.setVisibility(View.VISIBLE);
-            // Shake detection is re-registered only in shuffle mode; onPause unregisters it the
-            // same way.
-            sensorManager.registerListener(sensorListener, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_NORMAL);    
         } else {
             cutLayout.setVisibility(View.VISIBLE);
         }
+        // Shake detection is registered again in either mode, as onPause unregisters it in either
+        // mode; the listener itself shuffles only in shuffle mode.
+        sensorManager.registerListener(sensorListener, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_NORMAL);    
     }
 
     @Override
@@ -247,11 +247,11 @@ implements GestureDetector.OnGestureListener {
             // cancel animation of cards if not finished and clear anim
             shuffleLayout.setVisibility(View.GONE);
             shuffleLayout.clearAnimation();
-            // stop listenting for shakes.
-            sensorManager.unregisterListener(sensorListener);
         } else {
             cutLayout.setVisibility(View.GONE);
         }
+        // stop listenting for shakes.
+        sensorManager.unregisterListener(sensorListener);
         // Buttons are made invisible rather than gone, so the layout keeps their space while
         // paused.
         if (Build.VERSION.SDK_INT>=11) stateButton.setVisibility(View.INVISIBLE);

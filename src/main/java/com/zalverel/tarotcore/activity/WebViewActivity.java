@@ -47,13 +47,13 @@ public class WebViewActivity extends SpreadActivity {
         Intent intent = getIntent();
         final String appLinkAction = intent.getAction();
         // For a view intent, the second path segment is the target, and only http or https links
-        // are loaded; anything else closes the activity.
+        // are loaded; anything else, or a path without a second segment, closes the activity.
         if (Intent.ACTION_VIEW.equals(appLinkAction)){
             Uri appLinkData = intent.getData();
             List<String> segments = appLinkData.getPathSegments();
             webHolder.setWebChromeClient(new PathChromeClient(this, activity, segments));
             webHolder.setWebViewClient(new PathWebViewClient(this));
-            String link = segments.get(1);
+            String link = segments.size() > 1 ? segments.get(1) : null;
             if (isWebUrl(link)) webHolder.loadUrl(link);
             else finish();
         } else {

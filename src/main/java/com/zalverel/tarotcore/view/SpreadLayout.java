@@ -247,8 +247,8 @@ public class SpreadLayout extends FrameLayout implements Observer {
      */
     public List setSpread(Spread spread, SpreadListener controls, boolean showPreloader) {
         this.spreadSize = spread.measure(getResources());
-        // Threaded loading is used only when animations are turned off in preferences.
-        this.threadedLayout = !AppPreferences.isShowAnimations(getContext());
+        // Threaded loading is used only when animations are turned on in preferences.
+        this.threadedLayout = AppPreferences.isShowAnimations(getContext());
         this.reversedCards = AppPreferences.isAutoFlip(getContext());
 
         cardViews = new ArrayList();

@@ -5,11 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.zalverel.tarot.marseille.AppTest;
+import com.zalverel.tarotcore.AppManager;
 import com.zalverel.tarotcore.ViewIds;
 import com.zalverel.tarotdb.data.Card;
 import com.zalverel.tarotcore.view.SpreadCardView;
@@ -19,6 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 /**
  * The card viewer opened from a dealt reading: swiping, zoom, the panels, an association and the Wikipedia page.
@@ -112,5 +115,14 @@ public class CardViewerTest extends AppTest {
 		assertEquals(card.cardId, page.getIntent().getIntExtra("card_id", -1));
 		assertEquals("http://en.m.wikipedia.org/wiki/" + card.getNote("wikipedia"),
 				org.robolectric.Shadows.shadowOf((android.webkit.WebView) page.findViewById(ViewIds.web_holder)).getLastLoadedUrl());
+	}
+
+	/** A link to the in-app browser with no address after its title closes the browser. */
+	@Test
+	public void aLinkWithoutAnAddressClosesTheBrowser() throws Exception {
+		HomeActivity home = home();
+		Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(AppManager.contentAuthority + AppManager.webPathPrefix + "Wikipedia"));
+		WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, link.setClass(home, WebViewActivity.class)).setup().get();
+		assertTrue(page.isFinishing());
 	}
 }

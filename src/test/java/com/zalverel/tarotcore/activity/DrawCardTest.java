@@ -26,6 +26,8 @@ import com.zalverel.tarotdb.data.SchemaCard;
 
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 
@@ -142,6 +144,37 @@ public class DrawCardTest extends AppTest {
 		ThinkActivity think = follow(again, ThinkActivity.class);
 		press(think, ViewIds.go_button);
 		assertNotNull(follow(think, SingleCardActivity.class).card);
+	}
+
+	/** The cards to choose from fly in only with the animations setting on. */
+	@Test
+	public void theAnimationsSettingAnimatesTheCardsToChoose() throws Exception {
+		set("skipShufflePref");
+		for (boolean on : new boolean[] { false, true }) {
+			if (on) set("showAnimationsPref");
+			HomeActivity home = home();
+			press(home, ViewIds.single_card_button);
+			ChooseCardActivity choose = follow(home, ChooseCardActivity.class);
+			idle(1000);
+			assertEquals(on, choose.cardLayout.getLayoutAnimation() != null);
+		}
+	}
+
+	/** Paused in cut mode, the shuffle screen stops listening for shakes, and listens again when it comes back. */
+	@Test
+	public void pausedInCutModeItStopsListeningForShakes() throws Exception {
+		HomeActivity home = home();
+		press(home, ViewIds.single_card_button);
+		ActivityController<ThinkActivity> screen = Robolectric.buildActivity(ThinkActivity.class, nextStarted(home)).setup();
+		ThinkActivity think = screen.get();
+		press(think, ViewIds.state_button);
+		idle(3000);
+		assertFalse(think.shuffleMode);
+		SensorManager sensors = (SensorManager) think.getSystemService(Context.SENSOR_SERVICE);
+		screen.pause();
+		assertTrue(shadowOf(sensors).getListeners().isEmpty());
+		screen.resume();
+		assertFalse(shadowOf(sensors).getListeners().isEmpty());
 	}
 
 	/** The card of the day, opened twice from the profile, is the same card. */

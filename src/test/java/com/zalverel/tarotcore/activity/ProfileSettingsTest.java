@@ -17,10 +17,12 @@ import android.media.SoundPool;
 import android.preference.Preference;
 import android.preference.PreferenceScreen;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zalverel.tarot.marseille.AppTest;
 import com.zalverel.tarotcore.AppManager;
+import com.zalverel.tarotcore.LearningPageFactory;
 import com.zalverel.tarotcore.ThemeManager;
 import com.zalverel.tarotcore.ViewIds;
 import com.zalverel.tarotcore.view.CardView;
@@ -28,6 +30,8 @@ import com.zalverel.tarotdb.Prefs;
 import com.zalverel.tarotdb.TarotDatabase;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowSoundPool;
@@ -81,6 +85,21 @@ public class ProfileSettingsTest extends AppTest {
 		AppManager.appSettings.theme = null;
 		AppManager.appSettings.initTheme(home);
 		assertEquals("Starry Night", AppManager.appSettings.theme.title);
+	}
+
+	/** A theme option that the screen factory makes no view for is left out, and the theme settings still open. */
+	@Test
+	public void anOptionWithoutAViewIsLeftOut() throws Exception {
+		ProfileActivity profile = profile(home());
+		AppManager.appSettings.provider = new LearningPageFactory() {
+			@Override
+			public List getOptions() {
+				return Arrays.asList("cardback");
+			}
+		};
+		row(profile, 2);
+		ThemeSettingsActivity settings = follow(profile, ThemeSettingsActivity.class);
+		assertEquals(0, ((ViewGroup) settings.findViewById(ViewIds.layout)).getChildCount());
 	}
 
 	@Test

@@ -14,6 +14,8 @@ import android.widget.ListView;
 
 import com.zalverel.tarot.marseille.AppTest;
 import com.zalverel.tarotcore.AppManager;
+import com.zalverel.tarotcore.IconProvider;
+import com.zalverel.tarotcore.LearningItemProvider;
 import com.zalverel.tarotcore.StringIds;
 import com.zalverel.tarotcore.ViewIds;
 import com.zalverel.tarotcore.dialog.ConfirmDialog;
@@ -187,6 +189,16 @@ public class SpreadReadingTest extends AppTest {
 		assertTrue(text, text.contains("Many red cards"));
 		assertFalse(text.contains(reading.getString(StringIds.no_rules_text)));
 		assertEquals(new HashSet<Object>(reading.spread.getCards()), shownCards(reading.spreadContainer, new HashSet<>()));
+	}
+
+	/** The card's text for the list and e-mail modes is the same when the mode's name is built at run time. */
+	@Test
+	public void cardTextForAModeNameBuiltAtRunTime() throws Exception {
+		home();
+		Card card = TarotDatabase.cardManager.getCardById(1);
+		for (IconProvider texts : new IconProvider[] { AppManager.spreadDetailHandler, new LearningItemProvider() })
+			for (String mode : new String[] { "cardList", "email" })
+				assertEquals(texts.getIconLabel(card, mode), texts.getIconLabel(card, new StringBuilder(mode).toString()));
 	}
 
 	@Test
