@@ -21,8 +21,14 @@ import com.zalverel.tarotcore.activity.BetaSpreadActivity;
 import com.zalverel.tarotcore.activity.CardViewPagerActivity;
 import com.zalverel.tarotcore.activity.SpreadReadingTest;
 import com.zalverel.tarotcore.dialog.PurchaseOptionsDialog;
+import com.zalverel.tarotcore.view.SpreadLayout3;
+import com.zalverel.tarotdb.TarotDatabase;
+import com.zalverel.tarotdb.data.Card;
 import com.zalverel.tarotdb.data.Spread;
 import com.zalverel.tarotdb.data.SpreadCard;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -130,5 +136,19 @@ public class ShareTest extends AppTest {
 		shadowOf(viewer).clickMenuItem(6);
 		assertEquals(viewer.getString(StringIds.network_unavailable), ShadowToast.getTextOfLatestToast());
 		assertSame(before, ShadowDialog.getLatestDialog());
+	}
+
+	/** The reading's picture laid out again for a spread holds only that spread's cards. */
+	@Test
+	public void thePictureLaidOutAgainHoldsOneSetOfCards() throws Exception {
+		Activity home = home();
+		Spread spread = TarotDatabase.database.getSpread(3);
+		List<Card> cards = new ArrayList<>();
+		for (int id : new int[] { 1, 2, 3 }) cards.add(new Card(TarotDatabase.cardManager.getCardById(id)));
+		spread.setCards(cards);
+		SpreadLayout3 picture = new SpreadLayout3(home);
+		picture.showSpread(spread);
+		picture.showSpread(spread);
+		assertEquals(3, picture.getChildCount());
 	}
 }

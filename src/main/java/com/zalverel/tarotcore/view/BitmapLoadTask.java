@@ -59,7 +59,7 @@ class BitmapLoadTask extends AsyncTask
     {
         // The parameters passed at execution are ignored; the values come from setParams, which
         // must be called first.
-        return decodeImage((Integer[]) params);
+        return decodeImage();
     }
 
     @Override

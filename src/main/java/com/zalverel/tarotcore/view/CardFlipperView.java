@@ -192,9 +192,8 @@ public class CardFlipperView extends ViewFlipper implements CardImageBase
             this.postDelayed(new ShowQuestionRunnable(this), 800);
             this.postDelayed(new HideQuestionRunnable(this), 1200);
         }
-        //No animation
-        else{
-            // If questionImage is already null, the card views are added a second time.
+        //No animation; nothing to do once the card views are shown
+        else if(questionImage != null){
             this.removeView(questionImage);
             questionImage = null;
 

@@ -91,7 +91,7 @@ public class CardGridAdapter extends SectionAdapter {
 	}
 	
 	public CardGridAdapter(Activity act, int cols, boolean rows, SchemaCard spreadFilter) {
-		this(act, 0, 0, cols, rows, spreadFilter);
+		this(act, AppManager.appSettings.screenWidth, AppManager.appSettings.screenHeight, cols, rows, spreadFilter);
 	}
 	
 	@Override

@@ -106,8 +106,8 @@ class CardImageTask extends AsyncTask {
 			result = AppManager.spreadDetailHandler.createIconBitmap(context, card, key, 
 					reversed, highRes, width, height, sampleSize);
         
-        // On the back-image path card is null, so caching a result there would throw.
-        if (bitmapCache!=null && result != null)
+        // Only card faces are cached, by card id; the back-image path has no card.
+        if (bitmapCache!=null && result != null && !fromFile)
             bitmapCache.put(card.cardId, result);
         
 		return result;

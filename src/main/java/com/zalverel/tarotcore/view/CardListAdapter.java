@@ -69,12 +69,14 @@ public class CardListAdapter extends SectionAdapter {
     }
 
     /**
-     * This walks every section even when a single type is selected. In that mode, row 0 is a title
-     * and the other rows are cards as long as they fall within the first section's range.
+     * This walks every section, or only the selected type's section when a single type is
+     * selected; the first row of each section walked is its title.
      */
     @Override
     public int getItemViewType(int position) {
         for (Section s : (List<Section>) sections) {
+            if (sectionType != 0 && s.cardAdapter.sectionType != sectionType)
+                continue;
             // The first position of a section is its title
             if (position == 0)
                 return 0;

@@ -126,7 +126,7 @@ public class ChooseCardLayout extends ViewGroup {
                     }
                 } else if (y > secondRowStart && y < secondRowStart + cardSize.shortSide) {
                     if (index >= firstHalf.size()) {
-                        if (index > firstHalf.size() + 3) {
+                        if (index > firstHalf.size() + 3 || firstHalf.isEmpty()) {
                             return card;
                         } else {
                             index = firstHalf.size() - 1;
@@ -171,7 +171,7 @@ public class ChooseCardLayout extends ViewGroup {
                     }
                 } else {
                     if (index >= firstHalf.size()) {
-                        if (index > firstHalf.size() + 3) {
+                        if (index > firstHalf.size() + 3 || firstHalf.isEmpty()) {
                             return card;
                         } else {
                             index = firstHalf.size() - 1;

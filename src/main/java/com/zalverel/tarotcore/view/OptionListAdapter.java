@@ -127,6 +127,8 @@ public class OptionListAdapter extends ArrayAdapter
 			// For options defined with > 100 id, use the color yellow to distinguish
 			if (spreadOrIcon > 100)
 				holder.titleView.setTextColor(Color.YELLOW);
+			else
+				AppManager.appSettings.styleBaseText(holder.titleView);
 		}
 
 		return view;

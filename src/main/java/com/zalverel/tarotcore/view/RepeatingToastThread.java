@@ -11,7 +11,7 @@ public class RepeatingToastThread extends Thread
 	// allows us to stop this at any point
 	boolean running;
 
-	private Toast toast;
+	Toast toast;
 
 	@Override
 	public void interrupt()

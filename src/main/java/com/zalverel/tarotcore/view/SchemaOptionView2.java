@@ -91,9 +91,11 @@ public class SchemaOptionView2 extends RelativeLayout
 
         Resources res = getResources();
 
-        // create or rebind the art view(s) if there are options
-        if (optionViews.isEmpty())
+        // create or rebind the art view(s) if there are options; a different count is built anew
+        if (optionViews.isEmpty() || optionViews.size() != getNumOptions())
         {
+            optionLayout.removeAllViews();
+            clearOptionViews();
             Context context = getContext();
 
             if ((options != null))
@@ -133,7 +135,7 @@ public class SchemaOptionView2 extends RelativeLayout
         }
         else
         {
-            // Assumes options is not null here and has no more entries than optionViews.
+            // Reached only when options has as many entries as optionViews.
             for (int i=0; i<options.size(); i++)
             {
                 CardOptionView optionView = (CardOptionView) optionViews.get(i);

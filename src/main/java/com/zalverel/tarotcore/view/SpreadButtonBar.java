@@ -92,8 +92,8 @@ public class SpreadButtonBar extends LinearLayout implements CardBinder {
                 linearLayout.setOrientation(LinearLayout.HORIZONTAL);
                 lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 rowContainer.addView(linearLayout, lp);
-                // getWidth is usually 0 before layout, so the new row's count often starts at 0.
-                width = button.getWidth();
+                // The new row's count starts with the button that wrapped.
+                width = button.getLayoutParams().width+margin;
             }
             linearLayout.addView(button);
         }

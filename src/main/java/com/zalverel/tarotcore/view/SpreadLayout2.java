@@ -123,9 +123,8 @@ public class SpreadLayout2 extends RelativeLayout implements View.OnClickListene
 		footerHeight = height;
 		
 		if(footer != null) {
-			// The new height only takes effect on the footer's next layout pass, since
-			// setLayoutParams is not called here.
 			footer.getLayoutParams().height = height;
+			footer.requestLayout();
 		}
 	}
 	

@@ -75,9 +75,9 @@ public class SpreadLayout3 extends FrameLayout {
 		spreadSize = spread.measure(res);
 		// The offset is reset so each new spread starts at the origin.
 		offset.x = offset.y = 0;
-		// A fresh list replaces the old one, but views from earlier spreads are not removed from
-		// the layout here.
+		// A fresh list replaces the old one, and views from earlier spreads are removed.
 		cardViews = new ArrayList();
+		removeAllViews();
 		this.spread = spread;
 		
 		// The returned background id is ignored.

@@ -172,7 +172,7 @@ public class SpreadTextView extends RelativeLayout {
                 lp.bottomMargin = footerHeight;
             }
 
-            rulesLayout.invalidate();
+            rulesLayout.requestLayout();
         }
     }
 

@@ -144,9 +144,9 @@ public class TitleView extends RelativeLayout {
 
     public void setHomeButtonVisible(boolean homeVisible) {
         this.homeVisible = homeVisible;
-        // When the home button is disabled in settings, the requested visibility is still recorded
-        // for the next inflate.
-        if (homeButton!=null && AppManager.appSettings.homeButtonEnabled) {
+        // When the home button is disabled in settings or there is no controller, the requested
+        // visibility is still recorded for the next inflate.
+        if (homeButton!=null && controller!=null && AppManager.appSettings.homeButtonEnabled) {
             if (homeVisible)
                 homeButton.setVisibility(VISIBLE);
             else

@@ -13,11 +13,16 @@ import android.view.ViewGroup;
 import com.zalverel.tarot.marseille.AppTest;
 import com.zalverel.tarotcore.AppManager;
 import com.zalverel.tarotcore.ViewIds;
+import com.zalverel.tarotdb.TarotDatabase;
 import com.zalverel.tarotdb.data.Card;
+import com.zalverel.tarotdb.data.SchemaCard;
+import com.zalverel.tarotcore.view.SchemaOptionView2;
+import com.zalverel.tarotcore.view.SchemaOptionsLayout;
 import com.zalverel.tarotcore.view.SpreadCardView;
 import com.zalverel.tarotcore.view.ZoomableCardView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -124,5 +129,20 @@ public class CardViewerTest extends AppTest {
 		Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(AppManager.contentAuthority + AppManager.webPathPrefix + "Wikipedia"));
 		WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, link.setClass(home, WebViewActivity.class)).setup().get();
 		assertTrue(page.isFinishing());
+	}
+
+	/** An association group bound again with more, then fewer, cards shows just those cards. */
+	@Test
+	public void anAssociationGroupBoundAgainShowsItsNewCards() throws Exception {
+		HomeActivity home = home();
+		new SchemaOptionsLayout(home); // sets the option sizes that the groups read
+		Card card = new Card(TarotDatabase.cardManager.getCardById(1));
+		List<SchemaCard> all = card.getAllAssociations();
+		SchemaOptionView2 group = new SchemaOptionView2(home);
+		group.bind(card, all.get(0).getSchema(), all.subList(0, 1));
+		group.bind(card, all.get(0).getSchema(), all.subList(0, 3));
+		assertTrue(texts(group, new ArrayList<>()).containsAll(Arrays.asList(all.get(0).title, all.get(1).title, all.get(2).title)));
+		group.bind(card, all.get(0).getSchema(), all.subList(0, 1));
+		assertFalse(texts(group, new ArrayList<>()).contains(all.get(1).title));
 	}
 }

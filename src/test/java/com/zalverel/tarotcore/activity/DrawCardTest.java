@@ -4,11 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorManager;
@@ -18,12 +22,16 @@ import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.zalverel.tarot.marseille.AppTest;
+import com.zalverel.tarotcore.AppManager;
+import com.zalverel.tarotcore.BitmapLruCache;
 import com.zalverel.tarotcore.ViewIds;
 import com.zalverel.tarotcore.view.CardView;
 import com.zalverel.tarotcore.view.ChooseCardLayout;
 import com.zalverel.tarotdb.data.Card;
+import com.zalverel.tarotdb.TarotDatabase;
 import com.zalverel.tarotdb.data.SchemaCard;
 
+import java.util.Collections;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -187,5 +195,40 @@ public class DrawCardTest extends AppTest {
 			assertTrue(shown(single).contains(single.card.getMeaning() + " " + single.card.name));
 		}
 		assertEquals(ids[0], ids[1]);
+	}
+
+	/** A hand of one card: a touch on the empty column (portrait) or row (landscape) finds no card. */
+	@Test
+	public void aHandOfOneCardHasNothingInTheOtherRow() throws Exception {
+		HomeActivity home = home();
+		try {
+			for (boolean landscape : new boolean[] { false, true }) {
+				AppManager.appSettings.isLandscape = landscape;
+				ChooseCardLayout hand = new ChooseCardLayout(home);
+				hand.setCards(Collections.singletonList(new Card(TarotDatabase.cardManager.getCardById(1))));
+				int w = landscape ? 800 : 480, h = landscape ? 480 : 800;
+				hand.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+				hand.layout(0, 0, w, h);
+				View card = hand.getChildAt(0);
+				assertNotNull(hand.cardAt(card.getLeft() + 10, card.getTop() + 10));
+				assertNull(landscape ? hand.cardAt(card.getLeft() + 10, card.getBottom() + 10) : hand.cardAt(card.getRight() + 10, card.getTop() + 10));
+			}
+		} finally {
+			AppManager.appSettings.isLandscape = false;
+		}
+	}
+
+	/** A card back loaded in the background by a view with a bitmap cache replaces the placeholder. */
+	@Test
+	public void aCachedViewShowsTheCardBack() throws Exception {
+		HomeActivity home = home();
+		Bitmap placeholder = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
+		CardView back = new CardView(home);
+		back.setLoadAsynch(placeholder);
+		back.setCardLruCache(new BitmapLruCache(1 << 24));
+		back.setShowBack(true);
+		back.setCard(new Card(TarotDatabase.cardManager.getCardById(1)), 100, 170);
+		for (int i = 0; i < 100 && ((BitmapDrawable) back.getDrawable()).getBitmap() == placeholder; i++) { idle(50); Thread.sleep(50); }
+		assertNotSame(placeholder, ((BitmapDrawable) back.getDrawable()).getBitmap());
 	}
 }

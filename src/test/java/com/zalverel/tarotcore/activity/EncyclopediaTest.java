@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import com.zalverel.tarot.marseille.AppTest;
 import com.zalverel.tarotcore.AppManager;
 import com.zalverel.tarotcore.ViewIds;
+import com.zalverel.tarotcore.view.CardGridAdapter;
 import com.zalverel.tarotcore.view.CardView;
 import com.zalverel.tarotdb.TarotDatabase;
 
@@ -125,5 +126,13 @@ public class EncyclopediaTest extends AppTest {
 		assertEquals(65, detail.viewMode);
 		List<String> linked = installed("select c.title from card c join schema_card s on s.card_id=c._id where s.schema_option_id=? order by c._id", optionId);
 		assertEquals(linked.subList(0, gridCards(detail.gridView).size()), gridCards(detail.gridView));
+	}
+
+	/** The list's adapter, made without a size, can still be sized for a column count. */
+	@Test
+	public void theListAdapterTakesAColumnCount() throws Exception {
+		CardGridAdapter list = new CardGridAdapter(encyclopedia(), 0, true, null);
+		list.setColumnCount(3);
+		assertEquals(3, list.getSpan());
 	}
 }

@@ -6,11 +6,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.Menu;
+import android.view.View;
 
 import com.zalverel.tarot.marseille.AppTest;
 import com.zalverel.tarotcore.AppManager;
 import com.zalverel.tarotcore.MenuHandler;
 import com.zalverel.tarotcore.ViewIds;
+import com.zalverel.tarotcore.view.TitleView;
 
 import org.junit.Test;
 import org.robolectric.fakes.RoboMenu;
@@ -63,5 +65,14 @@ public class HomeTest extends AppTest {
 		follow(spreads, HomeActivity.class);
 		home.onBackPressed();
 		assertTrue("back on home closes the app", home.isFinishing());
+	}
+
+	/** A title bar with no screen to go home from keeps its home button hidden, even when asked to show it. */
+	@Test
+	public void aTitleWithoutControllerShowsNoHomeButton() throws Exception {
+		TitleView title = new TitleView(home());
+		title.setTitles("Title", null);
+		title.setHomeButtonVisible(true);
+		assertEquals(View.GONE, title.findViewById(ViewIds.home_button).getVisibility());
 	}
 }

@@ -2,6 +2,7 @@ package com.zalverel.tarotcore.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,17 +10,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.preference.PreferenceManager;
 import android.view.Menu;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zalverel.tarot.marseille.AppTest;
 import com.zalverel.tarot.marseille.ViewIdResources;
 import com.zalverel.tarotcore.AppManager;
+import com.zalverel.tarotcore.DrawableIds;
 import com.zalverel.tarotcore.StringIds;
 import com.zalverel.tarotcore.ViewIds;
+import com.zalverel.tarotcore.view.ShadowImageView;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -65,6 +72,31 @@ public class PagesTest extends AppTest {
 		assertTrue(header(page).equalsIgnoreCase(page.getString(StringIds.using_tarot_2_header)));
 		page.findViewById(ViewIds.previous_button).performClick();
 		assertTrue(header(page).equalsIgnoreCase(first));
+	}
+
+	/** The lesson list: a yellow row (an option above 100) recycled for an ordinary option takes the usual colour. */
+	@Test
+	public void aRecycledLessonRowIsNoLongerYellow() throws Exception {
+		LearningActivity lessons = open(home(), 900, LearningActivity.class);
+		ListView list = (ListView) lessons.pageView;
+		TextView usual = list.getAdapter().getView(1, null, list).findViewById(ViewIds.title_text);
+		View row = list.getAdapter().getView(8, null, list);
+		TextView title = row.findViewById(ViewIds.title_text);
+		assertEquals(Color.YELLOW, title.getCurrentTextColor());
+		list.getAdapter().getView(1, row, list);
+		assertEquals(usual.getCurrentTextColor(), title.getCurrentTextColor());
+	}
+
+	/** A lesson picture loaded in the background replaces its placeholder. */
+	@Test
+	public void aPictureLoadedInTheBackgroundIsShown() throws Exception {
+		HomeActivity home = home();
+		Bitmap placeholder = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
+		ShadowImageView picture = new ShadowImageView(home);
+		picture.setLoadAsync(placeholder);
+		picture.loadImage(DrawableIds.system_question, 100, 150);
+		for (int i = 0; i < 100 && ((BitmapDrawable) picture.getDrawable()).getBitmap() == placeholder; i++) { idle(50); Thread.sleep(50); }
+		assertNotSame(placeholder, ((BitmapDrawable) picture.getDrawable()).getBitmap());
 	}
 
 	@Test

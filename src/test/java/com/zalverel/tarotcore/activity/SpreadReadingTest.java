@@ -19,6 +19,7 @@ import com.zalverel.tarotcore.LearningItemProvider;
 import com.zalverel.tarotcore.StringIds;
 import com.zalverel.tarotcore.ViewIds;
 import com.zalverel.tarotcore.dialog.ConfirmDialog;
+import com.zalverel.tarotcore.view.CardFlipperView;
 import com.zalverel.tarotcore.view.CardView;
 import com.zalverel.tarotcore.view.SpreadCardView;
 import com.zalverel.tarotcore.view.SpreadLayout2;
@@ -220,5 +221,30 @@ public class SpreadReadingTest extends AppTest {
 		assertNull(AppManager.billing.getSpread());
 		assertTrue(reading.isFinishing());
 		follow(reading, ThinkActivity.class);
+	}
+
+	/** A card shown without its question mark twice keeps one back and one front. */
+	@Test
+	public void aCardShownTwiceWithoutAnimationKeepsItsTwoSides() throws Exception {
+		CardFlipperView card = new CardFlipperView(home(), false, true);
+		card.resetQuestion(false);
+		card.resetQuestion(false);
+		assertEquals(2, card.getChildCount());
+	}
+
+	/** The text and positions modes take a new footer height at once. */
+	@Test
+	public void textAndPositionsTakeANewFooterHeight() throws Exception {
+		BetaSpreadActivity reading = threeCardReading();
+		showMode(reading, ViewIds.button_titles, SpreadTextView.class);
+		View rules = reading.spreadTextView.findViewById(ViewIds.rules_layout);
+		int height = rules.getHeight();
+		reading.spreadTextView.setFooterHeight(reading.footerHeight + 100);
+		idle();
+		assertEquals(height + 100, rules.getHeight());
+		showMode(reading, ViewIds.button_card_list, SpreadLayout2.class);
+		reading.spreadLayout.setFooterHeight(reading.footerHeight + 100);
+		idle();
+		assertEquals(reading.footerHeight + 100, reading.spreadLayout.findViewById(ViewIds.footer).getHeight());
 	}
 }
