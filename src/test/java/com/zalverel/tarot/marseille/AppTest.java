@@ -2,16 +2,20 @@ package com.zalverel.tarot.marseille;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -112,6 +116,12 @@ public abstract class AppTest {
 			idle(100);
 			Thread.sleep(5);
 		}
+	}
+
+	/** Waits for a background load to replace the view's placeholder picture, and checks that it did. */
+	public static void assertLoaded(ImageView view, Bitmap placeholder) throws InterruptedException {
+		for (int i = 0; i < 100 && ((BitmapDrawable) view.getDrawable()).getBitmap() == placeholder; i++) { idle(50); Thread.sleep(50); }
+		assertNotSame(placeholder, ((BitmapDrawable) view.getDrawable()).getBitmap());
 	}
 
 	/** Turns the boolean settings with these keys on. */

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorManager;
@@ -228,7 +226,6 @@ public class DrawCardTest extends AppTest {
 		back.setCardLruCache(new BitmapLruCache(1 << 24));
 		back.setShowBack(true);
 		back.setCard(new Card(TarotDatabase.cardManager.getCardById(1)), 100, 170);
-		for (int i = 0; i < 100 && ((BitmapDrawable) back.getDrawable()).getBitmap() == placeholder; i++) { idle(50); Thread.sleep(50); }
-		assertNotSame(placeholder, ((BitmapDrawable) back.getDrawable()).getBitmap());
+		assertLoaded(back, placeholder);
 	}
 }

@@ -2,7 +2,6 @@ package com.zalverel.tarotcore.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +11,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
 import android.preference.PreferenceManager;
 import android.view.Menu;
 import android.view.View;
@@ -95,8 +93,7 @@ public class PagesTest extends AppTest {
 		ShadowImageView picture = new ShadowImageView(home);
 		picture.setLoadAsync(placeholder);
 		picture.loadImage(DrawableIds.system_question, 100, 150);
-		for (int i = 0; i < 100 && ((BitmapDrawable) picture.getDrawable()).getBitmap() == placeholder; i++) { idle(50); Thread.sleep(50); }
-		assertNotSame(placeholder, ((BitmapDrawable) picture.getDrawable()).getBitmap());
+		assertLoaded(picture, placeholder);
 	}
 
 	@Test
