@@ -34,7 +34,6 @@ public class CardPagerAdapter extends android.support.v4.view.PagerAdapter
     ViewPager pager;
     protected List cards;
     protected List spreadCards;
-    ViewPager.LayoutParams pagerLayoutParams;
     boolean firstLoad = true;
     Bitmap loadingBitmap;
 
@@ -46,9 +45,6 @@ public class CardPagerAdapter extends android.support.v4.view.PagerAdapter
         // May be null; when it is not, it must be at least as long as cards, because it is read by
         // the same position.
         this.spreadCards = spreadCards;
-        pagerLayoutParams = new ViewPager.LayoutParams();
-        pagerLayoutParams.width = ViewPager.LayoutParams.MATCH_PARENT;
-        pagerLayoutParams.height = ViewPager.LayoutParams.MATCH_PARENT;
         this.cardWidth = cardWidth;
         this.cardHeight = cardHeight;
         // A 5x5 placeholder bitmap shared by all pages while their images load.
