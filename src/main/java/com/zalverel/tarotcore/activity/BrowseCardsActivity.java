@@ -79,13 +79,13 @@ public class BrowseCardsActivity extends SpreadActivity implements AdapterView.O
 		contentArea = bottomBar;
 
 		gridButton = (ImageButton) findViewById(ViewIds.button_grid);
-		gridButton.setOnClickListener(new CardsSelect65ClickListener(this));
+		gridButton.setOnClickListener(new CardsGridClickListener(this));
 		listButton = (ImageButton) findViewById(ViewIds.button_card_list);
-		listButton.setOnClickListener(new CardsSelect66ClickListener(this));
+		listButton.setOnClickListener(new CardsListClickListener(this));
 		infoButton = (ImageButton) findViewById(ViewIds.button_info);
-		infoButton.setOnClickListener(new CardsSelect67ClickListener(this));
+		infoButton.setOnClickListener(new CardsDetailClickListener(this));
 		schemaButton = (ImageButton) findViewById(ViewIds.button_schema);
-		schemaButton.setOnClickListener(new CardsSelect68ClickListener(this));
+		schemaButton.setOnClickListener(new CardsAssociationsClickListener(this));
 		minusButton = (ImageButton) findViewById(ViewIds.button_minus);
 		minusButton.setOnClickListener(new CardsDecrementClickListener(this));
 		plusButton = (ImageButton) findViewById(ViewIds.button_plus);
@@ -127,10 +127,10 @@ public class BrowseCardsActivity extends SpreadActivity implements AdapterView.O
 			new CardsListTask(this).execute();
 			break;
 		case 67:
-			if (schemaOption != null) new CardViewLoadTask(this).execute();
+			if (schemaOption != null) new CardsDetailTask(this).execute();
 			break;
 		case 68:
-			new CardListLoadTask(this).execute();
+			new CardsAssociationsTask(this).execute();
 			break;
 		}
 	}

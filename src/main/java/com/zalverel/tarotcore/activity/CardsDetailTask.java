@@ -11,11 +11,11 @@ import com.zalverel.tarotcore.view.SchemaOptionView;
  * Builds the detail option view once, then shows the current schema option in the detail
  * container.
  */
-class CardViewLoadTask
+class CardsDetailTask
         extends AsyncTask<Void, Void, Void> {
     final BrowseCardsActivity activity;
 
-    CardViewLoadTask(BrowseCardsActivity activity) {
+    CardsDetailTask(BrowseCardsActivity activity) {
         this.activity = activity;
     }
 

@@ -11,12 +11,12 @@ import com.zalverel.tarotcore.view.BrowseGridView;
  * Switches the browse screen to the grid list, creating the grid and showing the loading layout
  * only the first time.
  */
-class CardListLoadTask
+class CardsAssociationsTask
         extends AsyncTask<Void, Void, Void> {
 
     final BrowseCardsActivity activity;
 
-    CardListLoadTask(BrowseCardsActivity activity) {
+    CardsAssociationsTask(BrowseCardsActivity activity) {
         this.activity = activity;
     }
 

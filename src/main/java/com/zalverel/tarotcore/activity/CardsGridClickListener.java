@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Switches the browser to mode 65, the grid mode set by CardsGridTask.
  */
-class CardsSelect65ClickListener implements View.OnClickListener {
+class CardsGridClickListener implements View.OnClickListener {
 
     final BrowseCardsActivity activity;
 
-    CardsSelect65ClickListener(BrowseCardsActivity a) {
+    CardsGridClickListener(BrowseCardsActivity a) {
         activity = a;
     }
 

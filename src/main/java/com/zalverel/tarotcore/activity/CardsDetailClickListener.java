@@ -3,13 +3,13 @@ package com.zalverel.tarotcore.activity;
 import android.view.View;
 
 /**
- * Switches the browser to mode 67.
+ * Switches the browser to mode 67, the association detail set by CardsDetailTask.
  */
-class CardsSelect67ClickListener implements View.OnClickListener {
+class CardsDetailClickListener implements View.OnClickListener {
 
     final BrowseCardsActivity activity;
 
-    CardsSelect67ClickListener(BrowseCardsActivity a) {
+    CardsDetailClickListener(BrowseCardsActivity a) {
         activity = a;
     }
 

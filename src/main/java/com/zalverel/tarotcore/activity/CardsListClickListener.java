@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Switches the browser to mode 66, the list mode set by CardsListTask.
  */
-class CardsSelect66ClickListener implements View.OnClickListener {
+class CardsListClickListener implements View.OnClickListener {
 
     final BrowseCardsActivity activity;
 
-    CardsSelect66ClickListener(BrowseCardsActivity a) {
+    CardsListClickListener(BrowseCardsActivity a) {
         activity = a;
     }
 

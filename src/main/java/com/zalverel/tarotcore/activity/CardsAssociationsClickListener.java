@@ -3,13 +3,13 @@ package com.zalverel.tarotcore.activity;
 import android.view.View;
 
 /**
- * Switches the browser to mode 68.
+ * Switches the browser to mode 68, the association groups set by CardsAssociationsTask.
  */
-class CardsSelect68ClickListener implements View.OnClickListener {
+class CardsAssociationsClickListener implements View.OnClickListener {
 
     final BrowseCardsActivity activity;
 
-    CardsSelect68ClickListener(BrowseCardsActivity a) {
+    CardsAssociationsClickListener(BrowseCardsActivity a) {
         activity = a;
     }
 
