@@ -80,18 +80,18 @@ public abstract class CardInformationActivity extends OverlayActivity implements
 		bottomBar.getViewTreeObserver().addOnGlobalLayoutListener(new CardInformationLayoutListener(this));
 
         keywordsButton = (ImageButton) findViewById(ViewIds.keywords_button);
-        keywordsButton.setOnTouchListener(new ImageButtonTouchListener(new SixthPageClickListener(this)));
+        keywordsButton.setOnTouchListener(new ImageButtonTouchListener(new KeywordsPanelClickListener(this)));
         keywordsButton.setOnLongClickListener(new PagerLongClickListener(this));
 
 		textButton = (ImageButton) findViewById(ViewIds.text_button);
-        textButton.setOnTouchListener(new ImageButtonTouchListener(new FirstPageClickListener(this)));
+        textButton.setOnTouchListener(new ImageButtonTouchListener(new TextPanelClickListener(this)));
         // A long press on the text button reshuffles, apart from its tap.
         textButton.setOnLongClickListener(new PagerLongClickListenerAlt(this));
 		
 		associationButton = (ImageButton) findViewById(ViewIds.association_button);
         // When associations are disabled, the button is removed and gets no touch listener.
         if (AppManager.associationsEnabled) {
-        	associationButton.setOnTouchListener(new ImageButtonTouchListener(new FourthPageClickListener(this)));
+        	associationButton.setOnTouchListener(new ImageButtonTouchListener(new AssociationsPanelClickListener(this)));
         } else {
         	associationButton.setVisibility(View.GONE);
         }
@@ -99,7 +99,7 @@ public abstract class CardInformationActivity extends OverlayActivity implements
 		waiteButton = (ImageButton) findViewById(ViewIds.waite_button);
 		if (AppPreferences.isAEWaiteEnabled(this)) {
 	        waiteButton.setVisibility(View.VISIBLE);
-	        waiteButton.setOnTouchListener(new ImageButtonTouchListener(new SecondPageClickListener(this)));
+	        waiteButton.setOnTouchListener(new ImageButtonTouchListener(new WaitePanelClickListener(this)));
 		} else {
 			waiteButton.setVisibility(View.GONE);
 		}
@@ -107,13 +107,13 @@ public abstract class CardInformationActivity extends OverlayActivity implements
 		wikipediaButton = (ImageButton) findViewById(ViewIds.wikipedia_button);
 		if (AppPreferences.isWikipediaEnabled(this)) {
 			wikipediaButton.setVisibility(View.VISIBLE);
-			wikipediaButton.setOnTouchListener(new ImageButtonTouchListener(new FifthPageClickListener(this)));
+			wikipediaButton.setOnTouchListener(new ImageButtonTouchListener(new WikipediaPanelClickListener(this)));
 		} else {
 			wikipediaButton.setVisibility(View.GONE);
 		}
 
 		notesButton = (ImageButton) findViewById(ViewIds.notes_button);
-		notesButton.setOnTouchListener(new ImageButtonTouchListener(new ThirdPageClickListener(this)));
+		notesButton.setOnTouchListener(new ImageButtonTouchListener(new NotesPanelClickListener(this)));
 		notesButton.setOnLongClickListener(new CardInformationNotesLongClickListener(this));
 	}
 

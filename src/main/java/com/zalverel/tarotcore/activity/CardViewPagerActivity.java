@@ -182,16 +182,16 @@ public class CardViewPagerActivity extends OverlayActivity implements ViewPager.
         
 
         keywordsButton = (ImageButton) findViewById(ViewIds.keywords_button);
-        keywordsButton.setOnTouchListener(new ImageButtonTouchListener(new SixthPageClickListener(this)));
+        keywordsButton.setOnTouchListener(new ImageButtonTouchListener(new KeywordsPanelClickListener(this)));
         keywordsButton.setOnLongClickListener(new PagerLongClickListener(this));
 
 		textButton = (ImageButton) findViewById(ViewIds.text_button);
-	    textButton.setOnTouchListener(new ImageButtonTouchListener(new FirstPageClickListener(this)));
+	    textButton.setOnTouchListener(new ImageButtonTouchListener(new TextPanelClickListener(this)));
 	    textButton.setOnLongClickListener(new PagerLongClickListenerAlt(this));
 				
 		associationButton = (ImageButton) findViewById(ViewIds.association_button);
 		if (AppManager.associationsEnabled) {
-			associationButton.setOnTouchListener(new ImageButtonTouchListener(new FourthPageClickListener(this)));
+			associationButton.setOnTouchListener(new ImageButtonTouchListener(new AssociationsPanelClickListener(this)));
 		} else {
 			associationButton.setVisibility(View.GONE);
 		}
@@ -199,7 +199,7 @@ public class CardViewPagerActivity extends OverlayActivity implements ViewPager.
 	    waiteButton = (ImageButton) findViewById(ViewIds.waite_button);
 		if (AppPreferences.isAEWaiteEnabled(this)) {
 		    waiteButton.setVisibility(View.VISIBLE);
-		    waiteButton.setOnTouchListener(new ImageButtonTouchListener(new SecondPageClickListener(this)));
+		    waiteButton.setOnTouchListener(new ImageButtonTouchListener(new WaitePanelClickListener(this)));
 		} else {
 			waiteButton.setVisibility(View.GONE);
 		}	
@@ -208,13 +208,13 @@ public class CardViewPagerActivity extends OverlayActivity implements ViewPager.
 		wikipediaButton = (ImageButton) findViewById(ViewIds.wikipedia_button);
 		if (AppPreferences.isWikipediaEnabled(this)) {
 			wikipediaButton.setVisibility(View.VISIBLE);
-			wikipediaButton.setOnTouchListener(new ImageButtonTouchListener(new FifthPageClickListener(this)));
+			wikipediaButton.setOnTouchListener(new ImageButtonTouchListener(new WikipediaPanelClickListener(this)));
 		} else {
 			wikipediaButton.setVisibility(View.GONE);
 		}
 
 		notesButton = (ImageButton) findViewById(ViewIds.notes_button);
-		notesButton.setOnTouchListener(new ImageButtonTouchListener(new ThirdPageClickListener(this)));
+		notesButton.setOnTouchListener(new ImageButtonTouchListener(new NotesPanelClickListener(this)));
 		notesButton.setOnLongClickListener(new CardViewPagerLongClickListener(this));
 	}    
     
@@ -523,30 +523,30 @@ public class CardViewPagerActivity extends OverlayActivity implements ViewPager.
 		
 		if (reading != null) {
 			labels.add(res.getString(StringIds.card_keywords));        	
-			runnables.add(new SixthPageRunnable(this));
+			runnables.add(new KeywordsPanelRunnable(this));
 		}
 		
 		if (reading == null || AppManager.readingInterpretationsEnabled) {
 			labels.add(res.getString(StringIds.card_interpretation));        	
-			runnables.add(new FirstPageRunnable(this));
+			runnables.add(new TextPanelRunnable(this));
 		}
 		
 		if (AppManager.spreadDetailHandler.isIconAvailable(this, card)) {
         	labels.add(res.getString(StringIds.card_waite_interpretation));        	        	
-        	runnables.add(new SecondPageRunnable(this));
+        	runnables.add(new WaitePanelRunnable(this));
         }   
         
     	labels.add(res.getString(StringIds.card_associations));	        	
-    	runnables.add(new FourthPageRunnable(this));
+    	runnables.add(new AssociationsPanelRunnable(this));
     	         
     	if (AppManager.wikipediaEnabled) {
         	labels.add(res.getString(StringIds.card_wikipedia));	        	
-        	runnables.add(new FifthPageRunnable(this));
+        	runnables.add(new WikipediaPanelRunnable(this));
     	}
 
     	if (card.getNote("personal") != null) {
     		labels.add(res.getString(StringIds.card_personal_notes));        	
-    		runnables.add(new ThirdPageRunnable(this));
+    		runnables.add(new NotesPanelRunnable(this));
         }
         
         final CharSequence[] array = (CharSequence[]) labels.toArray(new CharSequence[0]);

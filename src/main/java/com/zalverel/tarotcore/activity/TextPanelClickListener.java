@@ -3,18 +3,17 @@ package com.zalverel.tarotcore.activity;
 import android.view.View;
 
 /**
- * Opens panel 4 on click.
+ * Opens panel 1 (text) on click.
  */
-class FourthPageClickListener
-implements View.OnClickListener {
+class TextPanelClickListener implements View.OnClickListener {
     final OverlayActivity activity;
 
-    FourthPageClickListener(OverlayActivity activity) {
+    TextPanelClickListener(OverlayActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        activity.showPanel(4);
+        activity.showPanel(1);
     }
 }

@@ -1,12 +1,12 @@
 package com.zalverel.tarotcore.activity;
 
 /**
- * Shows panel 3 when run.
+ * Shows panel 3 (notes) when run.
  */
-class ThirdPageRunnable implements Runnable {
+class NotesPanelRunnable implements Runnable {
     final OverlayActivity activity;
 
-    ThirdPageRunnable(OverlayActivity activity) {
+    NotesPanelRunnable(OverlayActivity activity) {
         this.activity = activity;
     }
 

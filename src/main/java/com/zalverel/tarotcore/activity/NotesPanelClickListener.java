@@ -3,17 +3,18 @@ package com.zalverel.tarotcore.activity;
 import android.view.View;
 
 /**
- * Opens panel 1 on click.
+ * Opens panel 3 (notes) on click.
  */
-class FirstPageClickListener implements View.OnClickListener {
+class NotesPanelClickListener
+implements View.OnClickListener {
     final OverlayActivity activity;
 
-    FirstPageClickListener(OverlayActivity activity) {
+    NotesPanelClickListener(OverlayActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        activity.showPanel(1);
+        activity.showPanel(3);
     }
 }

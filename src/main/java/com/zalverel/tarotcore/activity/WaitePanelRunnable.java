@@ -1,18 +1,17 @@
 package com.zalverel.tarotcore.activity;
 
 /**
- * Shows panel 4 when run.
+ * Shows panel 2 (Waite) when run.
  */
-class FourthPageRunnable
-implements Runnable {
+class WaitePanelRunnable implements Runnable {
     final OverlayActivity activity;
 
-    FourthPageRunnable(OverlayActivity activity) {
+    WaitePanelRunnable(OverlayActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void run() {
-        activity.showPanel(4);
+        activity.showPanel(2);
     }
 }

@@ -3,18 +3,18 @@ package com.zalverel.tarotcore.activity;
 import android.view.View;
 
 /**
- * Opens panel 2 on click.
+ * Opens panel 5 (Wikipedia) on click.
  */
-class SecondPageClickListener
+class WikipediaPanelClickListener
 implements View.OnClickListener {
     final OverlayActivity activity;
 
-    SecondPageClickListener(OverlayActivity activity) {
+    WikipediaPanelClickListener(OverlayActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        activity.showPanel(2);
+        activity.showPanel(5);
     }
 }

@@ -1,12 +1,12 @@
 package com.zalverel.tarotcore.activity;
 
 /**
- * Shows panel 6 when run.
+ * Shows panel 6 (keywords) when run.
  */
-class SixthPageRunnable implements Runnable {
+class KeywordsPanelRunnable implements Runnable {
     final OverlayActivity activity;
 
-    SixthPageRunnable(OverlayActivity activity) {
+    KeywordsPanelRunnable(OverlayActivity activity) {
         this.activity = activity;
     }
 

@@ -1,12 +1,12 @@
 package com.zalverel.tarotcore.activity;
 
 /**
- * Shows panel 5 when run.
+ * Shows panel 5 (Wikipedia) when run.
  */
-class FifthPageRunnable implements Runnable {
+class WikipediaPanelRunnable implements Runnable {
     final OverlayActivity activity;
 
-    FifthPageRunnable(OverlayActivity activity) {
+    WikipediaPanelRunnable(OverlayActivity activity) {
         this.activity = activity;
     }
 

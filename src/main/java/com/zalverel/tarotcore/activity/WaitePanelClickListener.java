@@ -3,18 +3,18 @@ package com.zalverel.tarotcore.activity;
 import android.view.View;
 
 /**
- * Opens panel 3 on click.
+ * Opens panel 2 (Waite) on click.
  */
-class ThirdPageClickListener
+class WaitePanelClickListener
 implements View.OnClickListener {
     final OverlayActivity activity;
 
-    ThirdPageClickListener(OverlayActivity activity) {
+    WaitePanelClickListener(OverlayActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        activity.showPanel(3);
+        activity.showPanel(2);
     }
 }

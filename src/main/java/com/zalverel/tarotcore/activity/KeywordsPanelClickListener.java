@@ -3,13 +3,13 @@ package com.zalverel.tarotcore.activity;
 import android.view.View;
 
 /**
- * Opens panel 6 on click.
+ * Opens panel 6 (keywords) on click.
  */
-class SixthPageClickListener
+class KeywordsPanelClickListener
 implements View.OnClickListener {
     final OverlayActivity activity;
 
-    SixthPageClickListener(OverlayActivity activity) {
+    KeywordsPanelClickListener(OverlayActivity activity) {
         this.activity = activity;
     }
 

@@ -1,17 +1,17 @@
 package com.zalverel.tarotcore.activity;
 
 /**
- * Shows panel 2 when run.
+ * Shows panel 1 (text) when run.
  */
-class SecondPageRunnable implements Runnable {
+class TextPanelRunnable implements Runnable {
     final OverlayActivity activity;
 
-    SecondPageRunnable(OverlayActivity activity) {
+    TextPanelRunnable(OverlayActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void run() {
-        activity.showPanel(2);
+        activity.showPanel(1);
     }
 }

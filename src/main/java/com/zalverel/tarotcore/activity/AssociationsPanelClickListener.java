@@ -3,18 +3,18 @@ package com.zalverel.tarotcore.activity;
 import android.view.View;
 
 /**
- * Opens panel 5 on click.
+ * Opens panel 4 (associations) on click.
  */
-class FifthPageClickListener
+class AssociationsPanelClickListener
 implements View.OnClickListener {
     final OverlayActivity activity;
 
-    FifthPageClickListener(OverlayActivity activity) {
+    AssociationsPanelClickListener(OverlayActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        activity.showPanel(5);
+        activity.showPanel(4);
     }
 }
