@@ -81,12 +81,12 @@ public abstract class CardInformationActivity extends OverlayActivity implements
 
         keywordsButton = (ImageButton) findViewById(ViewIds.keywords_button);
         keywordsButton.setOnTouchListener(new ImageButtonTouchListener(new KeywordsPanelClickListener(this)));
-        keywordsButton.setOnLongClickListener(new PagerLongClickListener(this));
+        keywordsButton.setOnLongClickListener(new InfoDialogLongClickListener(this));
 
 		textButton = (ImageButton) findViewById(ViewIds.text_button);
         textButton.setOnTouchListener(new ImageButtonTouchListener(new TextPanelClickListener(this)));
-        // A long press on the text button reshuffles, apart from its tap.
-        textButton.setOnLongClickListener(new PagerLongClickListenerAlt(this));
+        // A long press on the text button opens the info dialog, as on the keywords button.
+        textButton.setOnLongClickListener(new InfoDialogLongClickListener(this));
 		
 		associationButton = (ImageButton) findViewById(ViewIds.association_button);
         // When associations are disabled, the button is removed and gets no touch listener.

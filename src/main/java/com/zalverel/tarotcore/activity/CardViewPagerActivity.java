@@ -183,11 +183,11 @@ public class CardViewPagerActivity extends OverlayActivity implements ViewPager.
 
         keywordsButton = (ImageButton) findViewById(ViewIds.keywords_button);
         keywordsButton.setOnTouchListener(new ImageButtonTouchListener(new KeywordsPanelClickListener(this)));
-        keywordsButton.setOnLongClickListener(new PagerLongClickListener(this));
+        keywordsButton.setOnLongClickListener(new InfoDialogLongClickListener(this));
 
 		textButton = (ImageButton) findViewById(ViewIds.text_button);
 	    textButton.setOnTouchListener(new ImageButtonTouchListener(new TextPanelClickListener(this)));
-	    textButton.setOnLongClickListener(new PagerLongClickListenerAlt(this));
+	    textButton.setOnLongClickListener(new InfoDialogLongClickListener(this));
 				
 		associationButton = (ImageButton) findViewById(ViewIds.association_button);
 		if (AppManager.associationsEnabled) {
@@ -215,7 +215,7 @@ public class CardViewPagerActivity extends OverlayActivity implements ViewPager.
 
 		notesButton = (ImageButton) findViewById(ViewIds.notes_button);
 		notesButton.setOnTouchListener(new ImageButtonTouchListener(new NotesPanelClickListener(this)));
-		notesButton.setOnLongClickListener(new CardViewPagerLongClickListener(this));
+		notesButton.setOnLongClickListener(new CardViewPagerNotesLongClickListener(this));
 	}    
     
     /**

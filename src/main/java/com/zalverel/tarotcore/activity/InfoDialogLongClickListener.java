@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * A long press opens the info dialog and consumes the event.
  */
-class PagerLongClickListener implements View.OnLongClickListener {
+class InfoDialogLongClickListener implements View.OnLongClickListener {
 
     final OverlayActivity activity;
 
-    PagerLongClickListener(OverlayActivity activity) {
+    InfoDialogLongClickListener(OverlayActivity activity) {
         this.activity = activity;
     }
 

@@ -2,9 +2,9 @@ package com.zalverel.tarotcore.activity;
 
 import android.view.View;
 
-class CardViewPagerLongClickListener implements View.OnLongClickListener {
+class CardViewPagerNotesLongClickListener implements View.OnLongClickListener {
 	final CardViewPagerActivity activity;
-	CardViewPagerLongClickListener(CardViewPagerActivity activity) {
+	CardViewPagerNotesLongClickListener(CardViewPagerActivity activity) {
 		this.activity = activity;
 	}
 	
