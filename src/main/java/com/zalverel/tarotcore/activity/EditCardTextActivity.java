@@ -87,12 +87,12 @@ public class EditCardTextActivity extends SpreadActivity {
 			AppManager.appSettings.styleButtonWithState(cancelButton, true);
 
 			Button saveButton = (Button) findViewById(ViewIds.save_button);
-			saveButton.setOnTouchListener(new PressFeedbackListener(new EditCardTextFirstButtonListener(this)));
+			saveButton.setOnTouchListener(new PressFeedbackListener(new EditCardTextSaveListener(this)));
 			AppManager.appSettings.styleButtonWithState(saveButton, true);
 
 			Button removeButton = (Button) findViewById(ViewIds.remove_button);
 			if (text != null) {
-				removeButton.setOnTouchListener(new PressFeedbackListener(new EditCardTextSecondButtonListener(this)));
+				removeButton.setOnTouchListener(new PressFeedbackListener(new EditCardTextRemoveListener(this)));
 				AppManager.appSettings.styleButtonWithState(removeButton, true);
 			}
 			else {

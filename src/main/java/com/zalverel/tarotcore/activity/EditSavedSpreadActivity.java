@@ -90,12 +90,12 @@ public class EditSavedSpreadActivity extends SpreadActivity {
 			AppManager.appSettings.styleButtonWithState(cancelButton, true);
 
 			Button saveButton = (Button) findViewById(ViewIds.save_button);
-			saveButton.setOnTouchListener(new PressFeedbackListener(new EditSavedSpreadFirstButtonListener(this)));
+			saveButton.setOnTouchListener(new PressFeedbackListener(new EditSavedSpreadSaveListener(this)));
 			AppManager.appSettings.styleButtonWithState(saveButton, true);
 
 			Button removeButton = (Button) findViewById(ViewIds.remove_button);
 			if (savedSpread.id > 0L) {
-				removeButton.setOnTouchListener(new PressFeedbackListener(new EditSavedSpreadSecondButtonListener(this)));
+				removeButton.setOnTouchListener(new PressFeedbackListener(new EditSavedSpreadRemoveListener(this)));
 				AppManager.appSettings.styleButtonWithState(removeButton, true);
 			}
 			else {

@@ -2,15 +2,14 @@ package com.zalverel.tarotcore.activity;
 
 import android.view.View;
 
-class EditSavedSpreadFirstButtonListener implements View.OnClickListener {
+class EditSavedSpreadRemoveListener implements View.OnClickListener {
 	final EditSavedSpreadActivity activity;
-	EditSavedSpreadFirstButtonListener(EditSavedSpreadActivity activity) {
+	EditSavedSpreadRemoveListener(EditSavedSpreadActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public void onClick(View v) {
-		 activity.saveSpread();
+		 activity.showRemoveDialog();
 	}
-
 }

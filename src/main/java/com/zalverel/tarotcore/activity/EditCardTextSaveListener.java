@@ -2,11 +2,11 @@ package com.zalverel.tarotcore.activity;
 
 import android.view.View;
 
-class EditCardTextFirstButtonListener implements View.OnClickListener {
+class EditCardTextSaveListener implements View.OnClickListener {
 
     final EditCardTextActivity activity;
 
-    EditCardTextFirstButtonListener(EditCardTextActivity activity) {
+    EditCardTextSaveListener(EditCardTextActivity activity) {
     	this.activity = activity;
     }
 

@@ -2,11 +2,11 @@ package com.zalverel.tarotcore.activity;
 
 import android.view.View;
 
-class EditCardTextSecondButtonListener implements View.OnClickListener {
+class EditCardTextRemoveListener implements View.OnClickListener {
 
     final EditCardTextActivity activity;
 
-    EditCardTextSecondButtonListener(EditCardTextActivity activity) {
+    EditCardTextRemoveListener(EditCardTextActivity activity) {
     	this.activity = activity;
     }
 

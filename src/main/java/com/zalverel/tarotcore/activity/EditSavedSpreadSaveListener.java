@@ -2,14 +2,15 @@ package com.zalverel.tarotcore.activity;
 
 import android.view.View;
 
-class EditSavedSpreadSecondButtonListener implements View.OnClickListener {
+class EditSavedSpreadSaveListener implements View.OnClickListener {
 	final EditSavedSpreadActivity activity;
-	EditSavedSpreadSecondButtonListener(EditSavedSpreadActivity activity) {
+	EditSavedSpreadSaveListener(EditSavedSpreadActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public void onClick(View v) {
-		 activity.showRemoveDialog();
+		 activity.saveSpread();
 	}
+
 }
