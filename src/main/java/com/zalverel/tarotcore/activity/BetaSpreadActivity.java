@@ -134,9 +134,9 @@ public class BetaSpreadActivity extends OverlayActivity implements SpreadListene
 	 */
 	public void showMode(int mode) {
 		if (mode == 1) closeSpreadContainer();
-		else if (mode == 2) new SpreadControlsTask(this).execute();
-		else if (mode == 3) new SpreadOverlayTask(this).execute();
-		else if (mode == 4 && savedSpread != null) new SpreadViewTask(this).execute();
+		else if (mode == 2) new SpreadTextTask(this).execute();
+		else if (mode == 3) new SpreadPositionsTask(this).execute();
+		else if (mode == 4 && savedSpread != null) new SpreadNotesTask(this).execute();
 	}
 
 	static void setLayoutMode(BetaSpreadActivity activity, boolean overlay, boolean notes) {
@@ -232,7 +232,7 @@ public class BetaSpreadActivity extends OverlayActivity implements SpreadListene
 			}
 			titleBar.setTitles(spread.getDisplayName(), savedSpread.title);
 			updateControls();
-			new SpreadViewTask(this).execute();
+			new SpreadNotesTask(this).execute();
 		} else if (resultCode == RESULT_OK && requestCode == 2) {
 			// the saved reading was removed
 			savedSpread = null;

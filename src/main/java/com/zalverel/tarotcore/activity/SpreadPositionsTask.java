@@ -11,11 +11,11 @@ import com.zalverel.tarotcore.view.SpreadLayout2;
 /**
  * Switches to view mode 3, creating the SpreadLayout2 view once and reusing it afterwards.
  */
-class SpreadOverlayTask extends AsyncTask<Void, Void, Void> {
+class SpreadPositionsTask extends AsyncTask<Void, Void, Void> {
     
     final BetaSpreadActivity activity;
     
-    SpreadOverlayTask(BetaSpreadActivity a) {
+    SpreadPositionsTask(BetaSpreadActivity a) {
         activity = a;
     }
     

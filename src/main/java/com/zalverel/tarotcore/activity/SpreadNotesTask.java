@@ -12,11 +12,11 @@ import com.zalverel.tarotcore.view.SpreadNotesView;
  * Switches the spread screen to view mode 4, creating the notes view once and reusing it on later
  * runs.
  */
-class SpreadViewTask extends AsyncTask<Void, Void, Void> {
+class SpreadNotesTask extends AsyncTask<Void, Void, Void> {
     
     final BetaSpreadActivity activity;
     
-    SpreadViewTask(BetaSpreadActivity a) {
+    SpreadNotesTask(BetaSpreadActivity a) {
         activity = a;
     }
     

@@ -11,11 +11,11 @@ import com.zalverel.tarotcore.view.SpreadTextView;
 /**
  * Switches to view mode 2, creating the spread text view once and reusing it on later runs.
  */
-class SpreadControlsTask extends AsyncTask<Void, Void, Void> {
+class SpreadTextTask extends AsyncTask<Void, Void, Void> {
     
     final BetaSpreadActivity activity;
     
-    SpreadControlsTask(BetaSpreadActivity a) {
+    SpreadTextTask(BetaSpreadActivity a) {
         activity = a;
     }
     
