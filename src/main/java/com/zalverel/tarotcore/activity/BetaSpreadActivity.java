@@ -64,7 +64,7 @@ public class BetaSpreadActivity extends OverlayActivity implements SpreadListene
 	// the board's pinch-zoom
 	ZoomController spreadBoard = new ZoomController();
 
-	AlertDialog spreadView;
+	AlertDialog infoDialog;
 	AlertDialog spreadMenu;
 
 	@Override
@@ -101,12 +101,12 @@ public class BetaSpreadActivity extends OverlayActivity implements SpreadListene
 		findViewById(ViewIds.button_card_list).setOnClickListener(new ModeClickListener(this, 3));
 		notesButton = findViewById(ViewIds.button_notes);
 		notesButton.setOnClickListener(new ModeClickListener(this, 4));
-		findViewById(ViewIds.button_info).setOnClickListener(new BetaSpreadClickListener(this));
+		findViewById(ViewIds.button_info).setOnClickListener(new SpreadInfoClickListener(this));
 		findViewById(ViewIds.save_button).setOnClickListener(new SpreadActionClickListener(this));
 		findViewById(ViewIds.go_button).setOnClickListener(new SpreadStartClickListener(this));
 		bottomBar.getViewTreeObserver().addOnGlobalLayoutListener(new BetaSpreadLayoutListener(this));
 
-		spreadView = new AlertDialog.Builder(this).setTitle(spread.getDisplayName()).setMessage(spread.popupText != null ? spread.popupText : spread.initialText).create();
+		infoDialog = new AlertDialog.Builder(this).setTitle(spread.getDisplayName()).setMessage(spread.popupText != null ? spread.popupText : spread.initialText).create();
 		String[] modes = { getString(com.zalverel.tarotcore.StringIds.cards), "Text", "Positions", "Notes" };
 		spreadMenu = new AlertDialog.Builder(this).setItems(modes, new ModeClickListener(this, 0)).create();
 
@@ -181,7 +181,7 @@ public class BetaSpreadActivity extends OverlayActivity implements SpreadListene
 		headerView.setVisibility(View.VISIBLE);
 		setControlsVisible(true);
 		updateControls();
-		spreadCards.post(new SpreadPrepareRunnable(this));
+		spreadCards.post(new SpreadRefreshRunnable(this));
 	}
 
 	/**
