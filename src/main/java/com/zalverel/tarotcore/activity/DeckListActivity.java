@@ -20,7 +20,7 @@ import com.zalverel.tarotdb.data.ThemeCursor;
 public class DeckListActivity extends SpreadActivity implements AdapterView.OnItemClickListener {
 
 	ListView listView;
-	PluginListAdapter adapter;
+	ThemeListAdapter adapter;
 
 	@Override
 	public void onCreate(final Bundle savedInstanceState) {
@@ -34,15 +34,15 @@ public class DeckListActivity extends SpreadActivity implements AdapterView.OnIt
 		startManagingCursor(cursor);
 		listView = (ListView) findViewById(android.R.id.list);
 		AppManager.appSettings.styleListSelector(listView);
-		adapter = new PluginListAdapter(this, this, cursor);
+		adapter = new ThemeListAdapter(this, this, cursor);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(this);
 	}
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		PluginViewHolder holder = (PluginViewHolder) view.getTag();
-		AppManager.appSettings.switchTheme(this, holder.spread);
+		ThemeViewHolder holder = (ThemeViewHolder) view.getTag();
+		AppManager.appSettings.switchTheme(this, holder.theme);
 		setResult(Activity.RESULT_OK);
 		finish();
 	}

@@ -14,13 +14,13 @@ import com.zalverel.tarotdb.util.ErrorLogger;
 
 /**
  * Binds theme rows from a ThemeCursor into rows built from theme_row, each row keeping a
- * PluginViewHolder in its tag.
+ * ThemeViewHolder in its tag.
  */
-public class PluginListAdapter extends CursorAdapter {
+public class ThemeListAdapter extends CursorAdapter {
 	private final LayoutInflater inflater;
 	final DeckListActivity activity;
 
-	public PluginListAdapter(DeckListActivity activity, Context context,
+	public ThemeListAdapter(DeckListActivity activity, Context context,
 			ThemeCursor c) {
 		super(context, c);
 		this.activity = activity;
@@ -32,7 +32,7 @@ public class PluginListAdapter extends CursorAdapter {
 		// The cursor must be a ThemeCursor; any other cursor fails this cast.
 		Theme theme = ((ThemeCursor) cursor).getTheme();
 		theme.loadTheme(context);
-		PluginViewHolder holder = (PluginViewHolder) view.getTag();
+		ThemeViewHolder holder = (ThemeViewHolder) view.getTag();
 
 		// A non-positive id means the theme has no home image, so the icon is cleared rather than
 		// left showing a recycled row's image.
@@ -71,13 +71,13 @@ public class PluginListAdapter extends CursorAdapter {
 			holder.description.setVisibility(View.VISIBLE);
 		}
 		// Kept so click handling can reach the theme behind this row.
-		holder.spread = theme;
+		holder.theme = theme;
 	}
 
 	@Override
 	public View newView(Context context, Cursor cursor, ViewGroup parent) {
 		View row = inflater.inflate(LayoutIds.theme_row, parent, false);
-		PluginViewHolder viewholder = new PluginViewHolder(activity, row);
+		ThemeViewHolder viewholder = new ThemeViewHolder(activity, row);
 		row.setTag(viewholder);
 		AppManager.appSettings.styleAltInverseText(viewholder.description, false);
 		// Binds at once so a new row is filled before it is returned.

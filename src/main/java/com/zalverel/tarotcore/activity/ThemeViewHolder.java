@@ -7,18 +7,18 @@ import com.zalverel.tarotcore.ViewIds;
 import com.zalverel.tarotdb.data.Theme;
 
 /**
- * Caches the row views of a theme row so binding skips repeated view lookups; spread holds the
+ * Caches the row views of a theme row so binding skips repeated view lookups; theme holds the
  * bound theme.
  */
-class PluginViewHolder
+class ThemeViewHolder
 {
 	ImageView icon;
 	TextView title;
 	TextView description;
 	final DeckListActivity activity;
-	Theme spread;
+	Theme theme;
 
-	public PluginViewHolder(DeckListActivity activity, View view)
+	public ThemeViewHolder(DeckListActivity activity, View view)
 	{
 		this.activity = activity;
 		icon = (ImageView) view.findViewById(ViewIds.spread_icon);
