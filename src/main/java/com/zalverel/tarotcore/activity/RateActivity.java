@@ -18,7 +18,7 @@ public class RateActivity extends SpreadActivity {
 
 		findViewById(ViewIds.rate_button).setOnClickListener(new RateNowClickListener(this));
 		findViewById(ViewIds.remind_button).setOnClickListener(new RateLaterClickListener(this));
-		findViewById(ViewIds.email_button).setOnClickListener(new RateNeverClickListener(this));
+		findViewById(ViewIds.email_button).setOnClickListener(new RateFeedbackClickListener(this));
 		findViewById(ViewIds.close_button).setOnClickListener(new RateCloseClickListener(this));
 	}
 }

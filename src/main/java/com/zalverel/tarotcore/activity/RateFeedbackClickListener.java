@@ -7,11 +7,11 @@ import com.zalverel.tarotcore.AppManager;
 /**
  * Opens a feedback email from the rate prompt, then closes the prompt.
  */
-class RateNeverClickListener implements View.OnClickListener {
+class RateFeedbackClickListener implements View.OnClickListener {
 
 	final RateActivity activity;
 
-	RateNeverClickListener(RateActivity activity) {
+	RateFeedbackClickListener(RateActivity activity) {
 		this.activity = activity;
 	}
 
