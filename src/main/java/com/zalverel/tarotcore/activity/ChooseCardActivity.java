@@ -183,8 +183,8 @@ public class ChooseCardActivity extends SpreadActivity implements OnTouchListene
 							// Respond with animation
 							animateSelection(pressedView, card);
 
-							ErrorLogger.log((Object) this, "selected card " + card.name);
-							ErrorLogger.log((Object) this, "selected view " + pressedView);
+							ErrorLogger.log(this, "selected card " + card.name);
+							ErrorLogger.log(this, "selected view " + pressedView);
 							pressedView = null;
 						}
 					}
@@ -203,8 +203,8 @@ public class ChooseCardActivity extends SpreadActivity implements OnTouchListene
 						final Card card = ccv.getCard();
 						raiseCard(ccv, card);
 
-						ErrorLogger.log((Object) this, "down card " + card.name);
-						ErrorLogger.log((Object) this, "down view " + pressedView);
+						ErrorLogger.log(this, "down card " + card.name);
+						ErrorLogger.log(this, "down view " + pressedView);
 					}
 				}
 			}
@@ -252,8 +252,8 @@ public class ChooseCardActivity extends SpreadActivity implements OnTouchListene
 	}
 
 	private void raiseCard(final View ccv, final Card card) {
-		ErrorLogger.log((Object) this, "t card " + card.name);
-		ErrorLogger.log((Object) this, "t view " + ccv);
+		ErrorLogger.log(this, "t card " + card.name);
+		ErrorLogger.log(this, "t view " + ccv);
 
 		// Raise the card up
 		ccv.setTag(Boolean.TRUE);
@@ -263,7 +263,7 @@ public class ChooseCardActivity extends SpreadActivity implements OnTouchListene
 		if (cardLayout.isShowCards()) {
 			offset = ErrorLogger.dipToPixels(getResources(), 50);
 			ccv.layout(ccv.getLeft(), ccv.getTop() - offset, ccv.getRight(), ccv.getBottom() - offset);
-			ErrorLogger.log((Object) this, "t layout " + offset);
+			ErrorLogger.log(this, "t layout " + offset);
 		} else {
 			offset = ErrorLogger.dipToPixels(getResources(), 5);
 			ccv.layout(ccv.getLeft() - offset, ccv.getTop() - offset, ccv.getRight() - offset, ccv.getBottom() - offset);

@@ -1,6 +1,5 @@
 package com.zalverel.tarotcore.activity;
 
-import android.content.Context;
 import android.view.View;
 import com.zalverel.tarotcore.AppManager;
 
@@ -17,7 +16,7 @@ class RateFeedbackClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		AppManager.sendFeedbackEmail((Context) activity);
+		AppManager.sendFeedbackEmail(activity);
 		// close this dialog
 		activity.finish();
 	}
