@@ -356,12 +356,11 @@ public class ChooseCardActivity extends SpreadActivity implements OnTouchListene
 		super.onDestroy();
 	}
 
-	final Animation createNudgeAnimation(final int startOffset) {
+	final Animation createNudgeAnimation(final int duration) {
 		final AnimationSet animSet = new AnimationSet(true);
 		final Animation nudge = new TranslateAnimation(Animation.RELATIVE_TO_SELF, -8f, Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, -8f,
 				Animation.RELATIVE_TO_SELF, 0f);
-		// The parameter is used as the duration, not as a start delay.
-		nudge.setDuration(startOffset);
+		nudge.setDuration(duration);
 		nudge.setInterpolator(new DecelerateInterpolator());
 		animSet.addAnimation(nudge);
 		nudge.setAnimationListener(new ChooseCardFlagListener(this));
