@@ -13,6 +13,6 @@ class StateClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.setCutMode(!activity.shuffleMode);
+		activity.setShuffleMode(!activity.shuffleMode);
 	}
 }

@@ -181,10 +181,10 @@ implements GestureDetector.OnGestureListener {
     }
 
     /**
-     * Despite the name, true means shuffle mode and false means cut mode.
+     * true means shuffle mode and false means cut mode.
      */
-    public void setCutMode(boolean hasCut) {
-    	shuffleMode = hasCut;
+    public void setShuffleMode(boolean shuffleMode) {
+    	this.shuffleMode = shuffleMode;
         hideStars();
 
     	if (shuffleMode){
