@@ -104,7 +104,6 @@ public class HomeActivity extends SpreadActivity {
 		if (AppManager.appSettings != null && AppManager.appSettings.theme != null && theme != AppManager.appSettings.theme) {
 
 			if (titleImage != null) {
-				final String themeName = AppManager.appSettings.theme.homeTitle;
 				final int drawableId = ImageManager.getDrawableId(getResources(), AppManager.appSettings.theme.homeTitle);
 				titleImage.setImageResource(drawableId);
 			}

@@ -1,6 +1,5 @@
 package com.zalverel.tarotcore.activity;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -29,14 +28,12 @@ public class WebViewActivity extends SpreadActivity {
     	keepTitleBar = true;
     	fullScreen = false;
 
-        Window window = getWindow();
-        window.requestFeature(Window.FEATURE_PROGRESS);
+        getWindow().requestFeature(Window.FEATURE_PROGRESS);
     	super.onCreate(savedInstanceState);
 
         setTitle("Galaxy Tarot: Wikipedia");
         setContentView(LayoutIds.web);
         getWindow().setFeatureInt(Window.FEATURE_PROGRESS, Window.PROGRESS_VISIBILITY_ON);
-        final Activity activity = this;
         final WebView webHolder = (WebView) findViewById(ViewIds.web_holder);
         WebSettings settings = webHolder.getSettings();
         settings.setBuiltInZoomControls(true);
@@ -51,14 +48,14 @@ public class WebViewActivity extends SpreadActivity {
         if (Intent.ACTION_VIEW.equals(appLinkAction)){
             Uri appLinkData = intent.getData();
             List<String> segments = appLinkData.getPathSegments();
-            webHolder.setWebChromeClient(new PathChromeClient(this, activity, segments));
+            webHolder.setWebChromeClient(new PathChromeClient(this, this, segments));
             webHolder.setWebViewClient(new PathWebViewClient(this));
             String link = segments.size() > 1 ? segments.get(1) : null;
             if (isWebUrl(link)) webHolder.loadUrl(link);
             else finish();
         } else {
-            webHolder.setWebChromeClient(new WikiChromeClient(this, activity));
-            webHolder.setWebViewClient(new ErrorToastWebViewClient(this, activity));
+            webHolder.setWebChromeClient(new WikiChromeClient(this, this));
+            webHolder.setWebViewClient(new ErrorToastWebViewClient(this, this));
             Bundle extras = getIntent().getExtras();
             if (extras != null) {
                 String webPage = extras.getString("url");
