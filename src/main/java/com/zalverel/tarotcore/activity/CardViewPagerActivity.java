@@ -74,7 +74,7 @@ public class CardViewPagerActivity extends OverlayActivity implements ViewPager.
    protected int currentPosition;
    protected SchemaCard schema;
 
-    ProgressBar progressBar2;
+    ProgressBar progressBar;
 
     int topBufferHeight;
     int bottomBufferHeight;
@@ -95,7 +95,7 @@ public class CardViewPagerActivity extends OverlayActivity implements ViewPager.
         tracker = EasyTracker.getTracker();
         
         setContentView(LayoutIds.card_view_pager);
-        progressBar2 = (ProgressBar) findViewById(ViewIds.progress_bar);
+        progressBar = (ProgressBar) findViewById(ViewIds.progress_bar);
         
         // initViews runs before loadCardData because loadCardData hides keywordsButton and
         // textButton, which must already be looked up.
@@ -145,7 +145,7 @@ public class CardViewPagerActivity extends OverlayActivity implements ViewPager.
 
     @Override
     public void hideLoading() {
-    	progressBar2.setVisibility(View.GONE);
+    	progressBar.setVisibility(View.GONE);
     }
 
     @Override

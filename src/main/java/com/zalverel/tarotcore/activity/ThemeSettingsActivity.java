@@ -93,8 +93,8 @@ public class ThemeSettingsActivity extends SpreadActivity {
 
         // A null view is still added to themeViews, keeping one list entry per option even when
         // nothing is shown for it.
-        for (Object option1 : options) {
-            ThemeOption option = (ThemeOption) option1;
+        for (Object entry : options) {
+            ThemeOption option = (ThemeOption) entry;
             CardBinder cardBinder = AppManager.appSettings.getView(this, option);
             themeViews.add(cardBinder);
             if (cardBinder != null) {
