@@ -340,12 +340,12 @@ implements GestureDetector.OnGestureListener {
         Drawable[] stars = {stars1, stars2, stars3, stars4, stars5, stars6};
 
         // randomly pull them out, build animation frames and start the animation.
-        Random r1 = new Random();
+        Random starPicker = new Random();
         starsAnimation = new AnimationDrawable();
         // Eight frames of 90 ms each, every frame one of the six star drawables picked at random,
         // repeats allowed.
         for (int i = 0; i < 8; i++) {
-            starsAnimation.addFrame(stars[r1.nextInt(6)], 90);
+            starsAnimation.addFrame(stars[starPicker.nextInt(6)], 90);
         }
         starsAnimation.setEnterFadeDuration(200);
         starsAnimation.setExitFadeDuration(400);
