@@ -36,9 +36,9 @@ import java.util.List;
  * overlay, with one button for each.
  */
 public abstract class CardInformationActivity extends OverlayActivity implements ChildSchemaActionHandler {
-    protected SpreadCard deck;
+    protected SpreadCard spreadCard;
     protected Card card;
-    protected Spread spreadMode;
+    protected Spread spread;
     protected JournalEntry savedSpread;
 
     // Information views
@@ -118,11 +118,11 @@ public abstract class CardInformationActivity extends OverlayActivity implements
 	}
 
     /**
-     * Keeps the card from the spread position in step with the deck and then redraws.
+     * Keeps the card in step with the spread position and then redraws.
      */
-    public void setDeck(SpreadCard deck) {
-    	this.deck = deck;
-    	this.card = deck.card;
+    public void setSpreadCard(SpreadCard spreadCard) {
+    	this.spreadCard = spreadCard;
+    	this.card = spreadCard.card;
     	
     	updateCardView();
     }
@@ -155,12 +155,12 @@ public abstract class CardInformationActivity extends OverlayActivity implements
     	}
 
     	// Spread id 1 shows no subtitle; id 2 with a saved spread shows its date; any other spread
-    	// shows the deck label.
-    	if (spreadMode!=null && spreadMode.id!=1L) {
-        	if (savedSpread!=null && spreadMode.id==2L) {
+    	// shows the position title.
+    	if (spread!=null && spread.id!=1L) {
+        	if (savedSpread!=null && spread.id==2L) {
         		titleBar.setTitles(cardTitle, "Tarot for "+TarotDatabase.dateFormat.format(savedSpread.timestamp));
         	} else {
-        		titleBar.setTitles(cardTitle, deck.positionTitle);
+        		titleBar.setTitles(cardTitle, spreadCard.positionTitle);
         	}
     	} else {
     		titleBar.setTitles(cardTitle, null);
@@ -203,11 +203,11 @@ public abstract class CardInformationActivity extends OverlayActivity implements
 
     	// Only the open panel is refreshed; the others refresh when they are next shown.
     	if (cardState==1) {
-    		textView.setCards(card, deck);
+    		textView.setCards(card, spreadCard);
     	} else if (cardState==3) {
-    		notesView.setCards(card, deck);
+    		notesView.setCards(card, spreadCard);
     	} else if (cardState==2) {
-    		waiteView.setCards(card, deck);
+    		waiteView.setCards(card, spreadCard);
     	} else if (cardState==4) {
     		associationView.setCard(card);
     	}
@@ -228,7 +228,7 @@ public abstract class CardInformationActivity extends OverlayActivity implements
 			keywordsView.setController(this);
 		}
 		overlayView.addView(keywordsView);
-    	keywordsView.setCards(card, deck);
+    	keywordsView.setCards(card, spreadCard);
     	keywordsView.setBottomBufferHeight(bottomBufferHeight);
     	keywordsView.setState(1);
     	
@@ -252,7 +252,7 @@ public abstract class CardInformationActivity extends OverlayActivity implements
 		}
 		overlayView.removeAllViews();
 		overlayView.addView(textView);
-    	textView.setCards(card, deck);
+    	textView.setCards(card, spreadCard);
     	textView.setBottomBufferHeight(bottomBufferHeight);
     	textView.setState(3);
 
@@ -282,7 +282,7 @@ public abstract class CardInformationActivity extends OverlayActivity implements
 			waiteView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 			waiteView.setController(this);
 		}
-    	waiteView.setCards(card, deck);
+    	waiteView.setCards(card, spreadCard);
     	waiteView.setBottomBufferHeight(bottomBufferHeight);
     	waiteView.setState(4);
 		overlayView.removeAllViews();
@@ -306,7 +306,7 @@ public abstract class CardInformationActivity extends OverlayActivity implements
 			notesView.setController(this);
 		}
 		
-    	notesView.setCards(card, deck);
+    	notesView.setCards(card, spreadCard);
     	notesView.setSavedSpread(savedSpread);
     	notesView.setBottomBufferHeight(bottomBufferHeight);
     	notesView.setState(5);
@@ -452,7 +452,7 @@ public abstract class CardInformationActivity extends OverlayActivity implements
 	// Edit
 	protected void editSpread() {
        	Intent intent = new Intent(this, EditSavedSpreadActivity.class);
-    	intent.putExtra("spread", spreadMode.id);
+    	intent.putExtra("spread", spread.id);
 		startActivityForResult(intent, 1);
 	}
 
@@ -473,7 +473,7 @@ public abstract class CardInformationActivity extends OverlayActivity implements
 					savedSpread = TarotDatabase.database.getSavedSpread(spreadId);
 					// Links the reloaded saved spread to the current spread mode and saves it
 					// again.
-					savedSpread.spread = spreadMode;
+					savedSpread.spread = spread;
 					TarotDatabase.database.saveSavedSpread(savedSpread);
 					showNotesTab();
 					updateCardView();

@@ -38,10 +38,10 @@ public class SingleCardActivity extends CardInformationActivity {
 		if (savedId > 0) {
 			savedSpread = TarotDatabase.database.getSavedSpread(savedId);
 			savedSpread.loadCards();
-			spreadMode = savedSpread.spread;
+			spread = savedSpread.spread;
 		} else {
-			spreadMode = TarotDatabase.database.getSpread(extras.getInt("single_card_type", 1));
-			if (spreadMode.id == 2L) {
+			spread = TarotDatabase.database.getSpread(extras.getInt("single_card_type", 1));
+			if (spread.id == 2L) {
 				// The day's card is the same all day, whoever opens it
 				card = AppManager.billing.handler.getReadingMode(this);
 				tracker.sendEvent("Card", "Card of the Day", extras.getInt(AppWidgetManager.EXTRA_APPWIDGET_ID, 0) != 0 ? "Widget" : "App", Long.valueOf(0L));
@@ -51,10 +51,10 @@ public class SingleCardActivity extends CardInformationActivity {
 				card.setMarked(extras.getBoolean("reversed"));
 			}
 		}
-		deck = (SpreadCard) spreadMode.getCards().get(0);
+		spreadCard = (SpreadCard) spread.getCards().get(0);
 		// the drawn card fills the spread's one position, which is what a saved reading keeps
-		if (card != null) deck.card = card;
-		setDeck(deck);
+		if (card != null) spreadCard.card = card;
+		setSpreadCard(spreadCard);
 
 		cardView = (CardView) findViewById(ViewIds.card_view);
 		cardView.setCard(card, TarotDatabase.cardManager.maxWidth, TarotDatabase.cardManager.maxHeight);
