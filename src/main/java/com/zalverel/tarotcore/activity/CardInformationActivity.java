@@ -271,7 +271,7 @@ public abstract class CardInformationActivity extends OverlayActivity implements
 	 */
 	public void showAssociations() {
 		tracker.sendEvent("Card", "Information", "Association", Long.valueOf(0L));
-		new CardLoadTask(this).execute();
+		new AssociationsPanelTask(this).execute();
 	}
 	
 	public void showWaiteTab() {

@@ -9,9 +9,9 @@ import com.zalverel.tarotcore.view.SchemaOptionsLayout;
 /**
  * Builds the associations panel of a card screen and shows it in the overlay.
  */
-class CardLoadTask extends AsyncTask<Void, Void, Void> {
+class AssociationsPanelTask extends AsyncTask<Void, Void, Void> {
 	final CardInformationActivity activity;
-	CardLoadTask(CardInformationActivity activity) {
+	AssociationsPanelTask(CardInformationActivity activity) {
 		this.activity = activity;
 	}
 
