@@ -66,7 +66,7 @@ public class BrowseAssociationsActivity extends SpreadActivity {
 			ImageButton info = new ImageButton(this);
 			info.setImageResource(DrawableIds.system_question);
 			info.setContentDescription("Info");
-			info.setOnClickListener(new AssociationInfoClickListener(this, option));
+			info.setOnClickListener(new AssociationOpenClickListener(this, option));
 			row.addView(info, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
 			layout.addView(row, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
