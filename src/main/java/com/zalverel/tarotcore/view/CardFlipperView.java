@@ -27,8 +27,8 @@ public class CardFlipperView extends ViewFlipper implements CardImageBase
     SpreadCard spreadCard;
 
     //Views
-    CardView2 frontCard;
-    CardView2 backCard;
+    CardSideView frontCard;
+    CardSideView backCard;
 
     ImageView questionImage;
 

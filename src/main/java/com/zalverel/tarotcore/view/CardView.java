@@ -21,7 +21,7 @@ import com.zalverel.tarotdb.util.ErrorLogger;
  * ImageView for one card face or back; loads synchronously or through a CardImageTask behind a
  * placeholder drawable.
  */
-public class CardView extends ImageView implements CardView2
+public class CardView extends ImageView implements CardSideView
 {
     //Card info
     Card card;

@@ -21,7 +21,7 @@ import com.zalverel.tarotdb.util.ErrorLogger;
  * Card image view that can load its bitmap synchronously or through a background task, with an
  * optional LRU cache.
  */
-public class ZoomableCardView extends b.a.a.a.b_2 implements CardView2 {
+public class ZoomableCardView extends b.a.a.a.b_2 implements CardSideView {
     Card card;
     SpreadCard spreadCardInfo;
     Bitmap bitmap;

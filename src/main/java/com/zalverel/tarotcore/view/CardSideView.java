@@ -10,7 +10,7 @@ import com.zalverel.tarotdb.data.Card;
  * Card view contract. Several methods mirror View methods, so a View subclass can satisfy them by
  * inheritance.
  */
-public interface CardView2 extends CardImageBase {
+public interface CardSideView extends CardImageBase {
 
     ViewGroup.LayoutParams getLayoutParams();
     void setShowBack(boolean value);
