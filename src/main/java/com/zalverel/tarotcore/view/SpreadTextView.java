@@ -238,7 +238,7 @@ public class SpreadTextView extends RelativeLayout {
      */
     public void addCardsToRule(LinearLayout wrapLayout, Interpretation r) {
 
-        CardClickListener2 ccl = new CardClickListener2(this, r);
+        RuleCardClickListener ccl = new RuleCardClickListener(this, r);
 
         List<SpreadCard> scs = r.filterCards(spread); // Get the cards from this rule
 

@@ -13,12 +13,12 @@ import com.zalverel.tarotdb.data.Interpretation;
  * Opens the card pager at the tapped card within this rule. It must be attached only to CardView
  * instances.
  */
-class CardClickListener2 implements View.OnClickListener {
+class RuleCardClickListener implements View.OnClickListener {
 
     final SpreadTextView v;
     private final Interpretation r;
 
-    CardClickListener2(SpreadTextView v, Interpretation r) {
+    RuleCardClickListener(SpreadTextView v, Interpretation r) {
         this.v = v;
         this.r = r;
     }
