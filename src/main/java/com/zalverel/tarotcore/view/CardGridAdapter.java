@@ -63,7 +63,7 @@ public class CardGridAdapter extends SectionAdapter {
 	AbsListView.LayoutParams footerParams = null;
 	
 	int cardPadding = 0; //padding in pixels around an individual card
-	ScaleTouchListener touchListener = new ScaleTouchListener(new CardClickListener3(this));
+	ScaleTouchListener touchListener = new ScaleTouchListener(new GridCardClickListener(this));
 	
 	public CardGridAdapter(Activity act, int width, int height, int cols, boolean rows, SchemaCard spreadFilter) {
 		super(act, cols, rows);

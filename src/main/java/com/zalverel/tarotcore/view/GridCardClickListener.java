@@ -7,11 +7,11 @@ import com.zalverel.tarotcore.AppManager;
 /**
  * Opens the card page.
  */
-class CardClickListener3 implements View.OnClickListener {
+class GridCardClickListener implements View.OnClickListener {
 
 	final CardGridAdapter owner;
 	
-	CardClickListener3(CardGridAdapter owner) {
+	GridCardClickListener(CardGridAdapter owner) {
 		this.owner = owner;
 	}
 	
