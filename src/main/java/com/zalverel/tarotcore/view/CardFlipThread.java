@@ -29,7 +29,7 @@ class CardFlipThread extends Thread {
                     SpreadCardView card_view = (SpreadCardView) view;
 
                     if (card_view.showFront == faceUp) {
-                        layout.controls.runOnUiThread(new CardFlipRunnable2(this, card_view, faceUp));
+                        layout.controls.runOnUiThread(new SpreadCardFlipRunnable(this, card_view, faceUp));
                         sleep(300);
                     }
                 }

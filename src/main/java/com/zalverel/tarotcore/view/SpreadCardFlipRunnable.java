@@ -4,13 +4,13 @@ package com.zalverel.tarotcore.view;
  * UI-thread step that flips one card toward flipFaceUp. The three trailing flags are passed to
  * flipTo as true, false, false.
  */
-class CardFlipRunnable2 implements Runnable {
+class SpreadCardFlipRunnable implements Runnable {
 
     final CardFlipThread thread;
     private final SpreadCardView card;
     private final boolean flipFaceUp;
 
-    CardFlipRunnable2(CardFlipThread thread, SpreadCardView card, boolean faceUp) {
+    SpreadCardFlipRunnable(CardFlipThread thread, SpreadCardView card, boolean faceUp) {
         this.thread = thread;
         this.card = card;
         this.flipFaceUp = faceUp;
