@@ -460,7 +460,7 @@ public class ChooseCardLayout extends ViewGroup {
         }
 
         CardView tempCard;
-        CardPagerLayoutParams lp;
+        HandLayoutParams lp;
 
         int tCount = getChildCount();
 
@@ -477,9 +477,9 @@ public class ChooseCardLayout extends ViewGroup {
 
             for (int i = 0; i < tCount; i++) {
                 tempCard = ((CardView) getChildAt(i));
-                // Children must carry CardPagerLayoutParams; checkLayoutParams enforces this for
+                // Children must carry HandLayoutParams; checkLayoutParams enforces this for
                 // added views.
-                lp = (CardPagerLayoutParams) tempCard.getLayoutParams();
+                lp = (HandLayoutParams) tempCard.getLayoutParams();
 
                 lp.width = cardWidth;
                 lp.height = cardHeight;
@@ -500,11 +500,11 @@ public class ChooseCardLayout extends ViewGroup {
 
     @Override
     protected LayoutParams generateDefaultLayoutParams() {
-        return new CardPagerLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, 0);
+        return new HandLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, 0);
     }
 
     @Override
     protected boolean checkLayoutParams(LayoutParams p) {
-        return p instanceof CardPagerLayoutParams;
+        return p instanceof HandLayoutParams;
     }
 }

@@ -5,13 +5,13 @@ import android.view.ViewGroup;
 /**
  * Layout params that carry a page position and a keepVisible flag, which is false by default.
  */
-public class CardPagerLayoutParams extends ViewGroup.LayoutParams
+public class HandLayoutParams extends ViewGroup.LayoutParams
     {
     public boolean keepVisible = false;
 
     public int position;
 
-    public CardPagerLayoutParams(int width, int height, int position)
+    public HandLayoutParams(int width, int height, int position)
         {
         super(width, height);
         this.position = position;
