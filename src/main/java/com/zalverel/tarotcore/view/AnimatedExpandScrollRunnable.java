@@ -3,7 +3,7 @@ package com.zalverel.tarotcore.view;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
-class CollapseScrollRunnable implements Runnable {
+class AnimatedExpandScrollRunnable implements Runnable {
 
     /**
      * Kept only as a reference back to the listener that posted it; run does not use it.
@@ -13,7 +13,7 @@ class CollapseScrollRunnable implements Runnable {
     private final LinearLayout header;
     private final ScrollView scrollView;
 
-    CollapseScrollRunnable(ExpandAnimationListener owner, LinearLayout header, ScrollView scrollView) {
+    AnimatedExpandScrollRunnable(ExpandAnimationListener owner, LinearLayout header, ScrollView scrollView) {
         this.owner = owner;
         this.header = header;
         this.scrollView = scrollView;
@@ -21,8 +21,7 @@ class CollapseScrollRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Runs after an expand, despite the name; it puts the header at the top of the scroll
-        // view.
+        // Runs after an animated expand; it puts the header at the top of the scroll view.
         int httop = header.getTop();
         scrollView.smoothScrollTo(0, httop);
     }
