@@ -18,14 +18,14 @@ class CardDrawable extends BitmapDrawable
     public CardDrawable(Resources res, Bitmap bitmap, CardImageTask bitmapWorkerTask)
         {
         super(res, bitmap);
-        viewRef = new WeakReference<>(bitmapWorkerTask);
+        taskRef = new WeakReference<>(bitmapWorkerTask);
         }
 
-    public CardImageTask getView()
+    public CardImageTask getTask()
         {
         // Returns null once the task has been collected.
-        return (CardImageTask) viewRef.get();
+        return (CardImageTask) taskRef.get();
         }
 
-    private final WeakReference viewRef;
+    private final WeakReference taskRef;
     }

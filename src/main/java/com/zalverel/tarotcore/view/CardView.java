@@ -175,7 +175,7 @@ public class CardView extends ImageView implements CardSideView
             if(pholdDrawable != null){
                 if(pholdDrawable instanceof CardDrawable) {
                     CardDrawable drawable = ((CardDrawable) pholdDrawable);
-                    CardImageTask task = drawable.getView();
+                    CardImageTask task = drawable.getTask();
                     if (task != null) {
                         task.cancel(true);
                     }
