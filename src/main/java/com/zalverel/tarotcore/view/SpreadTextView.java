@@ -246,7 +246,7 @@ public class SpreadTextView extends RelativeLayout {
             addCardView(wrapLayout, sc, ccl);
         }
 
-        wrapLayout.setOnClickListener(new CardLayoutClickListener(this));
+        wrapLayout.setOnClickListener(new LayoutClickListener(this));
 
     }
 
