@@ -112,7 +112,7 @@ public class AsyncImageView extends ImageView
         {
             Bitmap cardBitmap = null;
             if(cardLruCache != null){
-                cardBitmap = (Bitmap) cardLruCache.get(cardId);
+                cardBitmap = cardLruCache.get(cardId);
             }
 
             // On a cache miss the view is marked not loaded and shows the placeholder, which holds

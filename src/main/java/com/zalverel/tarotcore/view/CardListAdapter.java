@@ -17,7 +17,7 @@ import java.util.List;
  * Flattens several sections into one list where each section is a title row followed by its cards.
  */
 public class CardListAdapter extends SectionAdapter {
-    private List sections;
+    private List<Section> sections;
     SchemaCard spread;
 
     public CardListAdapter(Activity activity, int sectionType, SchemaCard spreadFilter) {
@@ -51,12 +51,12 @@ public class CardListAdapter extends SectionAdapter {
         // 22 and 56 cards give a count of 80. Any other type counts just the matching section plus
         // its title.
         if (sectionType == 0)
-            for (Section s : (List<Section>) sections) {
+            for (Section s : sections) {
                 count++;
                 count += s.cardAdapter.getCount();
             }
         else
-            for (Section s : (List<Section>) sections) {
+            for (Section s : sections) {
                 if (s.cardAdapter.sectionType == sectionType)
                     count = s.cardAdapter.getCount() +1;
             }
@@ -74,7 +74,7 @@ public class CardListAdapter extends SectionAdapter {
      */
     @Override
     public int getItemViewType(int position) {
-        for (Section s : (List<Section>) sections) {
+        for (Section s : sections) {
             if (sectionType != 0 && s.cardAdapter.sectionType != sectionType)
                 continue;
             // The first position of a section is its title
@@ -115,7 +115,7 @@ public class CardListAdapter extends SectionAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (sectionType == 0)
-            for (Section s : (List<Section>) sections) {
+            for (Section s : sections) {
                 if (position == 0)
                     return getSectionView(s, convertView, parent);
                 int size = s.cardAdapter.getCount();
@@ -126,7 +126,7 @@ public class CardListAdapter extends SectionAdapter {
                 position -= size;
             }
         else {
-            for (Section s : (List<Section>) sections)
+            for (Section s : sections)
                 if (s.cardAdapter.sectionType == sectionType) {
                     if (position == 0)
                         return getSectionView(s, convertView, parent);
@@ -144,7 +144,7 @@ public class CardListAdapter extends SectionAdapter {
         if (sectionType == 0) {
             // position minus the section titles passed so far
             int remaining = position;
-            for (Section s : (List<Section>) sections) {
+            for (Section s : sections) {
                 if (remaining == 0)
                     return -1;
                 position--;

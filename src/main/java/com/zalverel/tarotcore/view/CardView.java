@@ -219,7 +219,7 @@ public class CardView extends ImageView implements CardSideView
             {
                 Bitmap cardBitmap = null;
                 if(cardLruCache != null){
-                    cardBitmap = (Bitmap) cardLruCache.get(card.cardId);
+                    cardBitmap = cardLruCache.get(card.cardId);
                 }
 
                 if(cardBitmap == null){

@@ -282,7 +282,7 @@ public class ChooseCardLayout extends ViewGroup {
      */
     protected void updateCardSizeForWidth(int w, int h) {
         margin = ErrorLogger.dpToPx(getResources(), 5);
-        int tempWidth = (int) ((w - (margin * 3)) / 2);
+        int tempWidth = (w - (margin * 3)) / 2;
         cardSize = TarotDatabase.cardManager.clampSize(0, tempWidth, (int) (tempWidth * TarotDatabase.cardManager.cardAspectRatio));
     }
 
@@ -291,7 +291,7 @@ public class ChooseCardLayout extends ViewGroup {
      */
     protected void updateCardSizeForHeight(int w, int h) {
         margin = ErrorLogger.dpToPx(getResources(), 5);
-        int tempWidth = (int) ((h - (margin * 3)) / 2);
+        int tempWidth = (h - (margin * 3)) / 2;
         cardSize = TarotDatabase.cardManager.clampSize(0, tempWidth, (int) (tempWidth * TarotDatabase.cardManager.cardAspectRatio));
     }
 
