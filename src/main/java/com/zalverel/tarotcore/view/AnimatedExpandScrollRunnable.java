@@ -22,7 +22,6 @@ class AnimatedExpandScrollRunnable implements Runnable {
     @Override
     public void run() {
         // Runs after an animated expand; it puts the header at the top of the scroll view.
-        int httop = header.getTop();
-        scrollView.smoothScrollTo(0, httop);
+        scrollView.smoothScrollTo(0, header.getTop());
     }
 }

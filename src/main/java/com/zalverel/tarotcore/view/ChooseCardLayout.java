@@ -324,7 +324,6 @@ public class ChooseCardLayout extends ViewGroup {
                 overlap = (fullHeight - halfHeight - (margin * 2)) / (halfCount);
             }
 
-            int offset = (halfCount / 2) + 1;
             int startX = margin + cardSize.shortSide + margin;
             // In portrait this holds the x of the right column; cardAt uses it only in landscape.
             secondRowStart = startX;
@@ -348,8 +347,6 @@ public class ChooseCardLayout extends ViewGroup {
 
             startX = margin;
             startY = margin / 2;
-
-            int av = halfCount + offset;
 
             for (; v < tCount; v++) {
                 tempCard = (CardView) getChildAt(v);
@@ -382,7 +379,6 @@ public class ChooseCardLayout extends ViewGroup {
             // gets the extra card.
             halfCount = tCount / 2;
 
-            int offset = (halfCount / 2) + 1;
             int fullWidth = r - l;
 
             if (tCount % 2 != 0) {
@@ -417,8 +413,6 @@ public class ChooseCardLayout extends ViewGroup {
 
             startX = margin;
             startY = margin;
-
-            int av = halfCount + offset;
 
             // Children 0..halfCount-1 make up the top row (secondHalf), which is the first row
             // cardAt checks.
@@ -469,8 +463,6 @@ public class ChooseCardLayout extends ViewGroup {
         halfCount = tCount / 2;
 
         if (tCount > 0) {
-            boolean processedMiddle = false;
-
             if (!cardsArranged) {
                 arrangeCards();
             }
@@ -487,7 +479,6 @@ public class ChooseCardLayout extends ViewGroup {
                 // Only cards past the middle index get keepVisible. It is never cleared back to
                 // false here.
                 if (i > halfCount) {
-                    if (!processedMiddle) processedMiddle = true;
                     lp.keepVisible = true;
                 }
 

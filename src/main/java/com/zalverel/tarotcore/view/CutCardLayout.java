@@ -28,8 +28,7 @@ public class CutCardLayout extends ViewGroup {
 
 
 
-        CutTouchListener tl = new CutTouchListener(this);
-        this.setOnTouchListener(tl);
+        this.setOnTouchListener(new CutTouchListener(this));
 
         addSinglePile();
     }

@@ -25,7 +25,6 @@ class ExpandScrollRunnable implements Runnable {
     @Override
     public void run() {
         // Scrolls so the header is at the top, leaving the opened content below it.
-        int httop = header.getTop();
-        scrollView.smoothScrollTo(0, httop);
+        scrollView.smoothScrollTo(0, header.getTop());
     }
 }

@@ -63,8 +63,7 @@ class ImageLoadTask extends AsyncTask {
 	 */
 	protected Bitmap decode(Integer... params) { 
 
-		Bitmap result = ImageManager.decodeSampledBitmap(context.getResources(), cardId, width, height);
-		return result;
+		return ImageManager.decodeSampledBitmap(context.getResources(), cardId, width, height);
 	}
 
 	/**
