@@ -30,10 +30,10 @@ class BitmapLoadTask extends AsyncTask
      * @param target
      *            the target {@link ShadowImageView} to which the loaded bitmap will be applied asynchronously.
      */
-    public BitmapLoadTask(Context context, ShadowImageView target, BitmapLruCache callback)
+    public BitmapLoadTask(Context context, ShadowImageView target, BitmapLruCache bitmapCache)
     {
         this.context = context;
-        this.callback = callback;
+        this.bitmapCache = bitmapCache;
         viewRef = new WeakReference<ShadowImageView>(target);
     }
 
@@ -41,9 +41,9 @@ class BitmapLoadTask extends AsyncTask
     // ...Public Setters
     // ///////////////////////////////////////////////////////////////
 
-    public void setParams(int uri, int reqWidth, int reqHeight, boolean applyShadow, boolean applyBorder)
+    public void setParams(int resourceId, int reqWidth, int reqHeight, boolean applyShadow, boolean applyBorder)
     {
-        resourceId = uri;
+        this.resourceId = resourceId;
         width = reqWidth;
         height = reqHeight;
         this.applyShadow = applyShadow;
@@ -105,10 +105,10 @@ class BitmapLoadTask extends AsyncTask
             }
 
             // size the entry in cache
-            if (callback != null && resultBitmap != null)
+            if (bitmapCache != null && resultBitmap != null)
             {
                 // Reports the final, decorated bitmap to the cache, keyed by resource id.
-                callback.put(resourceId, resultBitmap);
+                bitmapCache.put(resourceId, resultBitmap);
             }
         }
     }
@@ -119,7 +119,7 @@ class BitmapLoadTask extends AsyncTask
 
     // context
     Context context;
-    BitmapLruCache callback;
+    BitmapLruCache bitmapCache;
 
     // parameters
     int resourceId;

@@ -38,8 +38,8 @@ public class ButtonBarView extends RelativeLayout{
         savedBackground = AppManager.appSettings.createRoundedBackground(this, alpha, 0, false);
     }
 
-    public void setThemeAlpha(int margin){
-        savedBackground = AppManager.appSettings.createRoundedBackground(this, margin, 0, true);
+    public void setThemeAlpha(int alpha){
+        savedBackground = AppManager.appSettings.createRoundedBackground(this, alpha, 0, true);
     }
 
     @Override

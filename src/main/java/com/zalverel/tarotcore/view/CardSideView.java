@@ -28,5 +28,5 @@ public interface CardSideView extends CardImageBase {
 
     void setSideways(boolean sideways);
 
-    void setCardSize(int position);
+    void setCardSize(int spreadStyle);
 }

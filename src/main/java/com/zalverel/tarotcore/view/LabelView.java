@@ -29,8 +29,8 @@ public class LabelView extends TextView {
     public void applyAttributes(Context context, AttributeSet attrs) {
     }
 
-    public void applyGradient(int darkColor, int lightColor) {
-        AppManager.appSettings.createRoundedBackground(this, darkColor, lightColor, true);
+    public void applyGradient(int alpha, int cornerRadius) {
+        AppManager.appSettings.createRoundedBackground(this, alpha, cornerRadius, true);
     }
 
     public void setIcon(Drawable iconResource) {
