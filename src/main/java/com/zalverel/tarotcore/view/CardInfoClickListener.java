@@ -12,17 +12,17 @@ import com.zalverel.tarotdb.data.SchemaCard;
  */
 class CardInfoClickListener implements View.OnClickListener {
 
-    final SpreadTextView v;
+    final SpreadTextView owner;
     private final SchemaCard rsc;
 
-    CardInfoClickListener(SpreadTextView v, SchemaCard rsc) {
-        this.v = v;
+    CardInfoClickListener(SpreadTextView owner, SchemaCard rsc) {
+        this.owner = owner;
         this.rsc = rsc;
     }
 
     @Override
     public void onClick(View v) {
-        Context c = this.v.getContext();
+        Context c = owner.getContext();
         Intent intent = new Intent(c, BrowseCardsActivity.class);
         // Brings an existing browser activity to the front if one is running.
         intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);

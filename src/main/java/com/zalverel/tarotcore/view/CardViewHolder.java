@@ -5,7 +5,6 @@ package com.zalverel.tarotcore.view;
  */
 class CardViewHolder extends BaseViewHolder {
 
-	final CardGridAdapter owner2;
 	/**
 	 * The column count the view was built for, checked when the view is reused.
 	 */
@@ -16,7 +15,6 @@ class CardViewHolder extends BaseViewHolder {
 	
 	public CardViewHolder(CardGridAdapter owner, CardView cardView) {
 		super(owner);
-		owner2 = owner;
 		this.cardView = cardView;
 	}
 }

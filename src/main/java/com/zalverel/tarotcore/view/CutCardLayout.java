@@ -85,34 +85,34 @@ public class CutCardLayout extends ViewGroup {
         Runnable zoomRunnable = new ZoomRunnable(this, onComplete);
         selectedPile = null;
 
-        CutPileView cutPile = findPileBySlot(CutPileLayoutParams.SLOT_LEFT);
+        CutPileView leftPile = findPileBySlot(CutPileLayoutParams.SLOT_LEFT);
         CutPileView middlePile = findPileBySlot(CutPileLayoutParams.SLOT_MIDDLE);
         if (middlePile != null) {
             middlePile.clearSelection();
         }
-        CutPileView cutPile2 = findPileBySlot(CutPileLayoutParams.SLOT_RIGHT);
+        CutPileView rightPile = findPileBySlot(CutPileLayoutParams.SLOT_RIGHT);
 
-        if (cutPile != null) {
-            if (cutPile2 != null) {
-                if (cutPile2.isSelected()) {
-                    cutPile2.moveToSlot(CutPileLayoutParams.SLOT_MIDDLE, new SelectedPileMoveRunnable(this, cutPile, zoom, zoomRunnable, onComplete));
+        if (leftPile != null) {
+            if (rightPile != null) {
+                if (rightPile.isSelected()) {
+                    rightPile.moveToSlot(CutPileLayoutParams.SLOT_MIDDLE, new SelectedPileMoveRunnable(this, leftPile, zoom, zoomRunnable, onComplete));
                 } else {
-                    cutPile.moveToSlot(CutPileLayoutParams.SLOT_MIDDLE, new LeftPileMoveRunnable(this, cutPile2, zoom, zoomRunnable, onComplete));
+                    leftPile.moveToSlot(CutPileLayoutParams.SLOT_MIDDLE, new LeftPileMoveRunnable(this, rightPile, zoom, zoomRunnable, onComplete));
                 }
             } else {
                 if (middlePile == null) {
                     // With the middle slot empty the pile slides over; with it occupied,
                     // moveToSlot is used instead.
-                    cutPile.slideToSlot(CutPileLayoutParams.SLOT_MIDDLE, zoom ? zoomRunnable : onComplete);
+                    leftPile.slideToSlot(CutPileLayoutParams.SLOT_MIDDLE, zoom ? zoomRunnable : onComplete);
                 } else {
-                    cutPile.moveToSlot(CutPileLayoutParams.SLOT_MIDDLE, zoom ? zoomRunnable : onComplete);
+                    leftPile.moveToSlot(CutPileLayoutParams.SLOT_MIDDLE, zoom ? zoomRunnable : onComplete);
                 }
             }
-        } else if (cutPile2 != null) {
+        } else if (rightPile != null) {
             if (middlePile == null) {
-                cutPile2.slideToSlot(CutPileLayoutParams.SLOT_MIDDLE, zoom ? zoomRunnable : onComplete);
+                rightPile.slideToSlot(CutPileLayoutParams.SLOT_MIDDLE, zoom ? zoomRunnable : onComplete);
             } else {
-                cutPile2.moveToSlot(CutPileLayoutParams.SLOT_MIDDLE, zoom ? zoomRunnable : onComplete);
+                rightPile.moveToSlot(CutPileLayoutParams.SLOT_MIDDLE, zoom ? zoomRunnable : onComplete);
             }
         } else if (zoom) {
             zoomMiddlePile(onComplete);

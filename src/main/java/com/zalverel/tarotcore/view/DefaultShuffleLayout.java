@@ -14,8 +14,8 @@ class DefaultShuffleLayout
     public void layoutChildren(int width, int height)
     {
         // this is just the default layout for shuffling algorithm without rotating the cards
-        int backSpred = (int)(layout.cardWidth * .65);
-        int frontSpred = (int)(layout.cardWidth * .5);
+        int backSpread = (int)(layout.cardWidth * .65);
+        int frontSpread = (int)(layout.cardWidth * .5);
 
         int numChildren = layout.getChildCount();
 
@@ -42,13 +42,13 @@ class DefaultShuffleLayout
                     // shift left, by the smaller spread when highlighted
                     if (params.highlighted)
                     {
-                        left -= frontSpred;
-                        right -= frontSpred;
+                        left -= frontSpread;
+                        right -= frontSpread;
                     }
                     else
                     {
-                        left -= backSpred;
-                        right -= backSpred;
+                        left -= backSpread;
+                        right -= backSpread;
                     }
                 }
                 else if (params.state == 2)
@@ -56,13 +56,13 @@ class DefaultShuffleLayout
                     // shift right, by the smaller spread when highlighted
                     if (params.highlighted)
                     {
-                        left += frontSpred;
-                        right += frontSpred;
+                        left += frontSpread;
+                        right += frontSpread;
                     }
                     else
                     {
-                        left += backSpred;
-                        right += backSpred;
+                        left += backSpread;
+                        right += backSpread;
                     }
                 }
 

@@ -4,15 +4,15 @@ import android.view.View;
 
 class LayoutClickListener implements View.OnClickListener {
 
-    final SpreadTextView v;
+    final SpreadTextView owner;
 
-    LayoutClickListener(SpreadTextView v) {
-        this.v = v;
+    LayoutClickListener(SpreadTextView owner) {
+        this.owner = owner;
     }
 
     @Override
     public void onClick(View v) {
         // Does nothing until an overlay activity has been set.
-        if (this.v.overlayActivity != null) this.v.overlayActivity.showTitleAndBar();
+        if (owner.overlayActivity != null) owner.overlayActivity.showTitleAndBar();
     }
 }

@@ -131,7 +131,7 @@ public class LearningView extends FrameLayout implements View.OnClickListener, H
 
 
 		//set indent
-		int rightPadding = ErrorLogger.dpToPx(getResources(), imgW + 5);
+		int indent = ErrorLogger.dpToPx(getResources(), imgW + 5);
 
 		SpannableString ss = new SpannableString(textView.getText());
 
@@ -146,7 +146,7 @@ public class LearningView extends FrameLayout implements View.OnClickListener, H
 
 		// The span is applied after applyTextStyle so the text size used above matches the size
 		// the text is drawn at.
-		ss.setSpan(new IndentedLeadingMarginSpan(lineSpan, rightPadding), 0, ss.length(), 0);
+		ss.setSpan(new IndentedLeadingMarginSpan(lineSpan, indent), 0, ss.length(), 0);
 		textView.setText(ss);
 
 		// Image settings
@@ -165,9 +165,9 @@ public class LearningView extends FrameLayout implements View.OnClickListener, H
 		imageView.setCenterImage(false);
 		imageView.loadImage(imageId, imageWidth, imageHeight);
 
-		RelativeLayout.LayoutParams params2 = (RelativeLayout.LayoutParams) imageView.getLayoutParams();
-		params2.width = imageWidth;
-		params2.height = imageHeight;
+		RelativeLayout.LayoutParams imageParams = (RelativeLayout.LayoutParams) imageView.getLayoutParams();
+		imageParams.width = imageWidth;
+		imageParams.height = imageHeight;
 
 		AppManager.appSettings.enableWhiteShadow(imageView);
 
@@ -198,11 +198,11 @@ public class LearningView extends FrameLayout implements View.OnClickListener, H
 	{}
 
 	@Override
-	public void onClick(View arg0)
+	public void onClick(View v)
 	{
-		if (arg0 == nextButton)
+		if (v == nextButton)
 			activity.showPage(position + 1);
-		else if (arg0 == previousButton)
+		else if (v == previousButton)
 			activity.showPage(position - 1);
 	}
 

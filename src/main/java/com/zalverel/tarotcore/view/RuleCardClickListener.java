@@ -15,11 +15,11 @@ import com.zalverel.tarotdb.data.Interpretation;
  */
 class RuleCardClickListener implements View.OnClickListener {
 
-    final SpreadTextView v;
+    final SpreadTextView owner;
     private final Interpretation r;
 
-    RuleCardClickListener(SpreadTextView v, Interpretation r) {
-        this.v = v;
+    RuleCardClickListener(SpreadTextView owner, Interpretation r) {
+        this.owner = owner;
         this.r = r;
     }
 
@@ -28,13 +28,13 @@ class RuleCardClickListener implements View.OnClickListener {
         CardView cv = (CardView)v;
         Card rc = cv.getCard();
 
-        Context c = this.v.getContext();
+        Context c = owner.getContext();
         Intent intent = new Intent(c, CardViewPagerActivity.class);
         Bundle extras = new Bundle();
         extras.putLong("spread_rule", r.id);
         extras.putLong("card_id", rc.cardId);
         // The spread writes its own state into the same extras so the pager can rebuild it.
-        this.v.spread.saveState(extras);
+        owner.spread.saveState(extras);
         intent.putExtras(extras);
         c.startActivity(intent);
     }
