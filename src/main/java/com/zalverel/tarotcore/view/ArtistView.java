@@ -1,6 +1,7 @@
 package com.zalverel.tarotcore.view;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -33,13 +34,13 @@ public class ArtistView extends FrameLayout implements HomeContent {
         urlView = (TextView) findViewById(ViewIds.artist_url);
         // The touch listener switches the link between black and the theme accent color, and
         // forwards the click to open the url.
-        urlView.setOnTouchListener(new ColorTouchListener(0xFF000000, AppManager.appSettings.theme.pressedColor, 
+        urlView.setOnTouchListener(new ColorTouchListener(Color.BLACK, AppManager.appSettings.theme.pressedColor, 
         		new ArtistUrlClickListener(this)));
         addToLayout = (LinearLayout) findViewById(ViewIds.add_to_layout);
         
         // The text color is set after the link style so the link always starts black.
         AppManager.appSettings.styleLinkColor(urlView);
-        urlView.setTextColor(0xFF000000);
+        urlView.setTextColor(Color.BLACK);
     }
 
     /**

@@ -2,6 +2,7 @@ package com.zalverel.tarotcore.view;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.widget.GridView;
@@ -34,7 +35,7 @@ public class BrowseGridView extends RelativeLayout
 
 		gridView = (GridView) findViewById(ViewIds.gridview);
 		// A transparent selector, so selected or pressed cells show no highlight.
-		gridView.setSelector(new ColorDrawable(0x00000000));
+		gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 
 		gridView.setNumColumns(getNumColumns());
 	}
