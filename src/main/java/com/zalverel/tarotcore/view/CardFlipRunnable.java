@@ -14,4 +14,4 @@ class CardFlipRunnable implements Runnable {
     public void run() {
         flipper.spreadControls.onCardFlipped(flipper.spreadCard);
     }
-};
+}

@@ -388,7 +388,7 @@ public class CardGridAdapter extends SectionAdapter {
 		} else {
 			// Row views always carry a RowViewHolder tag, since they are created only by this
 			// method.
-			holder = (RowViewHolder) view.getTag();;
+			holder = (RowViewHolder) view.getTag();
 		}
 		
 		// Row mode has no spacers, so position is the card index.

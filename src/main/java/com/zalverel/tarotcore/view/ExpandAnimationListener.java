@@ -27,6 +27,6 @@ class ExpandAnimationListener extends AnimationAdapter {
         // The arrow changes only after the expand finishes, then the header is scrolled into view.
         arrow.setImageResource(DrawableIds.system_collapse);
         // Delay Scroll by 10 ms
-        scrollView.postDelayed(new AnimatedExpandScrollRunnable(ExpandAnimationListener.this, header, scrollView), 10);
+        scrollView.postDelayed(new AnimatedExpandScrollRunnable(this, header, scrollView), 10);
     }
 }

@@ -29,10 +29,10 @@ class ExpandToggleListener implements View.OnClickListener {
             if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.HONEYCOMB) {
                 content.setVisibility(View.VISIBLE); // Without animation.
                 // Delay 10 ms
-                scrollView.postDelayed(new ExpandScrollRunnable(ExpandToggleListener.this, header, scrollView), 10);
+                scrollView.postDelayed(new ExpandScrollRunnable(this, header, scrollView), 10);
             } else {
                 // Animation for newer Android devices
-                SectionAnimations.expand(content, new ExpandAnimationListener(ExpandToggleListener.this, arrow, scrollView, header));
+                SectionAnimations.expand(content, new ExpandAnimationListener(this, arrow, scrollView, header));
             }
         } else {
             if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.HONEYCOMB) {  // Without animation.
@@ -40,7 +40,7 @@ class ExpandToggleListener implements View.OnClickListener {
             } else {
                 // On collapse the arrow is reset by the listener after the animation; no scroll
                 // follows.
-                SectionAnimations.collapse(content, new ImageResetListener(ExpandToggleListener.this, arrow));
+                SectionAnimations.collapse(content, new ImageResetListener(this, arrow));
             }
         }
     }
