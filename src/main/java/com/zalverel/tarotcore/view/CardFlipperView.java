@@ -159,7 +159,7 @@ public class CardFlipperView extends ViewFlipper implements CardImageBase
         ((FrameLayout.LayoutParams)backCard.getLayoutParams()).gravity = Gravity.CENTER;
 
         backCard.setOnClickListener(new FlipperClickListener(this));
-        frontCard.setOnClickListener(new FlipperTapListener(this));
+        frontCard.setOnClickListener(new FlipperClickListener(this));
     }
 
     public synchronized void hideQuestion()
