@@ -306,9 +306,9 @@ public class CardPageView extends RelativeLayout
             }
         }
 
-    public void setTopBufferVisible(boolean body)
+    public void setTopBufferVisible(boolean visible)
         {
-        if (body)
+        if (visible)
             topBuffer.setVisibility(View.VISIBLE);
         else
             topBuffer.setVisibility(View.GONE);

@@ -23,7 +23,7 @@ class ExpandAnimationListener extends AnimationAdapter {
     }
 
     @Override
-    public void onAnimationEnd(Animation arg0) {
+    public void onAnimationEnd(Animation animation) {
         // The arrow changes only after the expand finishes, then the header is scrolled into view.
         arrow.setImageResource(DrawableIds.system_collapse);
         // Delay Scroll by 10 ms
