@@ -63,7 +63,7 @@ public class CardGridAdapter extends SectionAdapter {
 	AbsListView.LayoutParams footerParams = null;
 	
 	int cardPadding = 0; //padding in pixels around an individual card
-	ScaleTouchListener touchListener = new ScaleTouchListener(new CardClickListener3(this));
+	ScaleTouchListener touchListener = new ScaleTouchListener(new GridCardClickListener(this));
 	
 	public CardGridAdapter(Activity act, int width, int height, int cols, boolean rows, SchemaCard spreadFilter) {
 		super(act, cols, rows);
@@ -388,7 +388,7 @@ public class CardGridAdapter extends SectionAdapter {
 		} else {
 			// Row views always carry a RowViewHolder tag, since they are created only by this
 			// method.
-			holder = (RowViewHolder) view.getTag();;
+			holder = (RowViewHolder) view.getTag();
 		}
 		
 		// Row mode has no spacers, so position is the card index.

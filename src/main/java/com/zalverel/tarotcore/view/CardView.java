@@ -21,7 +21,7 @@ import com.zalverel.tarotdb.util.ErrorLogger;
  * ImageView for one card face or back; loads synchronously or through a CardImageTask behind a
  * placeholder drawable.
  */
-public class CardView extends ImageView implements CardView2
+public class CardView extends ImageView implements CardSideView
 {
     //Card info
     Card card;
@@ -175,7 +175,7 @@ public class CardView extends ImageView implements CardView2
             if(pholdDrawable != null){
                 if(pholdDrawable instanceof CardDrawable) {
                     CardDrawable drawable = ((CardDrawable) pholdDrawable);
-                    CardImageTask task = drawable.getView();
+                    CardImageTask task = drawable.getTask();
                     if (task != null) {
                         task.cancel(true);
                     }
@@ -219,7 +219,7 @@ public class CardView extends ImageView implements CardView2
             {
                 Bitmap cardBitmap = null;
                 if(cardLruCache != null){
-                    cardBitmap = (Bitmap) cardLruCache.get(card.cardId);
+                    cardBitmap = cardLruCache.get(card.cardId);
                 }
 
                 if(cardBitmap == null){

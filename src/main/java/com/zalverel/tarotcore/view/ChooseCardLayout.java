@@ -282,7 +282,7 @@ public class ChooseCardLayout extends ViewGroup {
      */
     protected void updateCardSizeForWidth(int w, int h) {
         margin = ErrorLogger.dpToPx(getResources(), 5);
-        int tempWidth = (int) ((w - (margin * 3)) / 2);
+        int tempWidth = (w - (margin * 3)) / 2;
         cardSize = TarotDatabase.cardManager.clampSize(0, tempWidth, (int) (tempWidth * TarotDatabase.cardManager.cardAspectRatio));
     }
 
@@ -291,7 +291,7 @@ public class ChooseCardLayout extends ViewGroup {
      */
     protected void updateCardSizeForHeight(int w, int h) {
         margin = ErrorLogger.dpToPx(getResources(), 5);
-        int tempWidth = (int) ((h - (margin * 3)) / 2);
+        int tempWidth = (h - (margin * 3)) / 2;
         cardSize = TarotDatabase.cardManager.clampSize(0, tempWidth, (int) (tempWidth * TarotDatabase.cardManager.cardAspectRatio));
     }
 
@@ -324,7 +324,6 @@ public class ChooseCardLayout extends ViewGroup {
                 overlap = (fullHeight - halfHeight - (margin * 2)) / (halfCount);
             }
 
-            int offset = (halfCount / 2) + 1;
             int startX = margin + cardSize.shortSide + margin;
             // In portrait this holds the x of the right column; cardAt uses it only in landscape.
             secondRowStart = startX;
@@ -348,8 +347,6 @@ public class ChooseCardLayout extends ViewGroup {
 
             startX = margin;
             startY = margin / 2;
-
-            int av = halfCount + offset;
 
             for (; v < tCount; v++) {
                 tempCard = (CardView) getChildAt(v);
@@ -382,7 +379,6 @@ public class ChooseCardLayout extends ViewGroup {
             // gets the extra card.
             halfCount = tCount / 2;
 
-            int offset = (halfCount / 2) + 1;
             int fullWidth = r - l;
 
             if (tCount % 2 != 0) {
@@ -417,8 +413,6 @@ public class ChooseCardLayout extends ViewGroup {
 
             startX = margin;
             startY = margin;
-
-            int av = halfCount + offset;
 
             // Children 0..halfCount-1 make up the top row (secondHalf), which is the first row
             // cardAt checks.
@@ -460,7 +454,7 @@ public class ChooseCardLayout extends ViewGroup {
         }
 
         CardView tempCard;
-        CardPagerLayoutParams lp;
+        HandLayoutParams lp;
 
         int tCount = getChildCount();
 
@@ -469,17 +463,15 @@ public class ChooseCardLayout extends ViewGroup {
         halfCount = tCount / 2;
 
         if (tCount > 0) {
-            boolean processedMiddle = false;
-
             if (!cardsArranged) {
                 arrangeCards();
             }
 
             for (int i = 0; i < tCount; i++) {
                 tempCard = ((CardView) getChildAt(i));
-                // Children must carry CardPagerLayoutParams; checkLayoutParams enforces this for
+                // Children must carry HandLayoutParams; checkLayoutParams enforces this for
                 // added views.
-                lp = (CardPagerLayoutParams) tempCard.getLayoutParams();
+                lp = (HandLayoutParams) tempCard.getLayoutParams();
 
                 lp.width = cardWidth;
                 lp.height = cardHeight;
@@ -487,7 +479,6 @@ public class ChooseCardLayout extends ViewGroup {
                 // Only cards past the middle index get keepVisible. It is never cleared back to
                 // false here.
                 if (i > halfCount) {
-                    if (!processedMiddle) processedMiddle = true;
                     lp.keepVisible = true;
                 }
 
@@ -500,11 +491,11 @@ public class ChooseCardLayout extends ViewGroup {
 
     @Override
     protected LayoutParams generateDefaultLayoutParams() {
-        return new CardPagerLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, 0);
+        return new HandLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, 0);
     }
 
     @Override
     protected boolean checkLayoutParams(LayoutParams p) {
-        return p instanceof CardPagerLayoutParams;
+        return p instanceof HandLayoutParams;
     }
 }

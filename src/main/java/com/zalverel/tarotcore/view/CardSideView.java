@@ -10,7 +10,7 @@ import com.zalverel.tarotdb.data.Card;
  * Card view contract. Several methods mirror View methods, so a View subclass can satisfy them by
  * inheritance.
  */
-public interface CardView2 extends CardImageBase {
+public interface CardSideView extends CardImageBase {
 
     ViewGroup.LayoutParams getLayoutParams();
     void setShowBack(boolean value);
@@ -28,5 +28,5 @@ public interface CardView2 extends CardImageBase {
 
     void setSideways(boolean sideways);
 
-    void setCardSize(int position);
+    void setCardSize(int spreadStyle);
 }
