@@ -17,7 +17,7 @@ import com.zalverel.tarotcore.ThemeManager;
 import com.zalverel.tarotcore.ViewIds;
 import com.zalverel.tarotcore.view.CardFlipperView;
 import com.zalverel.tarotcore.view.SpreadLayout;
-import com.zalverel.tarotcore.view.SpreadLayout2;
+import com.zalverel.tarotcore.view.SpreadCardListView;
 import com.zalverel.tarotcore.view.SpreadListener;
 import com.zalverel.tarotcore.view.SpreadNotesView;
 import com.zalverel.tarotcore.view.SpreadTextView;
@@ -51,7 +51,7 @@ public class BetaSpreadActivity extends OverlayActivity implements SpreadListene
 
 	SpreadLayout spreadCards;
 	SpreadTextView spreadTextView;
-	SpreadLayout2 spreadLayout;
+	SpreadCardListView spreadLayout;
 	SpreadNotesView notesView;
 
 	ViewGroup spreadContainer;

@@ -6,10 +6,10 @@ import android.view.ViewGroup.LayoutParams;
 
 import com.zalverel.tarotcore.AppManager;
 import com.zalverel.tarotcore.ThemeManager;
-import com.zalverel.tarotcore.view.SpreadLayout2;
+import com.zalverel.tarotcore.view.SpreadCardListView;
 
 /**
- * Switches to view mode 3, creating the SpreadLayout2 view once and reusing it afterwards.
+ * Switches to view mode 3, creating the SpreadCardListView view once and reusing it afterwards.
  */
 class SpreadOverlayTask extends AsyncTask<Void, Void, Void> {
     
@@ -26,7 +26,7 @@ class SpreadOverlayTask extends AsyncTask<Void, Void, Void> {
         
         // The layout is built only on the first run; later runs reuse the same instance.
         if (activity.spreadLayout == null) {
-            activity.spreadLayout = new SpreadLayout2(activity, activity);
+            activity.spreadLayout = new SpreadCardListView(activity, activity);
             activity.spreadLayout.setLayoutParams(new LayoutParams(
                         LayoutParams.MATCH_PARENT, 
                         LayoutParams.MATCH_PARENT));

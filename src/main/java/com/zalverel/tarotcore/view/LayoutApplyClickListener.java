@@ -7,9 +7,9 @@ import android.view.View;
  */
 class LayoutApplyClickListener implements View.OnClickListener{
 
-    final SpreadLayout2 owner;
+    final SpreadCardListView owner;
 
-    LayoutApplyClickListener(SpreadLayout2 owner) {
+    LayoutApplyClickListener(SpreadCardListView owner) {
         this.owner = owner;
     }
 

@@ -4,9 +4,9 @@ import android.view.View;
 
 class OverlayClickListener implements View.OnClickListener {
 
-    final SpreadLayout2 owner;
+    final SpreadCardListView owner;
 
-    OverlayClickListener(SpreadLayout2 owner) {
+    OverlayClickListener(SpreadCardListView owner) {
         this.owner = owner;
     }
 

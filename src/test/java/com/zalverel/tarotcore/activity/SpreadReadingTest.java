@@ -22,7 +22,7 @@ import com.zalverel.tarotcore.dialog.ConfirmDialog;
 import com.zalverel.tarotcore.view.CardFlipperView;
 import com.zalverel.tarotcore.view.CardView;
 import com.zalverel.tarotcore.view.SpreadCardView;
-import com.zalverel.tarotcore.view.SpreadLayout2;
+import com.zalverel.tarotcore.view.SpreadCardListView;
 import com.zalverel.tarotcore.view.SpreadTextView;
 import com.zalverel.tarotdb.TarotDatabase;
 import com.zalverel.tarotdb.data.Card;
@@ -110,7 +110,7 @@ public class SpreadReadingTest extends AppTest {
 		assertEquals(rules.isEmpty(), text.contains(reading.getString(StringIds.no_rules_text)));
 
 		// list mode: each position's title with its card
-		showMode(reading, ViewIds.button_card_list, SpreadLayout2.class);
+		showMode(reading, ViewIds.button_card_list, SpreadCardListView.class);
 		text = texts(reading.spreadContainer, new ArrayList<>());
 		for (Object o : reading.spread.getCards()) {
 			SpreadCard sc = (SpreadCard) o;
@@ -151,7 +151,7 @@ public class SpreadReadingTest extends AppTest {
 		assertSame(reading.spread, back.spread);
 		assertEquals(3, back.spreadCards.getCardViews().size());
 		// and on the reading, the edition's back handler closes a mode over the board
-		showMode(back, ViewIds.button_card_list, SpreadLayout2.class);
+		showMode(back, ViewIds.button_card_list, SpreadCardListView.class);
 		AppManager.runDrawCard(back);
 		assertEquals(1, back.viewMode);
 		assertEquals(View.GONE, back.spreadContainer.getVisibility());
@@ -242,7 +242,7 @@ public class SpreadReadingTest extends AppTest {
 		reading.spreadTextView.setFooterHeight(reading.footerHeight + 100);
 		idle();
 		assertEquals(height + 100, rules.getHeight());
-		showMode(reading, ViewIds.button_card_list, SpreadLayout2.class);
+		showMode(reading, ViewIds.button_card_list, SpreadCardListView.class);
 		reading.spreadLayout.setFooterHeight(reading.footerHeight + 100);
 		idle();
 		assertEquals(reading.footerHeight + 100, reading.spreadLayout.findViewById(ViewIds.footer).getHeight());

@@ -28,7 +28,7 @@ import java.util.List;
  * Scrolling text view of a spread: parsed intro text followed by one inflated row per card
  * position, with a footer sized by setFooterHeight.
  */
-public class SpreadLayout2 extends RelativeLayout implements View.OnClickListener {
+public class SpreadCardListView extends RelativeLayout implements View.OnClickListener {
 
 	SpreadListener listener;
 	OverlayActivity overlayActivity;
@@ -48,7 +48,7 @@ public class SpreadLayout2 extends RelativeLayout implements View.OnClickListene
 	
 	int footerHeight = 0;
 	
-	public SpreadLayout2(Context cxt, SpreadListener ll) {
+	public SpreadCardListView(Context cxt, SpreadListener ll) {
 		super(cxt);
 		
 		listener = ll;
