@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 
 import com.zalverel.tarotcore.dialog.ConfirmDialog;
 import com.zalverel.tarotcore.activity.SpreadActivity;
-import com.zalverel.tarotcore.view.SpreadLayout3;
+import com.zalverel.tarotcore.view.SpreadPictureLayout;
 import com.zalverel.tarotdb.DeckManager;
 import com.zalverel.tarotdb.ImageManager;
 import com.zalverel.tarotdb.TarotDatabase;
@@ -270,7 +270,7 @@ public class SpreadShareHelper
 		}
 		else
 		{
-			SpreadLayout3 cardLayout = new SpreadLayout3(context);
+			SpreadPictureLayout cardLayout = new SpreadPictureLayout(context);
 			Resources resources = context.getResources();
 
 			Dimensions spreadBounds = spread.measure(resources);

@@ -21,7 +21,7 @@ import com.zalverel.tarotcore.activity.BetaSpreadActivity;
 import com.zalverel.tarotcore.activity.CardViewPagerActivity;
 import com.zalverel.tarotcore.activity.SpreadReadingTest;
 import com.zalverel.tarotcore.dialog.PurchaseOptionsDialog;
-import com.zalverel.tarotcore.view.SpreadLayout3;
+import com.zalverel.tarotcore.view.SpreadPictureLayout;
 import com.zalverel.tarotdb.TarotDatabase;
 import com.zalverel.tarotdb.data.Card;
 import com.zalverel.tarotdb.data.Spread;
@@ -146,7 +146,7 @@ public class ShareTest extends AppTest {
 		List<Card> cards = new ArrayList<>();
 		for (int id : new int[] { 1, 2, 3 }) cards.add(new Card(TarotDatabase.cardManager.getCardById(id)));
 		spread.setCards(cards);
-		SpreadLayout3 picture = new SpreadLayout3(home);
+		SpreadPictureLayout picture = new SpreadPictureLayout(home);
 		picture.showSpread(spread);
 		picture.showSpread(spread);
 		assertEquals(3, picture.getChildCount());

@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Positions card views for a selected spread.
  */
-public class SpreadLayout3 extends FrameLayout {
+public class SpreadPictureLayout extends FrameLayout {
 
 	Spread spread;
 	Dimensions spreadSize;
@@ -26,11 +26,11 @@ public class SpreadLayout3 extends FrameLayout {
 	private final RectF srcBounds = new RectF();
 	private final RectF dstBounds = new RectF();
 	
-	public SpreadLayout3(Context context) {
+	public SpreadPictureLayout(Context context) {
 		this(context, null);
 	}
 	
-	public SpreadLayout3(Context context, AttributeSet attrs) {
+	public SpreadPictureLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
 
