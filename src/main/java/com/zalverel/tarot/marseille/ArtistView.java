@@ -17,7 +17,7 @@ import com.zalverel.tarotcore.view.ColorTouchListener;
 import com.zalverel.tarotcore.view.HomeContent;
 import com.zalverel.tarotcore.view.IndentedLeadingMarginSpan;
 import com.zalverel.tarotcore.view.PressFeedbackListener;
-import com.zalverel.tarotcore.view.ScaleTouchListener2;
+import com.zalverel.tarotcore.view.ShadowScaleTouchListener;
 import com.zalverel.tarotcore.view.ShadowImageView;
 import com.zalverel.tarotdb.util.ErrorLogger;
 
@@ -188,7 +188,7 @@ public class ArtistView extends FrameLayout implements HomeContent {
 		
 		
 		final ArtistUrlClickListener imageClickListener = new ArtistUrlClickListener(this);
-		image1.setOnTouchListener(new ScaleTouchListener2(imageClickListener));
+		image1.setOnTouchListener(new ShadowScaleTouchListener(imageClickListener));
 		
 		// Product image is loaded again at 104 x 150 dp, replacing the square load made earlier,
 		// and its layout params are set to match.
@@ -204,11 +204,11 @@ public class ArtistView extends FrameLayout implements HomeContent {
 		final AmazonProductClickListener productClickListener = new AmazonProductClickListener(this);
 		product1Text.setOnTouchListener(new ColorTouchListener(Color.BLACK, AppManager.appSettings.theme.fontColor,
 				productClickListener));
-		product1Image.setOnTouchListener(new ScaleTouchListener2(productClickListener));
+		product1Image.setOnTouchListener(new ShadowScaleTouchListener(productClickListener));
 		// The footer button and image3 share one listener, so both do the same thing.
 		final ArtistFooterClickListener footerClickListener = new ArtistFooterClickListener(this);
 		footerButton.setOnTouchListener(new PressFeedbackListener(footerClickListener));
-		image3.setOnTouchListener(new ScaleTouchListener2(footerClickListener));
+		image3.setOnTouchListener(new ShadowScaleTouchListener(footerClickListener));
 	
 		
 	}

@@ -176,7 +176,7 @@ public class LearningView extends FrameLayout implements View.OnClickListener, H
 		if (listener != null)
 		{
 			if (imageView.drawShadow)
-				imageView.setOnTouchListener(new ScaleTouchListener2(listener));
+				imageView.setOnTouchListener(new ShadowScaleTouchListener(listener));
 			else
 				imageView.setOnTouchListener(new ScaleTouchListener(listener));
 		}

@@ -8,12 +8,12 @@ import android.widget.TextView;
  */
 class TextSelectionClickListener implements View.OnClickListener {
 
-    final SpreadTextView v;
+    final SpreadTextView owner;
 
     private final TextView rText;
 
-    TextSelectionClickListener(SpreadTextView v, TextView rText) {
-        this.v = v;
+    TextSelectionClickListener(SpreadTextView owner, TextView rText) {
+        this.owner = owner;
         this.rText = rText;
     }
 
@@ -24,7 +24,7 @@ class TextSelectionClickListener implements View.OnClickListener {
 
         // Only treat it as a plain tap when no text is selected
         if (startSelection == -1 && endSelection == -1) {
-            if (this.v.overlayActivity != null) this.v.overlayActivity.showTitleAndBar();
+            if (owner.overlayActivity != null) owner.overlayActivity.showTitleAndBar();
         }
     }
 }

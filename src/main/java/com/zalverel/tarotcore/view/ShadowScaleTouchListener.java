@@ -6,9 +6,9 @@ import android.view.animation.AccelerateInterpolator;
 import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 
-public class ScaleTouchListener2 implements View.OnTouchListener
+public class ShadowScaleTouchListener implements View.OnTouchListener
 {
-    public ScaleTouchListener2(View.OnClickListener clickListener)
+    public ShadowScaleTouchListener(View.OnClickListener clickListener)
     {
         this.clickListener = clickListener;
     }
@@ -62,5 +62,5 @@ public class ScaleTouchListener2 implements View.OnTouchListener
 
     View.OnClickListener clickListener;
 
-    public static final ScaleTouchListener2 DEFAULT = new ScaleTouchListener2(null);
+    public static final ShadowScaleTouchListener DEFAULT = new ShadowScaleTouchListener(null);
 }
