@@ -18,7 +18,7 @@ class CardOptionView extends LinearLayout
     /**
      * View showing a card option image with its label.
      */
-    public CardOptionView(SchemaOptionView2 owner, Context context, Resources res)
+    public CardOptionView(SchemaGroupView owner, Context context, Resources res)
     {
         super(context);
 
@@ -97,7 +97,7 @@ class CardOptionView extends LinearLayout
 
     }
 
-    SchemaOptionView2 owner;
+    SchemaGroupView owner;
     AsyncImageView image;
     TextView label;
     SchemaCard option;

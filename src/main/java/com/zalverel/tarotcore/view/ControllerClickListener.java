@@ -8,9 +8,9 @@ import android.view.View;
  */
 class ControllerClickListener implements View.OnClickListener
 {
-    final SchemaOptionView2 owner;
+    final SchemaGroupView owner;
 
-    ControllerClickListener(SchemaOptionView2 owner)
+    ControllerClickListener(SchemaGroupView owner)
     {
         this.owner = owner;
     }

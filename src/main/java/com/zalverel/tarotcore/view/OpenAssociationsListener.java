@@ -12,9 +12,9 @@ import com.zalverel.tarotcore.activity.BrowseAssociationsActivity;
  */
 class OpenAssociationsListener implements View.OnClickListener
 {
-    final SchemaOptionView2 owner;
+    final SchemaGroupView owner;
 
-    OpenAssociationsListener(SchemaOptionView2 owner)
+    OpenAssociationsListener(SchemaGroupView owner)
     {
         this.owner = owner;
     }

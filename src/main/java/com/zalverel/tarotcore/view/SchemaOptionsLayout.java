@@ -23,7 +23,7 @@ import java.util.List;
 
 /**
  * Lays out every association of a card as rows of option views; its constructor sets the static
- * sizes that SchemaOptionView2 and CardOptionView read.
+ * sizes that SchemaGroupView and CardOptionView read.
  */
 public class SchemaOptionsLayout extends RelativeLayout
 {
@@ -94,7 +94,7 @@ public class SchemaOptionsLayout extends RelativeLayout
 
     public void clearOptionViews()
     {
-        for (SchemaOptionView2 o : (List<SchemaOptionView2>) optionViews)
+        for (SchemaGroupView o : (List<SchemaGroupView>) optionViews)
         {
             o.clearOptionViews();
         }
@@ -279,7 +279,7 @@ public class SchemaOptionsLayout extends RelativeLayout
         // iterate through options, creating the stuff
         for (Schema option : (List<Schema>) options)
         {
-            SchemaOptionView2 optionView = new SchemaOptionView2(context);
+            SchemaGroupView optionView = new SchemaGroupView(context);
 
             optionView.setController(controller);
             optionView.bind(schema, option, option.cachedList);

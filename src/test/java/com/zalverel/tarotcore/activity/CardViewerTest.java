@@ -16,7 +16,7 @@ import com.zalverel.tarotcore.ViewIds;
 import com.zalverel.tarotdb.TarotDatabase;
 import com.zalverel.tarotdb.data.Card;
 import com.zalverel.tarotdb.data.SchemaCard;
-import com.zalverel.tarotcore.view.SchemaOptionView2;
+import com.zalverel.tarotcore.view.SchemaGroupView;
 import com.zalverel.tarotcore.view.SchemaOptionsLayout;
 import com.zalverel.tarotcore.view.SpreadCardView;
 import com.zalverel.tarotcore.view.ZoomableCardView;
@@ -138,7 +138,7 @@ public class CardViewerTest extends AppTest {
 		new SchemaOptionsLayout(home); // sets the option sizes that the groups read
 		Card card = new Card(TarotDatabase.cardManager.getCardById(1));
 		List<SchemaCard> all = card.getAllAssociations();
-		SchemaOptionView2 group = new SchemaOptionView2(home);
+		SchemaGroupView group = new SchemaGroupView(home);
 		group.bind(card, all.get(0).getSchema(), all.subList(0, 1));
 		group.bind(card, all.get(0).getSchema(), all.subList(0, 3));
 		assertTrue(texts(group, new ArrayList<>()).containsAll(Arrays.asList(all.get(0).title, all.get(1).title, all.get(2).title)));

@@ -25,14 +25,14 @@ import java.util.List;
 /**
  * View containing the name of this Associations as well as card(s) if they exist for this option.
  */
-public class SchemaOptionView2 extends RelativeLayout
+public class SchemaGroupView extends RelativeLayout
 {
-    public SchemaOptionView2(Context context)
+    public SchemaGroupView(Context context)
     {
         this(context, null);
     }
 
-    public SchemaOptionView2(Context context, AttributeSet attrs)
+    public SchemaGroupView(Context context, AttributeSet attrs)
     {
         super(context, attrs);
 
@@ -77,7 +77,7 @@ public class SchemaOptionView2 extends RelativeLayout
 
     /**
      *
-     * @param option the {@link Schema} pertaining to this {@link com.zalverel.tarotcore.view.SchemaOptionView2}
+     * @param option the {@link Schema} pertaining to this {@link com.zalverel.tarotcore.view.SchemaGroupView}
      * @param options the list of associated {@link SchemaCard}s
      */
     public void bind(Card card, Schema option, List options)
@@ -85,7 +85,7 @@ public class SchemaOptionView2 extends RelativeLayout
         this.option = option;
         // Stored before the views are built so the listeners, which read this view's fields, see
         // the current option.
-        schema = card;
+        this.card = card;
         this.options = options;
         schemaButton.setText(option.title);
 
@@ -183,7 +183,6 @@ public class SchemaOptionView2 extends RelativeLayout
         LinearLayout optLayout = new LinearLayout(context);
         optLayout.setOrientation(LinearLayout.HORIZONTAL);
 
-        int viewWidth = SchemaOptionsLayout.optionWidth;
         // One parameters object is shared by every view in the row, so they all get the same width
         // and margins.
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams
@@ -232,6 +231,6 @@ public class SchemaOptionView2 extends RelativeLayout
     ButtonBarController controller;
     Schema option;
     List options;
-    Card schema;
+    Card card;
     List optionViews = new ArrayList<>();
 }
