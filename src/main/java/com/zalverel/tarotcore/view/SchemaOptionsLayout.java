@@ -145,9 +145,9 @@ public class SchemaOptionsLayout extends RelativeLayout
     {
         // Rebuilds only when the card reference changes, so passing the same card again keeps the
         // current views.
-        if (card != schema)
+        if (card != this.card)
         {
-            schema = card;
+            this.card = card;
 
             browseLayout.removeAllViews();
             clearOptionViews();
@@ -282,7 +282,7 @@ public class SchemaOptionsLayout extends RelativeLayout
             SchemaGroupView optionView = new SchemaGroupView(context);
 
             optionView.setController(controller);
-            optionView.bind(schema, option, option.cachedList);
+            optionView.bind(card, option, option.cachedList);
 
             optionViews.add(optionView);
 
@@ -365,7 +365,7 @@ public class SchemaOptionsLayout extends RelativeLayout
 
     // data
     ButtonBarController controller;
-    Card schema;
+    Card card;
     int topBufferHeight=0;
     int bottomBufferHeight=0;
     boolean busy = false;
