@@ -25,14 +25,14 @@ public class SpreadCardView extends CardFlipperView {
 	}
 	
 	public void bindSpread(Spread spread, SpreadCard sCard) {
-		spreadCard2 = spread;
+		this.spread = spread;
 		setSpreadCard(sCard);
 	}
 	
 	public void bindSpreadAndType(Spread spread, SpreadCard sCard) {
-		spreadCard2 = spread;
+		this.spread = spread;
 		// The spread's card size code doubles as the size lookup key used later by setSideways.
-		cardId = spread.cardSize;
+		sizeCode = spread.cardSize;
 		setCardType(DeckManager.riderDeck);
 		setSpreadCard(sCard);
 	}
@@ -41,15 +41,15 @@ public class SpreadCardView extends CardFlipperView {
 	public void setSideways(boolean sc) {
 		// Only 180 and 0 are written here, and every branch in this class tests for exactly 180.
 		spreadCard.rotation = sc ? 180 : 0;
-		Dimensions sizes = TarotDatabase.cardManager.getCardSize(cardId, 0.0F);
+		Dimensions sizes = TarotDatabase.cardManager.getCardSize(sizeCode, 0.0F);
 		setCardSize(sizes);
 	}
 	
-	int cardId = 0;
+	int sizeCode = 0;
 	Dimensions cardSize = new Dimensions();
 	
 	Point position;
-	Spread spreadCard2;
+	Spread spread;
 	
 	int left = 0;
 	int top = 0;
@@ -66,7 +66,7 @@ public class SpreadCardView extends CardFlipperView {
 		
 		layoutLocked = rowTopDiff;
 		
-		Dimensions sizes = TarotDatabase.cardManager.getCardSize(spreadCard2.cardSize, 0.0F);
+		Dimensions sizes = TarotDatabase.cardManager.getCardSize(spread.cardSize, 0.0F);
 		frontCard.setCard(card, sizes.width, sizes.height);
 		backCard.setCard(card, sizes.width, sizes.height);
 		
@@ -131,8 +131,8 @@ public class SpreadCardView extends CardFlipperView {
 		
 		// The mapped offsets are added on top of the position set in layoutAt, so layoutAt must
 		// run first or position is null.
-		lp.leftMargin = (int)(position.x + left);
-		lp.topMargin = (int)(position.y + top);
+		lp.leftMargin = position.x + left;
+		lp.topMargin = position.y + top;
 		
 		if(spreadCard.rotation == 180) {
 			lp.width = height;
