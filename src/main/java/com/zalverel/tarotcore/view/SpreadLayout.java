@@ -64,7 +64,7 @@ public class SpreadLayout extends FrameLayout implements Observer {
 	List cardViews;
 
     boolean loading = false;
-    boolean reversedCards = false;
+    boolean autoFlip = false;
 
     ZoomState zoomState;
 
@@ -122,7 +122,7 @@ public class SpreadLayout extends FrameLayout implements Observer {
      * then places every card in that pair.
      */
     public void updateViewport() {
-        float qoutient = aspectQuotient.getScale();
+        float quotient = aspectQuotient.getScale();
 
         int viewportWidth = this.getWidth() - getWidthBuffer();
         int viewportHeight = this.getHeight() - getHeightBuffer();
@@ -133,8 +133,8 @@ public class SpreadLayout extends FrameLayout implements Observer {
         float centerY = zoomState.getOffsetY();
         // Pixels on screen per spread unit; e.g. a 500 px viewport over a 1000 wide spread at
         // scale 1 gives 0.5.
-        float zoomX = viewportWidth * zoomState.getOffsetLimitX(qoutient) / spreadWidth;
-        float zoomY = viewportHeight * zoomState.getOffsetLimitY(qoutient) / spreadHeight;
+        float zoomX = viewportWidth * zoomState.getOffsetLimitX(quotient) / spreadWidth;
+        float zoomY = viewportHeight * zoomState.getOffsetLimitY(quotient) / spreadHeight;
 
          /*
          * Setup source and destination rectangles
@@ -249,7 +249,7 @@ public class SpreadLayout extends FrameLayout implements Observer {
         this.spreadSize = spread.measure(getResources());
         // Threaded loading is used only when animations are turned on in preferences.
         this.threadedLayout = AppPreferences.isShowAnimations(getContext());
-        this.reversedCards = AppPreferences.isAutoFlip(getContext());
+        this.autoFlip = AppPreferences.isAutoFlip(getContext());
 
         cardViews = new ArrayList();
         this.spread = spread;
@@ -327,7 +327,7 @@ public class SpreadLayout extends FrameLayout implements Observer {
         cardView.applyLayoutParams();
 
         // Cards are turned face up when auto-flip is on or the card is already selected.
-        if(reversedCards || spreadCard.card.isSelected())
+        if(autoFlip || spreadCard.card.isSelected())
             cardView.flipTo(true, false, false, true);
 
         return cardView;
