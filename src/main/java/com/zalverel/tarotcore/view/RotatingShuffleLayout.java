@@ -5,10 +5,9 @@ import android.view.View;
 
 class RotatingShuffleLayout extends DefaultShuffleLayout
 {
-    RotatingShuffleLayout(ShuffleCardLayout layout2)
+    RotatingShuffleLayout(ShuffleCardLayout layout)
     {
-        super(layout2);
-        this.layout2 = layout2;
+        super(layout);
     }
 
     @SuppressLint("NewApi")
@@ -34,6 +33,4 @@ class RotatingShuffleLayout extends DefaultShuffleLayout
         // View.setRotation needs API 11, which is why the NewApi warning is suppressed.
         child.setRotation(rot);
     }
-
-    private final ShuffleCardLayout layout2;
 }

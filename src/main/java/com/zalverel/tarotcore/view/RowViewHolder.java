@@ -13,14 +13,12 @@ import com.zalverel.tarotdb.DeckManager;
  */
 class RowViewHolder extends BaseViewHolder {
 
-	final CardGridAdapter owner3;
 	CardView cardView;
 	TextView titleView;
 	ImageView dividerView;
 	
 	public RowViewHolder(CardGridAdapter owner, View rowView) {
 		super(owner);
-		owner3 = owner;
 		
 		cardView = (CardView)rowView.findViewById(ViewIds.spread_icon);
 		// Multi-column mode uses the small deck for row thumbnails.
