@@ -102,9 +102,9 @@ public class TitleView extends RelativeLayout {
         if (changed) {
             if (controller != null) {
                 // The value passed on is the view's height in pixels (bottom minus top).
-                int launchCount = b-t;
-                controller.onTitleHeightChanged(launchCount);
-                AppManager.topBarHeight = launchCount;
+                int height = b-t;
+                controller.onTitleHeightChanged(height);
+                AppManager.topBarHeight = height;
             }
         }
     }
@@ -159,7 +159,7 @@ public class TitleView extends RelativeLayout {
         AppManager.appSettings.createRoundedBackground(this,alpha,0,false);
     }
 
-    public void setTest(int textSize) {
+    public void setTextSize(int textSize) {
         this.textSize = textSize;
         if (titleText != null)
             titleText.setTextSize(TypedValue.COMPLEX_UNIT_SP,this.textSize);
@@ -194,8 +194,6 @@ public class TitleView extends RelativeLayout {
             // With zero top padding, font padding is turned off too, so the text sits tight to the
             // edge.
             if (paddingTop == 0) titleText.setIncludeFontPadding(false);
-            RelativeLayout.LayoutParams tp = (RelativeLayout.LayoutParams)titleText.getLayoutParams();
-
             titleText.setTextSize(TypedValue.COMPLEX_UNIT_SP,textSize);
 
             // This is looked up on the view itself, not on v, so both layouts must contain a view
