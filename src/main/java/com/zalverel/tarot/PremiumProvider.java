@@ -10,7 +10,7 @@ import com.zalverel.tarotcore.LearningPageFactory;
 import com.zalverel.tarotcore.ProfileIconProvider;
 import com.zalverel.tarotcore.view.CardBinder;
 import com.zalverel.tarotcore.view.HomeContent;
-import com.zalverel.tarotcore.view.SpreadButtonBar;
+import com.zalverel.tarotcore.view.ThemeOptionButtonBar;
 import com.zalverel.tarotdb.data.Theme;
 import com.zalverel.tarotdb.data.ThemeOption;
 
@@ -44,7 +44,7 @@ public class PremiumProvider extends LearningPageFactory
 	@Override
 	public CardBinder createCardPicker(Context parent, ThemeOption cardItem)
 	{
-		SpreadButtonBar picker = new SpreadButtonBar(parent);
+		ThemeOptionButtonBar picker = new ThemeOptionButtonBar(parent);
 		picker.bindCard(getIconStyle(cardItem.name), cardItem);
 		return picker;
 	}

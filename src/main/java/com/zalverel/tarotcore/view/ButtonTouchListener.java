@@ -11,12 +11,12 @@ import com.zalverel.tarotdb.data.ThemeOption;
  */
 class ButtonTouchListener implements View.OnTouchListener {
 
-    final SpreadButtonBar parent;
+    final ThemeOptionButtonBar parent;
 
     private final ThemeOption spread;
     private final String value;
 
-    ButtonTouchListener(SpreadButtonBar parent, ThemeOption spread, String value) {
+    ButtonTouchListener(ThemeOptionButtonBar parent, ThemeOption spread, String value) {
         this.parent = parent;
         this.spread = spread;
         this.value = value;

@@ -15,12 +15,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Sets up the button toolbar for spreads.
+ * Sets up the button toolbar for a theme option.
  */
-public class SpreadButtonBar extends LinearLayout implements CardBinder {
+public class ThemeOptionButtonBar extends LinearLayout implements CardBinder {
 
 	// Reference Variables
-    ThemeOption spread;
+    ThemeOption option;
     /**
      * The CardStyle that creates the buttons and loads a card when a button is touched.
      */
@@ -33,7 +33,7 @@ public class SpreadButtonBar extends LinearLayout implements CardBinder {
     List buttons = new ArrayList();
     LinearLayout rowContainer;
 
-    public SpreadButtonBar(Context context) {
+    public ThemeOptionButtonBar(Context context) {
         super(context);
         this.setGravity(Gravity.CENTER_HORIZONTAL);
 
@@ -48,14 +48,14 @@ public class SpreadButtonBar extends LinearLayout implements CardBinder {
      * ones.
      */
     @Override
-    public void bindCard(CardStyle controller, ThemeOption spread) {
-        this.spread = spread;
+    public void bindCard(CardStyle controller, ThemeOption option) {
+        this.option = option;
         this.controller = controller;
         Context context = getContext();
         Resources res = context.getResources();
 
         // Get the currently selected value
-        selectedValue = spread.getValue(context);
+        selectedValue = option.getValue(context);
 
         // Create button bar
         int padding=5; // Space added after each button when measuring a row
@@ -68,20 +68,20 @@ public class SpreadButtonBar extends LinearLayout implements CardBinder {
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         rowContainer.addView(linearLayout, lp);
 
-        List<String> values = controller.filterKeywords(spread);
+        List<String> values = controller.filterKeywords(option);
 
         // Now we just loop through each button, creating and immediately positioning them.
         for (String value : values ) {
             // Make the button and add it to the array
-            ImageButton button = controller.createButton(context, spread, value);
+            ImageButton button = controller.createButton(context, option, value);
             buttons.add(button);
 
-            // See if the spread and value of this button is currently selected
+            // See if the option and value of this button is currently selected
             if (value.equalsIgnoreCase(selectedValue)) {
             	button.setPressed(true);	
             }
             
-            button.setOnTouchListener(new ButtonTouchListener(this, spread, value));
+            button.setOnTouchListener(new ButtonTouchListener(this, option, value));
             
             // The running width includes the button that crosses the limit. That button still goes
             // into the new row.
