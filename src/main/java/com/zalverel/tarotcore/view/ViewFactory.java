@@ -97,18 +97,18 @@ public class ViewFactory {
     }
 
     /**
-     * Height, above and below are in dp. The view is an ImageView despite its variable name.
+     * Height, above and below are in dp.
      */
     public static void addGradientDivider(Context context, LinearLayout parent, int height, int above, int below) {
         Resources res = context.getResources();
 
-        ImageView textView = new ImageView(context);
-        textView.setBackgroundResource(DrawableIds.black_white_gradient);
+        ImageView divider = new ImageView(context);
+        divider.setBackgroundResource(DrawableIds.black_white_gradient);
 
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ErrorLogger.dpToPx(res, height));
         lp.topMargin = ErrorLogger.dpToPx(res, above);
         lp.bottomMargin = ErrorLogger.dpToPx(res, below);
-        parent.addView(textView, lp);
+        parent.addView(divider, lp);
     }
 
     public static LinearLayout createColumn(Context context) {
