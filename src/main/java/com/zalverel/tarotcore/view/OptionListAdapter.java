@@ -24,9 +24,9 @@ public class OptionListAdapter extends ArrayAdapter
 	// tightly linked with parent OptionListView
 	final OptionListView listView; // holds Activity that can inflate Layouts
 
-	public OptionListAdapter(OptionListView listView, Context context, int rowViewId, Integer[] spreadIds)
+	public OptionListAdapter(OptionListView listView, Context context, int rowViewId, Integer[] optionIds)
 	{
-		super(context, rowViewId, spreadIds);
+		super(context, rowViewId, optionIds);
 		this.listView = listView;
 	}
 
@@ -40,8 +40,8 @@ public class OptionListAdapter extends ArrayAdapter
 	@Override
 	public boolean isEnabled(int position)
 	{
-		int spreadOrIcon = (Integer) getItem(position);
-		return spreadOrIcon != 0;
+		int optionId = (Integer) getItem(position);
+		return optionId != 0;
 	}
 
 	static final int ICON_ROW = 0; // contains just an icon
@@ -72,12 +72,12 @@ public class OptionListAdapter extends ArrayAdapter
 		Context context = getContext();
 		Resources resources = context.getResources();
 
-		int spreadOrIcon = (Integer) getItem(position);
+		int optionId = (Integer) getItem(position);
 
 		View view = convertView;
 
 		// CREATE THE ICON ROW
-		if (spreadOrIcon == 0)
+		if (optionId == 0)
 		{
 			if (convertView == null)
 			{
@@ -85,15 +85,15 @@ public class OptionListAdapter extends ArrayAdapter
 				view = dLayout;
 				dLayout.setOrientation(LinearLayout.VERTICAL);
 
-				ImageView herdImage = new ImageView(context);
-				herdImage.setImageResource(AppManager.spreadDetailHandler.getIconCount(listView.activity));
+				ImageView headerImage = new ImageView(context);
+				headerImage.setImageResource(AppManager.spreadDetailHandler.getIconCount(listView.activity));
 
 				// Add to the linear layout
 				LinearLayout.LayoutParams iParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 				iParams.topMargin = iParams.bottomMargin = ErrorLogger.dpToPx(resources, 5);
 				iParams.gravity = Gravity.CENTER_HORIZONTAL;
 
-				dLayout.addView(herdImage, iParams);
+				dLayout.addView(headerImage, iParams);
 
 				// a grey 1px high image works as a separator line
 				ImageView divImage = new ImageView(context);
@@ -121,11 +121,11 @@ public class OptionListAdapter extends ArrayAdapter
 			else
 				holder = (OptionRowHolder) view.getTag();
 
-			String topTitle = AppManager.spreadDetailHandler.getIconName(context, spreadOrIcon);
+			String topTitle = AppManager.spreadDetailHandler.getIconName(context, optionId);
 			holder.titleView.setText(topTitle);
 
 			// For options defined with > 100 id, use the color yellow to distinguish
-			if (spreadOrIcon > 100)
+			if (optionId > 100)
 				holder.titleView.setTextColor(Color.YELLOW);
 			else
 				AppManager.appSettings.styleBaseText(holder.titleView);
