@@ -84,8 +84,7 @@ public class SchemaCursorAdapter extends CursorAdapter
 
 		else holder.imageView.setImageBitmap(null);
 
-		String schemaFilter = ErrorLogger.formatTitle(schema.title);
-		holder.titleView.setText(schemaFilter);
+		holder.titleView.setText(ErrorLogger.formatTitle(schema.title));
 
 		AppManager.appSettings.styleCaptionText(holder.titleView);
 	}
@@ -102,9 +101,9 @@ public class SchemaCursorAdapter extends CursorAdapter
 		holder.imageView.setLoadAsync(placeholderBitmap);
 		holder.imageView.setTag(holder);
 
-		ViewGroup.LayoutParams params2 = holder.imageView.getLayoutParams();
-		params2.width = itemSize;
-		params2.height = itemSize;
+		ViewGroup.LayoutParams params = holder.imageView.getLayoutParams();
+		params.width = itemSize;
+		params.height = itemSize;
 
 		// CursorAdapter does not bind a newly created view itself, so it is bound here.
 		bindView(view, context, cursor);
