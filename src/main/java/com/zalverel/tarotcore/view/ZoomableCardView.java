@@ -70,8 +70,8 @@ public class ZoomableCardView extends b.a.a.a.b_2 implements CardView2 {
     }
 
     @Override
-    protected void onMeasure(int smallSize, int largeSize) {
-        super.onMeasure(smallSize,largeSize);
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec,heightMeasureSpec);
     }
 
     private void init(Context context, AttributeSet set) {
@@ -156,7 +156,7 @@ public class ZoomableCardView extends b.a.a.a.b_2 implements CardView2 {
             if (loadAsynch) {
                 Bitmap bitmap = null;
                 if (cardLruCache!=null)
-                    bitmap = (Bitmap) cardLruCache.get(card.cardId);
+                    bitmap = cardLruCache.get(card.cardId);
                 if (bitmap!=null) {
                     setImageBitmap(bitmap);
                     setVisibility(View.VISIBLE);
