@@ -163,9 +163,6 @@ public class ZoomController implements Observer {
         // Convenience method. If the detector is null, reset zoom to 1 (default).
         float scale = scaleModel.getScale();
 
-        float oldOffsetLimitX = viewport.getOffsetLimitX(scale);
-        float oldOffsetLimitY = viewport.getOffsetLimitY(scale);
-
         // Unlike zoomAt, the offsets are not shifted toward the focal point.
         if (detector == null) {
             viewport.setScale(1);
@@ -175,9 +172,6 @@ public class ZoomController implements Observer {
         }
 
         clampScale();
-
-        float newOffsetLimitX = viewport.getOffsetLimitX(scale);
-        float newOffsetLimitY = viewport.getOffsetLimitY(scale);
 
         updateBounds();
         viewport.notifyObservers();
