@@ -24,14 +24,14 @@ public class SpringMotionValue extends MotionValue {
 	 * 
 	 * @param stiffness
 	 *            - The new stiffness
-	 * @param equilibrium
+	 * @param dampingRatio
 	 *            - The damping ratio
 	 */
-	public void setSpring(float stiffness, float equilibrium) {
+	public void setSpring(float stiffness, float dampingRatio) {
 		this.stiffness = stiffness;
 		// Critical damping for unit mass is 2*sqrt(stiffness), and the ratio scales it. For
 		// example, stiffness 50 with ratio 1 gives about 14.1.
-		this.damping = 2 * equilibrium * (float) Math.sqrt(stiffness);
+		this.damping = 2 * dampingRatio * (float) Math.sqrt(stiffness);
 	}
 
 	/**
