@@ -1,6 +1,7 @@
 package com.zalverel.tarotcore.view;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.view.LayoutInflater;
@@ -56,14 +57,14 @@ public class SchemaCursorAdapter extends CursorAdapter
 		// The size depends on orientation, the column count, the screen tier and the screen width
 		if (!AppManager.appSettings.isLandscape && columns == 2)
 		{
-			if (AppManager.appSettings.screenLayout == 4) return ErrorLogger.dpToPx(context.getResources(), 250);
-			if (AppManager.appSettings.screenLayout == 3 && AppManager.appSettings.screenWidth < 320)
+			if (AppManager.appSettings.screenLayout == Configuration.SCREENLAYOUT_SIZE_XLARGE) return ErrorLogger.dpToPx(context.getResources(), 250);
+			if (AppManager.appSettings.screenLayout == Configuration.SCREENLAYOUT_SIZE_LARGE && AppManager.appSettings.screenWidth < 320)
 				return ErrorLogger.dpToPx(context.getResources(), 200);
 			return ErrorLogger.dpToPx(context.getResources(), 170);
 		}
 
-		if (AppManager.appSettings.screenLayout == 4) return ErrorLogger.dpToPx(context.getResources(), 200);
-		if (AppManager.appSettings.screenLayout == 3)
+		if (AppManager.appSettings.screenLayout == Configuration.SCREENLAYOUT_SIZE_XLARGE) return ErrorLogger.dpToPx(context.getResources(), 200);
+		if (AppManager.appSettings.screenLayout == Configuration.SCREENLAYOUT_SIZE_LARGE)
 			return (AppManager.appSettings.screenWidth >= 320) ? ErrorLogger.dpToPx(context.getResources(), 200) : ErrorLogger.dpToPx(context.getResources(), 150);
 		return (AppManager.appSettings.screenWidth < 320) ? ErrorLogger.dpToPx(context.getResources(), 110) : ErrorLogger.dpToPx(context.getResources(), 120);
 	}

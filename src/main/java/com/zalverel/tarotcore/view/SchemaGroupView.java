@@ -3,6 +3,7 @@ package com.zalverel.tarotcore.view;
 import android.content.Context;
 import android.content.res.Resources;
 import android.util.AttributeSet;
+import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -190,7 +191,7 @@ public class SchemaGroupView extends RelativeLayout
 
         // Margins only on denser screens, matching CardOptionView, which drops its inner margins
         // at 240 dpi or below.
-        if (AppManager.appSettings.screenDensity > 240)
+        if (AppManager.appSettings.screenDensity > DisplayMetrics.DENSITY_HIGH)
         {
             int merg = ErrorLogger.dpToPx(res, 1);
             params.bottomMargin = merg;

@@ -2,6 +2,7 @@ package com.zalverel.tarotcore.view;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -132,16 +133,16 @@ public class SchemaOptionView extends RelativeLayout
 			// short descriptions get a larger image
 			if (descrLen < 160)
 			{
-				if (AppManager.appSettings.screenLayout >= 4) imageSize = ErrorLogger.dpToPx(res, 400);
-				else if (AppManager.appSettings.screenLayout >= 3 && AppManager.appSettings.screenWidth < 320)
+				if (AppManager.appSettings.screenLayout >= Configuration.SCREENLAYOUT_SIZE_XLARGE) imageSize = ErrorLogger.dpToPx(res, 400);
+				else if (AppManager.appSettings.screenLayout >= Configuration.SCREENLAYOUT_SIZE_LARGE && AppManager.appSettings.screenWidth < 320)
 					imageSize = ErrorLogger.dpToPx(res, 400);
 				else if (AppManager.appSettings.screenWidth < 240) imageSize = ErrorLogger.dpToPx(getResources(), 200);
 				else imageSize = ErrorLogger.dpToPx(res, 300);
 			}
 			else
 			{
-				if (AppManager.appSettings.screenLayout >= 4) imageSize = ErrorLogger.dpToPx(res, 250);
-				else if (AppManager.appSettings.screenLayout >= 3 && AppManager.appSettings.screenWidth < 320)
+				if (AppManager.appSettings.screenLayout >= Configuration.SCREENLAYOUT_SIZE_XLARGE) imageSize = ErrorLogger.dpToPx(res, 250);
+				else if (AppManager.appSettings.screenLayout >= Configuration.SCREENLAYOUT_SIZE_LARGE && AppManager.appSettings.screenWidth < 320)
 					imageSize = ErrorLogger.dpToPx(res, 250);
 				else if (AppManager.appSettings.screenWidth < 240) imageSize = ErrorLogger.dpToPx(getResources(), 100);
 				else imageSize = ErrorLogger.dpToPx(res, 200);

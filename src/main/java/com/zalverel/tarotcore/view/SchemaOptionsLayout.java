@@ -1,8 +1,10 @@
 package com.zalverel.tarotcore.view;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.util.AttributeSet;
+import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,16 +43,16 @@ public class SchemaOptionsLayout extends RelativeLayout
         super(context, attrs);
 
         // default sizes
-        if (AppManager.appSettings.screenLayout >= 4)
+        if (AppManager.appSettings.screenLayout >= Configuration.SCREENLAYOUT_SIZE_XLARGE)
         {
             // Static fields, so the last instance constructed sets the row width for all of them.
             optionsPerRow = AppManager.appSettings.isLandscape ? 6 : 4;
         }
-        else if (AppManager.appSettings.screenLayout >= 3 && AppManager.appSettings.screenDensity < 320)
+        else if (AppManager.appSettings.screenLayout >= Configuration.SCREENLAYOUT_SIZE_LARGE && AppManager.appSettings.screenDensity < DisplayMetrics.DENSITY_XHIGH)
         {
             optionsPerRow = AppManager.appSettings.isLandscape ? 6 : 4;
         }
-        else if (AppManager.appSettings.screenDensity < 240)
+        else if (AppManager.appSettings.screenDensity < DisplayMetrics.DENSITY_HIGH)
         {
             optionsPerRow = AppManager.appSettings.isLandscape ? 4 : 3;
         }
@@ -71,7 +73,7 @@ public class SchemaOptionsLayout extends RelativeLayout
         // calc option width
         int gap = ErrorLogger.dpToPx(getResources(), 10);
 
-        if (AppManager.appSettings.screenDensity <= 240)
+        if (AppManager.appSettings.screenDensity <= DisplayMetrics.DENSITY_HIGH)
         {
             gap = ErrorLogger.dpToPx(getResources(), 2);
         }

@@ -5,6 +5,7 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Build;
 import android.util.AttributeSet;
+import android.util.DisplayMetrics;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
@@ -49,14 +50,14 @@ public class ShuffleCardLayout extends ViewGroup {
 	public ShuffleCardLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		
-		if(Build.VERSION.SDK_INT >= 11)
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 			layoutStrategy = new RotatingShuffleLayout(this);
 		else
 			layoutStrategy = new DefaultShuffleLayout(this);
 		
 		// Older platforms get a small stack, 5 or 12 by screen density; newer ones get 24, or 26
 		// on large screens.
-		int cardCount = Build.VERSION.SDK_INT < 11 ? (AppManager.appSettings.screenDensity < 240 ? 5 : 12) : (AppManager.appSettings.screenLayout >= Configuration.SCREENLAYOUT_SIZE_LARGE ? 26 : 24 );
+		int cardCount = Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB ? (AppManager.appSettings.screenDensity < DisplayMetrics.DENSITY_HIGH ? 5 : 12) : (AppManager.appSettings.screenLayout >= Configuration.SCREENLAYOUT_SIZE_LARGE ? 26 : 24 );
 
         int deckType = AppManager.billing.handler.getReadingCount(context);
         // Cards are drawn at construction, so populateCards and onLayout must see the same list in
