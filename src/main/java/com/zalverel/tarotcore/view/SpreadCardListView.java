@@ -73,9 +73,9 @@ public class SpreadCardListView extends RelativeLayout implements View.OnClickLi
 		overlayActivity = oa;
 	}
 	
-	public void setSpread(Spread lyt) {
+	public void setSpread(Spread spread) {
 		
-		spread = lyt;
+		this.spread = spread;
 		
 		Context context = getContext();
 		
@@ -83,7 +83,7 @@ public class SpreadCardListView extends RelativeLayout implements View.OnClickLi
 		
 		// Prefers the in-spread text and falls back to the initial text; the chosen one must be
 		// non-null because it is trimmed.
-		String inSpreadText = spread.inSpreadText == null ? spread.initialText.trim() : lyt.inSpreadText.trim();
+		String inSpreadText = spread.inSpreadText == null ? spread.initialText.trim() : spread.inSpreadText.trim();
 		
 		// generate text layout
 		List<StringPair> sections = ViewFactory.parseRules(inSpreadText);
@@ -104,7 +104,7 @@ public class SpreadCardListView extends RelativeLayout implements View.OnClickLi
 		
 		positionLayout.removeAllViews();
 		
-		List positions = lyt.getCards();
+		List positions = spread.getCards();
 		// cardViews is rebuilt on every call, and createCardView adds to it, so this must come
 		// before the loop.
 		cardViews = new ArrayList(positions.size());
