@@ -1,6 +1,7 @@
 package com.zalverel.tarotcore.view;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.view.LayoutInflater;
@@ -56,14 +57,14 @@ public class SchemaCursorAdapter extends CursorAdapter
 		// The size depends on orientation, the column count, the screen tier and the screen width
 		if (!AppManager.appSettings.isLandscape && columns == 2)
 		{
-			if (AppManager.appSettings.screenLayout == 4) return ErrorLogger.dpToPx(context.getResources(), 250);
-			if (AppManager.appSettings.screenLayout == 3 && AppManager.appSettings.screenWidth < 320)
+			if (AppManager.appSettings.screenLayout == Configuration.SCREENLAYOUT_SIZE_XLARGE) return ErrorLogger.dpToPx(context.getResources(), 250);
+			if (AppManager.appSettings.screenLayout == Configuration.SCREENLAYOUT_SIZE_LARGE && AppManager.appSettings.screenWidth < 320)
 				return ErrorLogger.dpToPx(context.getResources(), 200);
 			return ErrorLogger.dpToPx(context.getResources(), 170);
 		}
 
-		if (AppManager.appSettings.screenLayout == 4) return ErrorLogger.dpToPx(context.getResources(), 200);
-		if (AppManager.appSettings.screenLayout == 3)
+		if (AppManager.appSettings.screenLayout == Configuration.SCREENLAYOUT_SIZE_XLARGE) return ErrorLogger.dpToPx(context.getResources(), 200);
+		if (AppManager.appSettings.screenLayout == Configuration.SCREENLAYOUT_SIZE_LARGE)
 			return (AppManager.appSettings.screenWidth >= 320) ? ErrorLogger.dpToPx(context.getResources(), 200) : ErrorLogger.dpToPx(context.getResources(), 150);
 		return (AppManager.appSettings.screenWidth < 320) ? ErrorLogger.dpToPx(context.getResources(), 110) : ErrorLogger.dpToPx(context.getResources(), 120);
 	}
@@ -84,8 +85,7 @@ public class SchemaCursorAdapter extends CursorAdapter
 
 		else holder.imageView.setImageBitmap(null);
 
-		String schemaFilter = ErrorLogger.formatTitle(schema.title);
-		holder.titleView.setText(schemaFilter);
+		holder.titleView.setText(ErrorLogger.formatTitle(schema.title));
 
 		AppManager.appSettings.styleCaptionText(holder.titleView);
 	}
@@ -102,9 +102,9 @@ public class SchemaCursorAdapter extends CursorAdapter
 		holder.imageView.setLoadAsync(placeholderBitmap);
 		holder.imageView.setTag(holder);
 
-		ViewGroup.LayoutParams params2 = holder.imageView.getLayoutParams();
-		params2.width = itemSize;
-		params2.height = itemSize;
+		ViewGroup.LayoutParams params = holder.imageView.getLayoutParams();
+		params.width = itemSize;
+		params.height = itemSize;
 
 		// CursorAdapter does not bind a newly created view itself, so it is bound here.
 		bindView(view, context, cursor);

@@ -1,8 +1,10 @@
 package com.zalverel.tarotcore.view;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.util.AttributeSet;
+import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +25,7 @@ import java.util.List;
 
 /**
  * Lays out every association of a card as rows of option views; its constructor sets the static
- * sizes that SchemaOptionView2 and CardOptionView read.
+ * sizes that SchemaGroupView and CardOptionView read.
  */
 public class SchemaOptionsLayout extends RelativeLayout
 {
@@ -41,16 +43,16 @@ public class SchemaOptionsLayout extends RelativeLayout
         super(context, attrs);
 
         // default sizes
-        if (AppManager.appSettings.screenLayout >= 4)
+        if (AppManager.appSettings.screenLayout >= Configuration.SCREENLAYOUT_SIZE_XLARGE)
         {
             // Static fields, so the last instance constructed sets the row width for all of them.
             optionsPerRow = AppManager.appSettings.isLandscape ? 6 : 4;
         }
-        else if (AppManager.appSettings.screenLayout >= 3 && AppManager.appSettings.screenDensity < 320)
+        else if (AppManager.appSettings.screenLayout >= Configuration.SCREENLAYOUT_SIZE_LARGE && AppManager.appSettings.screenDensity < DisplayMetrics.DENSITY_XHIGH)
         {
             optionsPerRow = AppManager.appSettings.isLandscape ? 6 : 4;
         }
-        else if (AppManager.appSettings.screenDensity < 240)
+        else if (AppManager.appSettings.screenDensity < DisplayMetrics.DENSITY_HIGH)
         {
             optionsPerRow = AppManager.appSettings.isLandscape ? 4 : 3;
         }
@@ -71,7 +73,7 @@ public class SchemaOptionsLayout extends RelativeLayout
         // calc option width
         int gap = ErrorLogger.dpToPx(getResources(), 10);
 
-        if (AppManager.appSettings.screenDensity <= 240)
+        if (AppManager.appSettings.screenDensity <= DisplayMetrics.DENSITY_HIGH)
         {
             gap = ErrorLogger.dpToPx(getResources(), 2);
         }
@@ -94,7 +96,7 @@ public class SchemaOptionsLayout extends RelativeLayout
 
     public void clearOptionViews()
     {
-        for (SchemaOptionView2 o : (List<SchemaOptionView2>) optionViews)
+        for (SchemaGroupView o : (List<SchemaGroupView>) optionViews)
         {
             o.clearOptionViews();
         }
@@ -145,9 +147,9 @@ public class SchemaOptionsLayout extends RelativeLayout
     {
         // Rebuilds only when the card reference changes, so passing the same card again keeps the
         // current views.
-        if (card != schema)
+        if (card != this.card)
         {
-            schema = card;
+            this.card = card;
 
             browseLayout.removeAllViews();
             clearOptionViews();
@@ -279,10 +281,10 @@ public class SchemaOptionsLayout extends RelativeLayout
         // iterate through options, creating the stuff
         for (Schema option : (List<Schema>) options)
         {
-            SchemaOptionView2 optionView = new SchemaOptionView2(context);
+            SchemaGroupView optionView = new SchemaGroupView(context);
 
             optionView.setController(controller);
-            optionView.bind(schema, option, option.cachedList);
+            optionView.bind(card, option, option.cachedList);
 
             optionViews.add(optionView);
 
@@ -365,7 +367,7 @@ public class SchemaOptionsLayout extends RelativeLayout
 
     // data
     ButtonBarController controller;
-    Card schema;
+    Card card;
     int topBufferHeight=0;
     int bottomBufferHeight=0;
     boolean busy = false;

@@ -3,6 +3,7 @@ package com.zalverel.tarotcore.view;
 import android.content.Context;
 import android.content.res.Resources;
 import android.util.AttributeSet;
+import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,14 +26,14 @@ import java.util.List;
 /**
  * View containing the name of this Associations as well as card(s) if they exist for this option.
  */
-public class SchemaOptionView2 extends RelativeLayout
+public class SchemaGroupView extends RelativeLayout
 {
-    public SchemaOptionView2(Context context)
+    public SchemaGroupView(Context context)
     {
         this(context, null);
     }
 
-    public SchemaOptionView2(Context context, AttributeSet attrs)
+    public SchemaGroupView(Context context, AttributeSet attrs)
     {
         super(context, attrs);
 
@@ -77,7 +78,7 @@ public class SchemaOptionView2 extends RelativeLayout
 
     /**
      *
-     * @param option the {@link Schema} pertaining to this {@link com.zalverel.tarotcore.view.SchemaOptionView2}
+     * @param option the {@link Schema} pertaining to this {@link com.zalverel.tarotcore.view.SchemaGroupView}
      * @param options the list of associated {@link SchemaCard}s
      */
     public void bind(Card card, Schema option, List options)
@@ -85,7 +86,7 @@ public class SchemaOptionView2 extends RelativeLayout
         this.option = option;
         // Stored before the views are built so the listeners, which read this view's fields, see
         // the current option.
-        schema = card;
+        this.card = card;
         this.options = options;
         schemaButton.setText(option.title);
 
@@ -183,7 +184,6 @@ public class SchemaOptionView2 extends RelativeLayout
         LinearLayout optLayout = new LinearLayout(context);
         optLayout.setOrientation(LinearLayout.HORIZONTAL);
 
-        int viewWidth = SchemaOptionsLayout.optionWidth;
         // One parameters object is shared by every view in the row, so they all get the same width
         // and margins.
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams
@@ -191,7 +191,7 @@ public class SchemaOptionView2 extends RelativeLayout
 
         // Margins only on denser screens, matching CardOptionView, which drops its inner margins
         // at 240 dpi or below.
-        if (AppManager.appSettings.screenDensity > 240)
+        if (AppManager.appSettings.screenDensity > DisplayMetrics.DENSITY_HIGH)
         {
             int merg = ErrorLogger.dpToPx(res, 1);
             params.bottomMargin = merg;
@@ -232,6 +232,6 @@ public class SchemaOptionView2 extends RelativeLayout
     ButtonBarController controller;
     Schema option;
     List options;
-    Card schema;
+    Card card;
     List optionViews = new ArrayList<>();
 }

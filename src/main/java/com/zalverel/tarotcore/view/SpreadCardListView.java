@@ -28,7 +28,7 @@ import java.util.List;
  * Scrolling text view of a spread: parsed intro text followed by one inflated row per card
  * position, with a footer sized by setFooterHeight.
  */
-public class SpreadLayout2 extends RelativeLayout implements View.OnClickListener {
+public class SpreadCardListView extends RelativeLayout implements View.OnClickListener {
 
 	SpreadListener listener;
 	OverlayActivity overlayActivity;
@@ -48,7 +48,7 @@ public class SpreadLayout2 extends RelativeLayout implements View.OnClickListene
 	
 	int footerHeight = 0;
 	
-	public SpreadLayout2(Context cxt, SpreadListener ll) {
+	public SpreadCardListView(Context cxt, SpreadListener ll) {
 		super(cxt);
 		
 		listener = ll;
@@ -73,9 +73,9 @@ public class SpreadLayout2 extends RelativeLayout implements View.OnClickListene
 		overlayActivity = oa;
 	}
 	
-	public void setSpread(Spread lyt) {
+	public void setSpread(Spread spread) {
 		
-		spread = lyt;
+		this.spread = spread;
 		
 		Context context = getContext();
 		
@@ -83,7 +83,7 @@ public class SpreadLayout2 extends RelativeLayout implements View.OnClickListene
 		
 		// Prefers the in-spread text and falls back to the initial text; the chosen one must be
 		// non-null because it is trimmed.
-		String inSpreadText = spread.inSpreadText == null ? spread.initialText.trim() : lyt.inSpreadText.trim();
+		String inSpreadText = spread.inSpreadText == null ? spread.initialText.trim() : spread.inSpreadText.trim();
 		
 		// generate text layout
 		List<StringPair> sections = ViewFactory.parseRules(inSpreadText);
@@ -104,7 +104,7 @@ public class SpreadLayout2 extends RelativeLayout implements View.OnClickListene
 		
 		positionLayout.removeAllViews();
 		
-		List positions = lyt.getCards();
+		List positions = spread.getCards();
 		// cardViews is rebuilt on every call, and createCardView adds to it, so this must come
 		// before the loop.
 		cardViews = new ArrayList(positions.size());
