@@ -135,8 +135,7 @@ public class TarotDatabase {
 		ProgressDialog spreadLoadDialog = ProgressDialog.show( c , "" , "Reseting Database. Please wait..." , true );
 
 		final Thread loaderThread = new DatabaseUpgradeThread( spreadLoadDialog, c );
-		// 10 is Thread.MAX_PRIORITY.
-		loaderThread.setPriority( 10 );
+		loaderThread.setPriority( Thread.MAX_PRIORITY );
 		loaderThread.start();
 	}
 
