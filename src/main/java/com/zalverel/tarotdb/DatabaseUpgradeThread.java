@@ -35,7 +35,7 @@ class DatabaseUpgradeThread extends Thread {
 			TarotDatabase.database.recreateTables();
 			List cards = TarotDatabase.cardLoader.loadBooks( context );
 			TarotDatabase.cardManager.setCards( cards );
-			TarotDatabase.cardList = TarotDatabase.database.getSpreadRules();
+			TarotDatabase.spreadRules = TarotDatabase.database.getSpreadRules();
 		} catch( Exception e ) {
 			ErrorLogger.log( "TarotDB" , "forceUpgrade" , e );
 		} finally {

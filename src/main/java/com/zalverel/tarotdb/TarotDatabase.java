@@ -40,7 +40,7 @@ public class TarotDatabase {
 	public static TarotDatabaseHelper database = null;
 	
 	/** Spread rules loaded from the database */
-	public static List cardList;
+	public static List spreadRules;
 	/** Card management */
 	public static DeckManager cardManager;
 	/** Card Books */
@@ -90,7 +90,7 @@ public class TarotDatabase {
 			// first.
 			database = new TarotDatabaseHelper( context , "tarot.db" , 424);
 			cardManager.setCards( database.getCards() );
-			cardList = database.getSpreadRules();
+			spreadRules = database.getSpreadRules();
 
 			return true;
 		} else {
@@ -112,7 +112,7 @@ public class TarotDatabase {
 				if( cardManager.cards.isEmpty() ) {
 					List cards = cardLoader.loadBooks( context );
 					cardManager.setCards( cards );
-					cardList = database.getSpreadRules();
+					spreadRules = database.getSpreadRules();
 				}
 
 				return true;

@@ -286,7 +286,7 @@ public class Spread {
 		if(filters == null) {
 			filters = new ArrayList();
 			// Built once and cached; later context changes do not rebuild the list.
-			for(Object obj : TarotDatabase.cardList) {
+			for(Object obj : TarotDatabase.spreadRules) {
 				
 				Interpretation filter = (Interpretation)obj;
 				
