@@ -52,7 +52,7 @@ public class TarotDatabase {
 	 * Chooses pixelConfig for ImageManager; replaceable before the first image decode.
 	 */
 	public static ResourceIdResolver imageConfigChecker = new ImageConfigDetector();
-	public static SpreadDrawer queryHandler;
+	public static SpreadDrawer spreadDrawer;
 	
 	public static boolean ready = true;
 	
@@ -66,7 +66,7 @@ public class TarotDatabase {
 		filters = new HashMap( 2 );
 		filters.put( "default" , new ThresholdCondition() );
 		filters.put( "majorarcana" , new MajorArcanaFilter() );
-		queryHandler = new CardQueryDelegate();
+		spreadDrawer = new CardQueryDelegate();
 	}
 
 	public static synchronized void init( Context c ) {

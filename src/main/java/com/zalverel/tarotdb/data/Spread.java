@@ -225,7 +225,7 @@ public class Spread {
 		
 		getCards();
 		if(this.cards != null) {
-			cards = TarotDatabase.queryHandler.draw(ctx, this, seed);
+			cards = TarotDatabase.spreadDrawer.draw(ctx, this, seed);
 			assignCards(cards);
 		}
 		
