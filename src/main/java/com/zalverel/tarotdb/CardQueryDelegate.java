@@ -9,9 +9,9 @@ import java.util.List;
 class CardQueryDelegate implements SpreadDrawer {
 
 	@Override
-	public List draw( Context context, Spread spread, long deckID ) {
+	public List draw( Context context, Spread spread, long seed ) {
 		// Forwards to cardManager, so it requires TarotDatabase.init to have run.
-		return TarotDatabase.cardManager.drawSpread( context, spread, deckID );
+		return TarotDatabase.cardManager.drawSpread( context, spread, seed );
 	}
 	
 }
