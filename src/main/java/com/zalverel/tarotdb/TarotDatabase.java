@@ -66,7 +66,7 @@ public class TarotDatabase {
 		filters = new HashMap( 2 );
 		filters.put( "default" , new ThresholdCondition() );
 		filters.put( "majorarcana" , new MajorArcanaFilter() );
-		spreadDrawer = new CardQueryDelegate();
+		spreadDrawer = new DeckSpreadDrawer();
 	}
 
 	public static synchronized void init( Context c ) {

@@ -6,7 +6,7 @@ import com.zalverel.tarotdb.data.Spread;
 
 import java.util.List;
 
-class CardQueryDelegate implements SpreadDrawer {
+class DeckSpreadDrawer implements SpreadDrawer {
 
 	@Override
 	public List draw( Context context, Spread spread, long seed ) {
