@@ -9,13 +9,13 @@ import android.graphics.BitmapFactory;
  * (requires an alpha enabled image)
  *
  */
-class ImageConfigDetector implements ResourceIdResolver {
+class ImageConfigDetector implements ImageConfigChecker {
 
 	/* (non-Javadoc)
-	 * @see com.zalverel.tarotdb.ResourceIdResolver#getResourceId(android.content.res.Resources)
+	 * @see com.zalverel.tarotdb.ImageConfigChecker#getPixelConfig(android.content.res.Resources)
 	 */
 	@Override
-	public int getResourceId( Resources resources ) {
+	public int getPixelConfig( Resources resources ) {
 		try {
 			// Tests the drawable named tarot_01; if it is absent the decode fails and the catch
 			// returns 2.

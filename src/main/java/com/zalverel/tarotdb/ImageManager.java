@@ -59,7 +59,7 @@ public class ImageManager {
 			options.inPreferredConfig = Bitmap.Config.ALPHA_8;
 		} else {
 			// The check runs once per process; later calls reuse the cached value.
-			if( pixelConfig == 0 ) pixelConfig = TarotDatabase.imageConfigChecker.getResourceId( res ); 
+			if( pixelConfig == 0 ) pixelConfig = TarotDatabase.imageConfigChecker.getPixelConfig( res ); 
 
 			if( pixelConfig == 1 ) {
 				options.inPreferredConfig = Bitmap.Config.ALPHA_8;
@@ -105,7 +105,7 @@ public class ImageManager {
 		if( options.outMimeType != null && options.outMimeType.equals( "image/jpeg" ) ) {
 			options.inPreferredConfig = Bitmap.Config.ALPHA_8;
 		} else {
-			if( pixelConfig == 0 ) pixelConfig = TarotDatabase.imageConfigChecker.getResourceId( res ); 
+			if( pixelConfig == 0 ) pixelConfig = TarotDatabase.imageConfigChecker.getPixelConfig( res ); 
 
 			if( pixelConfig == 1 ) {
 				options.inPreferredConfig = Bitmap.Config.ALPHA_8;
@@ -142,7 +142,7 @@ public class ImageManager {
 			if( options.outMimeType != null && options.outMimeType.equals( "image/jpeg" ) ) {
 				options.inPreferredConfig = Bitmap.Config.ALPHA_8;
 			} else {
-				if( pixelConfig == 0 ) pixelConfig = TarotDatabase.imageConfigChecker.getResourceId( res ); 
+				if( pixelConfig == 0 ) pixelConfig = TarotDatabase.imageConfigChecker.getPixelConfig( res ); 
 
 				if( pixelConfig == 1 ) {
 					options.inPreferredConfig = Bitmap.Config.ALPHA_8;
@@ -188,7 +188,7 @@ public class ImageManager {
 			if( options.outMimeType != null && options.outMimeType.equals( "image/jpeg" ) ) {
 				options.inPreferredConfig = Bitmap.Config.ALPHA_8;
 			} else {
-				if( pixelConfig == 0 ) pixelConfig = TarotDatabase.imageConfigChecker.getResourceId( res ); 
+				if( pixelConfig == 0 ) pixelConfig = TarotDatabase.imageConfigChecker.getPixelConfig( res ); 
 
 				if( pixelConfig == 1 ) {
 					options.inPreferredConfig = Bitmap.Config.ALPHA_8;
@@ -247,7 +247,7 @@ public class ImageManager {
 			if( options.outMimeType != null && options.outMimeType.equals( "image/jpeg" ) ) {
 				options.inPreferredConfig = Bitmap.Config.ALPHA_8;
 			} else {
-				if( pixelConfig == 0 ) pixelConfig = TarotDatabase.imageConfigChecker.getResourceId( res ); 
+				if( pixelConfig == 0 ) pixelConfig = TarotDatabase.imageConfigChecker.getPixelConfig( res ); 
 
 				if( pixelConfig == 1 ) {
 					options.inPreferredConfig = Bitmap.Config.ALPHA_8;

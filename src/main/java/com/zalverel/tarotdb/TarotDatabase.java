@@ -51,7 +51,7 @@ public class TarotDatabase {
 	/**
 	 * Chooses pixelConfig for ImageManager; replaceable before the first image decode.
 	 */
-	public static ResourceIdResolver imageConfigChecker = new ImageConfigDetector();
+	public static ImageConfigChecker imageConfigChecker = new ImageConfigDetector();
 	public static SpreadDrawer spreadDrawer;
 	
 	public static boolean ready = true;
