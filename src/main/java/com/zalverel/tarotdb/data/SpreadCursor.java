@@ -10,7 +10,7 @@ import android.database.sqlite.SQLiteQuery;
  */
 public class SpreadCursor extends SQLiteCursor {
 		
-	public static SQLiteDatabase.CursorFactory FACTORY = new QueryCursorFactory();
+	public static SQLiteDatabase.CursorFactory FACTORY = new SpreadCursorFactory();
 
 	public SpreadCursor(SQLiteDatabase db, SQLiteCursorDriver 
 			driver, String editTable, SQLiteQuery query) { 

@@ -10,7 +10,7 @@ import android.database.sqlite.SQLiteQuery;
  * Lets SQLiteDatabase queries return SpreadCursor instances, so rows can be read through that
  * class instead of a plain cursor.
  */
-class QueryCursorFactory implements CursorFactory
+class SpreadCursorFactory implements CursorFactory
 {
     @Override
     public Cursor newCursor( SQLiteDatabase database, SQLiteCursorDriver driver, String editTable, SQLiteQuery query )
