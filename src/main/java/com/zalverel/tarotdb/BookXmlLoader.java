@@ -5,7 +5,7 @@ import android.content.res.Resources;
 import android.content.res.XmlResourceParser;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.zalverel.tarotdb.data.CardInfo;
+import com.zalverel.tarotdb.data.Deck;
 import com.zalverel.tarotdb.data.Interpretation;
 import com.zalverel.tarotdb.data.Plugin;
 import com.zalverel.tarotdb.data.Schema;
@@ -54,7 +54,7 @@ public class BookXmlLoader {
 		// stored while curTag still names an open element.
 		String curTag = null;
 		Plugin curPlugin = null;
-		CardInfo curCardInfo = null;
+		Deck curDeck = null;
 		List cards = null;
 		Schema curSchema = null;
 		SchemaCard curSchemaOption = null;		
@@ -96,23 +96,21 @@ public class BookXmlLoader {
 						curPlugin.creditsUrl = parser.getAttributeValue(null, "creditsUrl");
 						
 					} else if (curTag.equalsIgnoreCase("deck")) {
-						curCardInfo = new CardInfo();
+						curDeck = new Deck();
 						// Get deck data.
 						attVal = parser.getAttributeValue(null, "id");
 						if (attVal != null)
-							curCardInfo.index = Integer.parseInt(attVal);
-						curCardInfo.title = parser.getAttributeValue(null, "title");
-						// The deck reuses the plugin attribute names: resource feeds keywords,
-						// credits feeds reversedText and creditsUrl feeds imageName.
-						curCardInfo.keywords = parser.getAttributeValue(null, "resource");
-						curCardInfo.reversedText = parser.getAttributeValue(null, "credits");
-						curCardInfo.imageName = parser.getAttributeValue(null, "creditsUrl");
+							curDeck.id = Integer.parseInt(attVal);
+						curDeck.title = parser.getAttributeValue(null, "title");
+						curDeck.iconResource = parser.getAttributeValue(null, "resource");
+						curDeck.credits = parser.getAttributeValue(null, "credits");
+						curDeck.creditsUrl = parser.getAttributeValue(null, "creditsUrl");
 						attVal = parser.getAttributeValue(null, "cards");
 						// The cards attribute names a second XML resource; getIdentifier returns 0
 						// if it does not exist, and that id is what gets passed to
 						// loadCardsFromXml.
-						curCardInfo.order = res.getIdentifier(TarotDatabase.packageName + ":xml/" + attVal, null, null);
-						cards = TarotDatabase.cardManager.loadCardsFromXml(context, db, curCardInfo.order);
+						curDeck.cardsXmlId = res.getIdentifier(TarotDatabase.packageName + ":xml/" + attVal, null, null);
+						cards = TarotDatabase.cardManager.loadCardsFromXml(context, db, curDeck.cardsXmlId);
 						
 					} else if (curTag.equalsIgnoreCase("schema")) {
 						// A schema element inside a spread_rule is a reference to an existing
@@ -292,8 +290,8 @@ public class BookXmlLoader {
 					} else if (curTag.equals("deck")) {
 						// The deck id is written onto the enclosing plugin, so a deck must be
 						// nested inside a plugin and close before the plugin is saved.
-						curPlugin.deckId = TarotDatabase.database.addDeck(db, curCardInfo);
-						curCardInfo = null;
+						curPlugin.deckId = TarotDatabase.database.addDeck(db, curDeck);
+						curDeck = null;
 						curTag = null;
 						
 					} else if (curTag.equals("schema")) {

@@ -986,19 +986,17 @@ public class TarotDatabaseHelper extends SQLiteOpenHelper {
     }
     
     /** Returns the _id value of this entry, -1 for failed. */
-    public int addDeck(SQLiteDatabase database, CardInfo cardInfo) {
+    public int addDeck(SQLiteDatabase database, Deck deck) {
         int id = -1;
         
         try {
             ContentValues values = new ContentValues();
-            // CardInfo fields are stored in the deck columns: keywords as icon_resource,
-            // reversedText as credits and imageName as credits_url.
-            values.put("_id", cardInfo.index);
-            values.put("title", cardInfo.title);
-            values.put("icon_resource", cardInfo.keywords);
-            values.put("description", cardInfo.description);
-            values.put("credits", cardInfo.reversedText);
-            values.put("credits_url", cardInfo.imageName);
+            values.put("_id", deck.id);
+            values.put("title", deck.title);
+            values.put("icon_resource", deck.iconResource);
+            values.put("description", deck.description);
+            values.put("credits", deck.credits);
+            values.put("credits_url", deck.creditsUrl);
     
             id = (int) database.insert("deck", null, values);
 
