@@ -842,8 +842,7 @@ public class DeckManager
 								String reversable = parser.getAttributeValue(null, "reversable");
 								if(reversable != null)
 								{
-									// The reversable attribute is stored in the visible field.
-									card.visible = Boolean.parseBoolean(reversable);
+									card.reversible = Boolean.parseBoolean(reversable);
 								}
 							}
 							else if(elemName.equalsIgnoreCase("image"))

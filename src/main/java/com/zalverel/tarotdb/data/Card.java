@@ -26,7 +26,7 @@ public class Card {
 	public String name;
 	public int number;
 	public int type;
-	public boolean visible = true;
+	public boolean reversible = true;
 	
 	private int position;
 	private String positionName;
@@ -68,7 +68,7 @@ public class Card {
 		this.number = card.number;
 		this.type = card.type;
 		this.meaning = card.meaning;
-		visible = true;
+		reversible = true;
 		// A shared copy holds nothing of its own; the constructor never fills its maps, so every
 		// data call must go through parent.
 		state = STATE_SHARED;
@@ -98,10 +98,10 @@ public class Card {
 	}
 	
 	/**
-	 * @return false if the card is not to be displayed by the UI
+	 * @return false if the card's book sets its reversable attribute to false
 	 */
-	public boolean isVisible() {
-		return visible;
+	public boolean isReversible() {
+		return reversible;
 	}
 
 	public String getMeaning() {

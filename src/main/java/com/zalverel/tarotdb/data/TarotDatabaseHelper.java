@@ -290,9 +290,9 @@ public class TarotDatabaseHelper extends SQLiteOpenHelper {
             values.put("_id", card.getCardId());
             values.put("title", card.getName());
             values.put("number", card.getNumber());
-            // The "reverse" column holds isVisible(), and getCards and getCard read it back into
-            // card.visible.
-            values.put("reverse", card.isVisible());
+            // The "reverse" column holds isReversible(), and getCards and getCard read it back into
+            // card.reversible.
+            values.put("reverse", card.isReversible());
             values.put("type", card.getType());
     
             cardId = (int) database.insert("card", null, values);
@@ -415,9 +415,9 @@ public class TarotDatabaseHelper extends SQLiteOpenHelper {
                 c.getInt(c.getColumnIndex("number")),
                 c.getInt(c.getColumnIndex("type"))
             );
-            // The stored reverse column is turned back into the visible flag; only the value 1
+            // The stored reverse column is turned back into the reversible flag; only the value 1
             // counts as true.
-            card.visible = c.getInt(c.getColumnIndex("reverse")) == 1;
+            card.reversible = c.getInt(c.getColumnIndex("reverse")) == 1;
 
             cards.add(card);
         }
@@ -442,7 +442,7 @@ public class TarotDatabaseHelper extends SQLiteOpenHelper {
                 c.getInt(c.getColumnIndex("number")),
                 c.getInt(c.getColumnIndex("type"))
             );
-            card.visible = c.getInt(c.getColumnIndex("reverse")) == 1;
+            card.reversible = c.getInt(c.getColumnIndex("reverse")) == 1;
         }
 
         c.close();
