@@ -1,7 +1,7 @@
 package com.zalverel.tarotdb.data;
 
 import com.zalverel.tarotdb.TarotDatabase;
-import com.zalverel.tarotdb.util.CardTextLoader;
+import com.zalverel.tarotdb.util.RomanNumerals;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -82,7 +82,7 @@ public class Card {
 		this.type = type;
 		
 		if(type == 1)
-			meaning = CardTextLoader.loadMeaning(number);
+			meaning = RomanNumerals.toRoman(number);
 	}
 	
 	public int getCardId() {

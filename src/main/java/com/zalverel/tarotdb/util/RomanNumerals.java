@@ -3,7 +3,7 @@ package com.zalverel.tarotdb.util;
 /**
  * Gives the numeral shown before the name of a major arcana card.
  */
-public class CardTextLoader {
+public class RomanNumerals {
 
 	private static final int[] VALUES = { 10, 9, 5, 4, 1 };
 	private static final String[] NUMERALS = { "X", "IX", "V", "IV", "I" };
@@ -11,7 +11,7 @@ public class CardTextLoader {
 	/**
 	 * Returns the Roman numeral of the card number; 0 (the Fool) gives "0".
 	 */
-	public static String loadMeaning(int number) {
+	public static String toRoman(int number) {
 		if(number <= 0)
 			return "0";
 
