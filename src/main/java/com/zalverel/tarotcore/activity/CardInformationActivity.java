@@ -148,7 +148,7 @@ public abstract class CardInformationActivity extends OverlayActivity implements
      */
     public void updateCardView() {
     	String cardTitle = card.name;
-    	String reverse = card.getMeaning();
+    	String reverse = card.getNumeral();
     	// A non-null meaning goes in front of the card name.
     	if (reverse!=null) {
     		cardTitle = reverse+" "+cardTitle;

@@ -406,7 +406,7 @@ public class CardViewPagerActivity extends OverlayActivity implements ViewPager.
     	this.readingCard = readingCard;
     	
     	String subtitle = this.card.name;
-    	final String meaning = this.card.getMeaning();
+    	final String meaning = this.card.getNumeral();
     	if (meaning != null) 
     		subtitle = meaning+" "+subtitle;
         

@@ -398,7 +398,7 @@ public class CardGridAdapter extends SectionAdapter {
 		holder.cardView.setCard(card, TarotDatabase.cardManager.defaultWidth, TarotDatabase.cardManager.defaultHeight);
 		// Type 1 cards get their meaning as a prefix, joined with ". ".
 		if (card.getType()==1)
-			holder.titleView.setText(card.getMeaning()+". "+card.getName());
+			holder.titleView.setText(card.getNumeral()+". "+card.getName());
 		else
 			holder.titleView.setText(card.getName());
 		AppManager.appSettings.styleAltFontText(holder.titleView);

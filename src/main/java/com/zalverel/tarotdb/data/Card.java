@@ -31,7 +31,7 @@ public class Card {
 	private int position;
 	private String positionName;
 	
-	private String meaning;
+	private String numeral;
 	
 	private Card parent = null;
 	/**
@@ -67,7 +67,7 @@ public class Card {
 		this.name = card.name;
 		this.number = card.number;
 		this.type = card.type;
-		this.meaning = card.meaning;
+		this.numeral = card.numeral;
 		reversible = true;
 		// A shared copy holds nothing of its own; the constructor never fills its maps, so every
 		// data call must go through parent.
@@ -82,7 +82,7 @@ public class Card {
 		this.type = type;
 		
 		if(type == 1)
-			meaning = RomanNumerals.toRoman(number);
+			numeral = RomanNumerals.toRoman(number);
 	}
 	
 	public int getCardId() {
@@ -104,8 +104,8 @@ public class Card {
 		return reversible;
 	}
 
-	public String getMeaning() {
-		return meaning;
+	public String getNumeral() {
+		return numeral;
 	}
 	
 	public int getType() {

@@ -85,7 +85,7 @@ public class DrawCardTest extends AppTest {
 		SingleCardActivity single = follow(choose, SingleCardActivity.class);
 		assertEquals(card.cardId, single.card.cardId);
 		assertTrue(single.card.isMarked());
-		assertTrue(shown(single).contains(card.getMeaning() + " " + card.name));
+		assertTrue(shown(single).contains(card.getNumeral() + " " + card.name));
 		press(single, ViewIds.text_button);
 		assertTrue(shown(single).contains(card.getNote("interpReverse")));
 	}
@@ -190,7 +190,7 @@ public class DrawCardTest extends AppTest {
 		for (int i = 0; i < 2; i++) {
 			SingleCardActivity single = follow(row(profile(home()), 0), SingleCardActivity.class);
 			ids[i] = single.card.cardId;
-			assertTrue(shown(single).contains(single.card.getMeaning() + " " + single.card.name));
+			assertTrue(shown(single).contains(single.card.getNumeral() + " " + single.card.name));
 		}
 		assertEquals(ids[0], ids[1]);
 	}
