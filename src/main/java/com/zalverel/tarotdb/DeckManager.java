@@ -168,7 +168,7 @@ public class DeckManager
 				if(Prefs.isMajorsOnly(context))
 				{
 					if(blankAllowed && Prefs.isBlankCard(context))
-						return cardsWithIds(Arrays.asList(1, 6));
+						return cardsOfTypes(Arrays.asList(1, 6));
 					
 					return cardsOfType(1);
 				}
@@ -201,7 +201,7 @@ public class DeckManager
 			if(spread.shouldUseMajorsOnly(context))
 			{
 				if(blankAllowed && spread.shouldUseBlank(context))
-					return cardsWithIds(Arrays.asList(1, 6));
+					return cardsOfTypes(Arrays.asList(1, 6));
 				
 				return cardsOfType(1);
 			}
@@ -245,20 +245,19 @@ public class DeckManager
 		return typedCards;
 	}
 
-	private List cardsWithIds(List ids)
+	private List cardsOfTypes(List types)
 	{
-		List idCards = new ArrayList();
+		List typedCards = new ArrayList();
 
 		int count = cards.size();
 		for(int i=0;i<count;i++)
 		{
 			Card c = (Card)cards.get(i);
-			// Matches each card's type, not its id, against the list.
-			if(ids.contains(c.getType()))
-				idCards.add(c);
+			if(types.contains(c.getType()))
+				typedCards.add(c);
 		}
 
-		return idCards;
+		return typedCards;
 	}
 
 	private List cardsExcludingType(int type)
