@@ -8,13 +8,13 @@ import com.zalverel.tarotdb.data.Spread;
 public class MajorArcanaFilter extends ThresholdCondition {
 
 	@Override
-	public boolean test( Context context , Interpretation card , Spread spread ) {
+	public boolean test( Context context , Interpretation ip , Spread spread ) {
 		// Returns false whenever the spread asks for majors only; otherwise the threshold rule
 		// decides.
 		if( spread.shouldUseMajorsOnly( context ) ) {
 			return false;
 		} else {
-			return super.test( context , card , spread );
+			return super.test( context , ip , spread );
 		}
 	}
 
