@@ -1,13 +1,13 @@
 package com.zalverel.tarotcore;
 
-import com.zalverel.tarotdb.CardFactory;
+import com.zalverel.tarotdb.ThemeOptionFactory;
 import com.zalverel.tarotdb.data.Theme;
 import com.zalverel.tarotdb.data.ThemeOption;
 
 /**
  * Sends option creation to the screen factory in the current app settings.
  */
-public class CardFactoryAdapter implements CardFactory
+public class CardFactoryAdapter implements ThemeOptionFactory
 {
 
 	@Override

@@ -46,7 +46,7 @@ public class TarotDatabase {
 	/** Card Books */
 	public static BookXmlLoader cardLoader;
 	/** Card source */
-	public static CardFactory cardSource;
+	public static ThemeOptionFactory cardSource;
 	
 	/**
 	 * Chooses pixelConfig for ImageManager; replaceable before the first image decode.
