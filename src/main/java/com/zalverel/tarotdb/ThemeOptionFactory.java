@@ -4,9 +4,9 @@ import com.zalverel.tarotdb.data.Theme;
 import com.zalverel.tarotdb.data.ThemeOption;
 
 /**
- * Builds a theme option of the given type for a theme from its titles and factory key.
+ * Builds a theme option for a theme from a stored setting's id, name, options and default value.
  */
 public interface ThemeOptionFactory
 {
-	public ThemeOption create(int type, Theme theme, String title, String factory_title, String factoryKey);
+	public ThemeOption create(int id, Theme theme, String name, String options, String defaultValue);
 }
