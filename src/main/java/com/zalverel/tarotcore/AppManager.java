@@ -173,7 +173,7 @@ public class AppManager
             {
                 // Set before TarotDatabase.init so that the database has its card source when it
                 // loads.
-                TarotDatabase.cardSource = new CardFactoryAdapter();
+                TarotDatabase.themeOptionFactory = new CardFactoryAdapter();
                 
                 packageName = context.getPackageName();
                 

@@ -45,8 +45,8 @@ public class TarotDatabase {
 	public static DeckManager cardManager;
 	/** Card Books */
 	public static BookXmlLoader cardLoader;
-	/** Card source */
-	public static ThemeOptionFactory cardSource;
+	/** Builds theme settings */
+	public static ThemeOptionFactory themeOptionFactory;
 	
 	/**
 	 * Chooses pixelConfig for ImageManager; replaceable before the first image decode.

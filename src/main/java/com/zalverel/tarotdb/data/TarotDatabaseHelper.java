@@ -1389,9 +1389,9 @@ public class TarotDatabaseHelper extends SQLiteOpenHelper {
             String options = c.getString(c.getColumnIndex("options"));
             String defaultValue = c.getString(c.getColumnIndex("default_value"));
 
-            // Each setting object is built by cardSource from the stored options string and
+            // Each setting object is built by themeOptionFactory from the stored options string and
             // default value, keyed by setting name.
-            Object setting = TarotDatabase.cardSource.create(id, theme, key, options, defaultValue);
+            Object setting = TarotDatabase.themeOptionFactory.create(id, theme, key, options, defaultValue);
             map.put(key, setting);
         }
         
