@@ -26,7 +26,7 @@ public class JournalEntryCursor extends SQLiteCursor {
 				getLong(getColumnIndex("timestamp")), 
 				getString(getColumnIndex("title")), 
 				getString(getColumnIndex("notes")), 
-				TarotDatabase.database.getSpread((long)getInt(getColumnIndex("spread_id"))));
+				TarotDatabase.database.getSpread(getInt(getColumnIndex("spread_id"))));
 		
 		return entry;
 	}

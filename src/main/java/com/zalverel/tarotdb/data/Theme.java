@@ -159,7 +159,7 @@ public class Theme
 			cardBackground = getAttribute( "cardBackground" );
 			homeTitle = getAttributeOrDefault( "homeTitle", "home_title" );
 			
-			galaxyBackground = getAttributeOrDefault( "galaxyBackground", (String)null );
+			galaxyBackground = getAttributeOrDefault( "galaxyBackground", null );
 		
 			backgroundColor = getColor( getAttribute( "backgroundColor" ), Color.BLACK );
 			fontColor = getColor( getAttribute( "fontColor" ), Color.WHITE );
