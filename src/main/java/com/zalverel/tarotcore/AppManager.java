@@ -40,7 +40,7 @@ import com.zalverel.tarotdb.data.JournalEntry;
 import com.zalverel.tarotdb.data.Schema;
 import com.zalverel.tarotdb.data.SchemaCard;
 import com.zalverel.tarotdb.data.Spread;
-import com.zalverel.tarotdb.util.ErrorLogger;
+import com.zalverel.tarotdb.util.Utils;
 
 /**
  * Static shared logic class.
@@ -188,7 +188,7 @@ public class AppManager
             }
             catch (Exception e)
             {
-                ErrorLogger.logException("Tarot", "init", e);
+                Utils.logException("Tarot", "init", e);
             }
         }
     }
@@ -251,7 +251,7 @@ public class AppManager
         }
         catch (Exception e)
         {
-            ErrorLogger.logException("Tarot", "selectSingleCard", e);
+            Utils.logException("Tarot", "selectSingleCard", e);
         }
     }
     
@@ -498,7 +498,7 @@ public class AppManager
      */
     public static void showPurchaseCardDialog(final SpreadActivity activity, Spread card, final JournalEntry cardDetail)
     {
-        if (ErrorLogger.isNetworkAvailable(activity))
+        if (Utils.isNetworkAvailable(activity))
         {
             final PurchaseOptionsDialog dialog = new PurchaseOptionsDialog(activity);
             
@@ -516,7 +516,7 @@ public class AppManager
     
     public static void showPurchaseSchemaDialog(final SpreadActivity activity, final Card schema)
     {
-        if (ErrorLogger.isNetworkAvailable(activity))
+        if (Utils.isNetworkAvailable(activity))
         {
             final PurchaseOptionsDialog dialog = new PurchaseOptionsDialog(activity);
     
@@ -604,11 +604,11 @@ public class AppManager
             {
                 if (appSettings.isLandscape)
                 {
-                    width = ErrorLogger.dpToPx(context.getResources(), 100);
+                    width = Utils.dpToPx(context.getResources(), 100);
                 }
                 else
                 {
-                    width = ErrorLogger.dpToPx(context.getResources(), 100);
+                    width = Utils.dpToPx(context.getResources(), 100);
                 }
             }
             
@@ -616,17 +616,17 @@ public class AppManager
             {
                 if (appSettings.isLandscape)
                 {
-                    width = ErrorLogger.dpToPx(context.getResources(), 100);
+                    width = Utils.dpToPx(context.getResources(), 100);
                 }
                 else
                 {
-                    width = ErrorLogger.dpToPx(context.getResources(), 100);
+                    width = Utils.dpToPx(context.getResources(), 100);
                 }
             }
             
             else
             {
-                width = ErrorLogger.dpToPx(context.getResources(), 50);
+                width = Utils.dpToPx(context.getResources(), 50);
             }
             
             ViewGroup.LayoutParams params = icon.getLayoutParams();
@@ -648,7 +648,7 @@ public class AppManager
                 //check for existence of intent package
                 if (priceCheckEnabled)
                 {
-                    if (ErrorLogger.getInstalledVersion(context, adContent.intentTest) >= adContent.intentVersion)
+                    if (Utils.getInstalledVersion(context, adContent.intentTest) >= adContent.intentVersion)
                     {
                         iconText.setText(adContent.intentText);
                         

@@ -11,7 +11,7 @@ import com.zalverel.tarotcore.view.drawable.CardImageDrawable;
 import com.zalverel.tarotdb.TarotDatabase;
 import com.zalverel.tarotdb.data.Theme;
 import com.zalverel.tarotdb.data.ThemeOption;
-import com.zalverel.tarotdb.util.ErrorLogger;
+import com.zalverel.tarotdb.util.Utils;
 
 import java.util.Arrays;
 import java.util.List;
@@ -60,7 +60,7 @@ public class CardBackStyle extends CardStyle
 		newButton.setScaleType(ImageView.ScaleType.FIT_XY);
      	
 		Resources r = context.getResources();
-		int buttonBorder = ErrorLogger.dpToPx(r, 3);
+		int buttonBorder = Utils.dpToPx(r, 3);
 		int drawableId = getImageId(context, collector, imageKey);
 		
         StateListDrawable states = new StateListDrawable();
@@ -72,7 +72,7 @@ public class CardBackStyle extends CardStyle
         states.addState(new int[] {}, lesDrawable);
         newButton.setBackgroundDrawable(states);
 
-		int weightSpacing = ErrorLogger.dpToPx(r, 2);
+		int weightSpacing = Utils.dpToPx(r, 2);
 		newButton.setPadding(buttonBorder, buttonBorder, buttonBorder, buttonBorder);
 		newButton.setTag(imageKey);
 		

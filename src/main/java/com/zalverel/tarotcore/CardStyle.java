@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import com.zalverel.tarotdb.data.Theme;
 import com.zalverel.tarotdb.data.ThemeOption;
-import com.zalverel.tarotdb.util.ErrorLogger;
+import com.zalverel.tarotdb.util.Utils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,8 +45,8 @@ public abstract class CardStyle
 		LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams (0, LinearLayout.LayoutParams.WRAP_CONTENT);
 		buttonParams.weight = 1;
 		Resources r = context.getResources();
-		buttonParams.leftMargin = ErrorLogger.dpToPx(r, 2);
-		buttonParams.rightMargin = ErrorLogger.dpToPx(r, 2);
+		buttonParams.leftMargin = Utils.dpToPx(r, 2);
+		buttonParams.rightMargin = Utils.dpToPx(r, 2);
 		newButton.setLayoutParams(buttonParams);
 		return newButton;
 	}

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.zalverel.tarotcore.view.NavigationHandler;
-import com.zalverel.tarotdb.util.ErrorLogger;
+import com.zalverel.tarotdb.util.Utils;
 
 public class ExternalLinkHandler implements NavigationHandler
 {
@@ -62,7 +62,7 @@ public class ExternalLinkHandler implements NavigationHandler
         }
         catch (Exception e)
         {
-            ErrorLogger.logException(this, "upgrade", e);
+            Utils.logException(this, "upgrade", e);
         }
 	}
 	

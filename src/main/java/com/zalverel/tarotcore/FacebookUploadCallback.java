@@ -9,7 +9,7 @@ import com.facebook.Response;
 import com.facebook.model.GraphObject;
 import com.zalverel.tarotcore.activity.SpreadActivity;
 import com.zalverel.tarotdb.data.Spread;
-import com.zalverel.tarotdb.util.ErrorLogger;
+import com.zalverel.tarotdb.util.Utils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -44,13 +44,13 @@ class FacebookUploadCallback implements Request.Callback
     	// Error loading.
         if (response == null)
         {
-            ErrorLogger.logError(this, "uploadFacebookSpread", "No Response");
+            Utils.logError(this, "uploadFacebookSpread", "No Response");
             publishMessage = r.getString(StringIds.facebook_error);
             activity.showMessage(publishMessage, Toast.LENGTH_LONG);
         }
         else if (response.getGraphObject() == null)
         {
-            ErrorLogger.logError(this, "uploadFacebookSpread", "No Graph Object");
+            Utils.logError(this, "uploadFacebookSpread", "No Graph Object");
             publishMessage = r.getString(StringIds.facebook_error);
             activity.showMessage(publishMessage, Toast.LENGTH_LONG);
         }
@@ -66,14 +66,14 @@ class FacebookUploadCallback implements Request.Callback
             } 
             catch (JSONException e)
             {
-                ErrorLogger.logException(this, "uploadFacebookSpread", e);
+                Utils.logException(this, "uploadFacebookSpread", e);
             }
             
             FacebookRequestError error = response.getError();
             // The request error decides the message, even when a graph object came back.
             if (error != null)
             {
-                ErrorLogger.logError(this, "uploadFacebookSpread", error.getErrorMessage());
+                Utils.logError(this, "uploadFacebookSpread", error.getErrorMessage());
                 publishMessage = r.getString(StringIds.facebook_error);
                 activity.showMessage(publishMessage, Toast.LENGTH_LONG);
             }

@@ -13,7 +13,7 @@ import com.zalverel.tarotcore.view.CardImageBase;
 import com.zalverel.tarotcore.view.CardInfoView;
 import com.zalverel.tarotdb.TarotDatabase;
 import com.zalverel.tarotdb.data.Card;
-import com.zalverel.tarotdb.util.ErrorLogger;
+import com.zalverel.tarotdb.util.Utils;
 
 /**
  * Icon provider for the learning pages: ids 0 to 7 are lessons and 101 is an outside link.
@@ -153,12 +153,12 @@ public class LearningItemProvider implements IconProvider
 		if (AppManager.appSettings.screenLayout >= 4)
 		{
 			if (AppManager.appSettings.isLandscape)
-				cardMargin = ErrorLogger.dpToPx(resources, 10);
+				cardMargin = Utils.dpToPx(resources, 10);
 			else
-				cardMargin = ErrorLogger.dpToPx(resources, 80);
+				cardMargin = Utils.dpToPx(resources, 80);
 		}
 		else
-			cardMargin = ErrorLogger.dpToPx(resources, 2);
+			cardMargin = Utils.dpToPx(resources, 2);
 		
 		((CardImageBase)iconView).setImagePadding(cardMargin);
 	}

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.zalverel.tarotdb.data.Schema;
 import com.zalverel.tarotdb.data.SchemaCard;
-import com.zalverel.tarotdb.util.ErrorLogger;
+import com.zalverel.tarotdb.util.Utils;
 
 /**
  * With showAsCard set, launches the other app's activity by class name. With a schema card it
@@ -77,7 +77,7 @@ class SchemaAdClickListener implements View.OnClickListener
         }
         catch (Exception e)
         {
-            ErrorLogger.logException("Tarot", "initSchemaAd", e);
+            Utils.logException("Tarot", "initSchemaAd", e);
         }
     }
 }

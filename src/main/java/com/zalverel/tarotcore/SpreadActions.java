@@ -22,7 +22,7 @@ import com.zalverel.tarotdb.data.Card;
 import com.zalverel.tarotdb.data.JournalEntry;
 import com.zalverel.tarotdb.data.Spread;
 import com.zalverel.tarotdb.data.SpreadCard;
-import com.zalverel.tarotdb.util.ErrorLogger;
+import com.zalverel.tarotdb.util.Utils;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
@@ -81,7 +81,7 @@ public class SpreadActions implements ReadingActions {
 
                 context.startActivity(intent);
             } catch (Exception e) {
-                ErrorLogger.log(this, "performShuffle", e);
+                Utils.log(this, "performShuffle", e);
             }
         }
     }
@@ -184,7 +184,7 @@ public class SpreadActions implements ReadingActions {
         } catch (Exception e) {
             // Any failure while routing is logged and swallowed, so nothing opens and no error
             // reaches the caller.
-            ErrorLogger.log(AppManager.class.getName(), "launch", e);
+            Utils.log(AppManager.class.getName(), "launch", e);
         }
     }
 

@@ -21,7 +21,7 @@ import com.zalverel.tarotdb.data.JournalEntry;
 import com.zalverel.tarotdb.data.Spread;
 import com.zalverel.tarotdb.data.SpreadCard;
 import com.zalverel.tarotdb.util.Dimensions;
-import com.zalverel.tarotdb.util.ErrorLogger;
+import com.zalverel.tarotdb.util.Utils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -376,7 +376,7 @@ public class SpreadShareHelper
 			}
 		} catch (Exception e) {
 			// Any failure is only logged, and the caller gets no signal that the save failed.
-			ErrorLogger.logError(SpreadShareHelper.class.getName(), "saveSpreadBitmap", e);
+			Utils.logError(SpreadShareHelper.class.getName(), "saveSpreadBitmap", e);
 		}
 	}
 }

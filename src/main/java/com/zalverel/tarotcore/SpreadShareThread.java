@@ -14,7 +14,7 @@ import com.zalverel.tarotdb.data.Card;
 import com.zalverel.tarotdb.data.JournalEntry;
 import com.zalverel.tarotdb.data.Spread;
 import com.zalverel.tarotdb.data.SpreadCard;
-import com.zalverel.tarotdb.util.ErrorLogger;
+import com.zalverel.tarotdb.util.Utils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -77,22 +77,22 @@ class SpreadShareThread extends Thread
     			{
     				// With no journal title, the spread name becomes the main heading; otherwise
     				// it drops to a subheading under the title.
-    				if (ErrorLogger.isEmpty(spreadInfo.title))
-    					shareBody.append("<h1>" + ErrorLogger.formatTitle(spread.getDisplayName()) + "</h1>");
+    				if (Utils.isEmpty(spreadInfo.title))
+    					shareBody.append("<h1>" + Utils.formatTitle(spread.getDisplayName()) + "</h1>");
     				else
     				{
         				shareBody.append("<h1>" + spreadInfo.title + "</h1>");
-        				shareBody.append("<h2>" + ErrorLogger.formatTitle(spread.getDisplayName()) + "</h2>");
+        				shareBody.append("<h2>" + Utils.formatTitle(spread.getDisplayName()) + "</h2>");
         				
     				}
     					
     					
-    				if (!ErrorLogger.isEmpty(spreadInfo.notes))
+    				if (!Utils.isEmpty(spreadInfo.notes))
     					shareBody.append("<p>" + spreadInfo.notes + "</p><br/>");
     			}
     			else
     			{
-    				shareBody.append("<h1>" + ErrorLogger.formatTitle(spread.getDisplayName()) + "</h1>");
+    				shareBody.append("<h1>" + Utils.formatTitle(spread.getDisplayName()) + "</h1>");
     			}
     			
     			List cardCollection = spread.getCards();
@@ -140,12 +140,12 @@ class SpreadShareThread extends Thread
             	// Create the share details.
     			shareBody = new StringBuilder();
     			shareBody.append("<html><body>");
-    			shareBody.append("<h1>" + ErrorLogger.formatTitle(card.name) + "</h1>");
+    			shareBody.append("<h1>" + Utils.formatTitle(card.name) + "</h1>");
     			if (card.isMarked())
     				shareBody.append("<h2>(Reversed)</h2>");
     			shareBody.append("<h3>" + card.getNote("keywords") + "</h3>");
     			String personal = card.getNote("personal");
-    			if (!ErrorLogger.isEmpty(personal))
+    			if (!Utils.isEmpty(personal))
     				shareBody.append("<p>" + personal + "</p>");
     			
     			shareBody.append("<p>Generated from <a href='http://cardreading.example'>" + activity.getResources().getString(StringIds.share_from) + "</a>.</p></body></html>");
@@ -165,7 +165,7 @@ class SpreadShareThread extends Thread
 		} 
 		catch (Exception e)
 		{
-			ErrorLogger.logException(this, "shareSpread", e);
+			Utils.logException(this, "shareSpread", e);
 		}
 		Looper.myLooper().quit();
 		Looper.loop();

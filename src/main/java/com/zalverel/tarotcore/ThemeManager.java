@@ -37,7 +37,7 @@ import com.zalverel.tarotdb.ImageManager;
 import com.zalverel.tarotdb.TarotDatabase;
 import com.zalverel.tarotdb.data.Theme;
 import com.zalverel.tarotdb.data.ThemeOption;
-import com.zalverel.tarotdb.util.ErrorLogger;
+import com.zalverel.tarotdb.util.Utils;
 import com.viewpagerindicator.LinePageIndicator;
 
 import java.util.ArrayList;
@@ -297,7 +297,7 @@ public class ThemeManager {
         if (this.theme == null) {
             this.theme = AppPreferences.getTheme(activity);
             if (this.theme == null) {
-                ErrorLogger.log((Object) this, "init", "no theme");
+                Utils.log((Object) this, "init", "no theme");
             }
             this.theme.loadTheme(activity);
             scaleForDensity((Context) activity, this.theme);
@@ -359,21 +359,21 @@ public class ThemeManager {
             // margins. Values are given in dp and converted to pixels for the current resources.
             if (AppManager.storeType == 2) {
                 if (AppManager.largeMargins) {
-                    this.iconMarginLarge = ErrorLogger.toPixels(resources, 30);
-                    this.iconMarginSmall = ErrorLogger.toPixels(resources, 30);
+                    this.iconMarginLarge = Utils.toPixels(resources, 30);
+                    this.iconMarginSmall = Utils.toPixels(resources, 30);
                 } else {
-                    this.iconMarginLarge = ErrorLogger.toPixels(resources, 15);
-                    this.iconMarginSmall = ErrorLogger.toPixels(resources, 20);
+                    this.iconMarginLarge = Utils.toPixels(resources, 15);
+                    this.iconMarginSmall = Utils.toPixels(resources, 20);
                 }
             } else if (actionBarShowing) {
-                this.iconMarginLarge = ErrorLogger.toPixels(resources, 20);
-                this.iconMarginSmall = ErrorLogger.toPixels(resources, 25);
+                this.iconMarginLarge = Utils.toPixels(resources, 20);
+                this.iconMarginSmall = Utils.toPixels(resources, 25);
             } else if (this.screenDensity <= 240) {
-                this.iconMarginLarge = ErrorLogger.toPixels(resources, 20);
-                this.iconMarginSmall = ErrorLogger.toPixels(resources, 25);
+                this.iconMarginLarge = Utils.toPixels(resources, 20);
+                this.iconMarginSmall = Utils.toPixels(resources, 25);
             } else {
-                this.iconMarginLarge = ErrorLogger.toPixels(resources, 30);
-                this.iconMarginSmall = ErrorLogger.toPixels(resources, 30);
+                this.iconMarginLarge = Utils.toPixels(resources, 30);
+                this.iconMarginSmall = Utils.toPixels(resources, 30);
             }
         }
         // Cleared unconditionally, so the first call to updateMetrics is the only one treated as a
@@ -411,34 +411,34 @@ public class ThemeManager {
 
     public void setFrameBackground(View view, int borderDp) {
         int color = this.theme.buttonFromColor;
-        view.setBackgroundDrawable(new InsetRoundRectDrawable(color, ErrorLogger.toPixels(view.getResources(), borderDp)));
+        view.setBackgroundDrawable(new InsetRoundRectDrawable(color, Utils.toPixels(view.getResources(), borderDp)));
         view.invalidate();
     }
 
     public void setShadowBackground(View view, int borderDp) {
         int color = this.theme.buttonFromColor;
-        view.setBackgroundDrawable(new InsetRoundRectDrawable(-16777216, color, ErrorLogger.toPixels(view.getResources(), borderDp)));
+        view.setBackgroundDrawable(new InsetRoundRectDrawable(-16777216, color, Utils.toPixels(view.getResources(), borderDp)));
         view.invalidate();
     }
 
     public void styleThinDivider(ImageView imageView) {
         imageView.setBackgroundColor(this.theme.dividerColor);
-        imageView.getLayoutParams().height = ErrorLogger.toPixels(imageView.getResources(), 1);
+        imageView.getLayoutParams().height = Utils.toPixels(imageView.getResources(), 1);
     }
 
     public void styleThickDivider(ImageView imageView) {
         imageView.setBackgroundColor(this.theme.dividerColor);
-        imageView.getLayoutParams().height = ErrorLogger.toPixels(imageView.getResources(), 3);
+        imageView.getLayoutParams().height = Utils.toPixels(imageView.getResources(), 3);
     }
 
     public void setThinDividerColor(ImageView imageView, int color) {
         imageView.setBackgroundColor(color);
-        imageView.getLayoutParams().height = ErrorLogger.toPixels(imageView.getResources(), 1);
+        imageView.getLayoutParams().height = Utils.toPixels(imageView.getResources(), 1);
     }
 
     public void setThickDividerColor(ImageView imageView, int color) {
         imageView.setBackgroundColor(color);
-        imageView.getLayoutParams().height = ErrorLogger.toPixels(imageView.getResources(), 3);
+        imageView.getLayoutParams().height = Utils.toPixels(imageView.getResources(), 3);
     }
 
     public void applyTextStyle(Theme theme, TextView textView) {
@@ -470,7 +470,7 @@ public class ThemeManager {
         // spaces, while the style methods below add one. Empty or null text is left alone.
         if (theme.textSpace) {
             CharSequence text = textView.getText();
-            if (!ErrorLogger.isNullOrEmpty(text)) {
+            if (!Utils.isNullOrEmpty(text)) {
                 textView.setText(" " + text + "  ");
             }
         }
@@ -563,7 +563,7 @@ public class ThemeManager {
         textView.setTextSize((float) this.theme.header1Size);
         if (this.theme.textSpace) {
             CharSequence text = textView.getText();
-            if (!ErrorLogger.isNullOrEmpty(text)) {
+            if (!Utils.isNullOrEmpty(text)) {
                 textView.setText(" " + text + " ");
             }
         }
@@ -578,7 +578,7 @@ public class ThemeManager {
         textView.setTextSize((float) this.theme.header1Size);
         if (this.theme.textSpace) {
             CharSequence text = textView.getText();
-            if (!ErrorLogger.isNullOrEmpty(text)) {
+            if (!Utils.isNullOrEmpty(text)) {
                 textView.setText(" " + text + " ");
             }
         }
@@ -593,7 +593,7 @@ public class ThemeManager {
         textView.setTextSize((float) this.theme.header2Size);
         if (this.theme.textSpace) {
             CharSequence text = textView.getText();
-            if (!ErrorLogger.isNullOrEmpty(text)) {
+            if (!Utils.isNullOrEmpty(text)) {
                 textView.setText(" " + text + " ");
             }
         }
@@ -609,7 +609,7 @@ public class ThemeManager {
         textView.setTextSize((float) this.theme.header2Size);
         if (this.theme.textSpace) {
             CharSequence text = textView.getText();
-            if (!ErrorLogger.isNullOrEmpty(text)) {
+            if (!Utils.isNullOrEmpty(text)) {
                 textView.setText(" " + text + " ");
             }
         }
@@ -642,7 +642,7 @@ public class ThemeManager {
         textView.setTextSize((float) this.theme.header2Size);
         if (this.theme.textSpace) {
             CharSequence text = textView.getText();
-            if (!ErrorLogger.isNullOrEmpty(text)) {
+            if (!Utils.isNullOrEmpty(text)) {
                 textView.setText(" " + text + " ");
             }
         }
@@ -657,7 +657,7 @@ public class ThemeManager {
         styleLargeText(textView);
         if (this.theme.textSpace) {
             CharSequence text = textView.getText();
-            if (!ErrorLogger.isNullOrEmpty(text)) {
+            if (!Utils.isNullOrEmpty(text)) {
                 textView.setText(" " + text + " ");
             }
         }
@@ -680,7 +680,7 @@ public class ThemeManager {
         styleLargeText(textView);
         if (this.theme.textSpace) {
             CharSequence text = textView.getText();
-            if (!ErrorLogger.isNullOrEmpty(text)) {
+            if (!Utils.isNullOrEmpty(text)) {
                 textView.setText(" " + text + " ");
             }
         }
@@ -891,7 +891,7 @@ public class ThemeManager {
         // Gravity 1 is Gravity.CENTER_HORIZONTAL.
         labelView.setGravity(1);
         labelView.setTypeface(this.theme.mainTypeface);
-        int pixels = ErrorLogger.toPixels(labelView.getResources(), 5);
+        int pixels = Utils.toPixels(labelView.getResources(), 5);
         labelView.setPadding(pixels, pixels, pixels, pixels);
         setSecondaryTextColor(labelView);
         labelView.applyGradient(this.theme.sectionAlpha, 0);
@@ -904,7 +904,7 @@ public class ThemeManager {
         }
         if (this.theme.textSpace) {
             CharSequence text = textView.getText();
-            if (!ErrorLogger.isNullOrEmpty(text)) {
+            if (!Utils.isNullOrEmpty(text)) {
                 textView.setText(" " + text + "  ");
             }
         }
@@ -922,7 +922,7 @@ public class ThemeManager {
      */
     private void padText(TextView textView) {
         CharSequence text = textView.getText();
-        if (!ErrorLogger.isNullOrEmpty(text)) {
+        if (!Utils.isNullOrEmpty(text)) {
             textView.setText(this.screenDensity >= 320 ? " " + text + "    " : this.screenDensity == 240 ? " " + text + "  " : " " + text + "  ");
         }
     }
@@ -953,9 +953,9 @@ public class ThemeManager {
         // Reads the shared manager's size class rather than this instance's. The two are the same
         // only when this object is AppManager.appSettings.
         if (AppManager.appSettings.screenLayout >= 3) {
-            pixels = ErrorLogger.toPixels(button.getResources(), 30);
+            pixels = Utils.toPixels(button.getResources(), 30);
         } else {
-            pixels = ErrorLogger.toPixels(button.getResources(), 20);
+            pixels = Utils.toPixels(button.getResources(), 20);
         }
         button.setPadding(pixels, pixels, pixels, pixels);
         StateListDrawable stateListDrawable = new StateListDrawable();
@@ -989,7 +989,7 @@ public class ThemeManager {
         if (this.theme.textSpace) {
             padText(button);
         }
-        int pixels = ErrorLogger.toPixels(button.getResources(), 20);
+        int pixels = Utils.toPixels(button.getResources(), 20);
         button.setPadding(pixels, pixels, pixels, pixels);
         StateListDrawable stateListDrawable = new StateListDrawable();
         // Association colours are optional. Each unset end falls back to the matching button
@@ -1029,9 +1029,9 @@ public class ThemeManager {
             padText(button);
         }
         if (AppManager.appSettings.screenLayout >= 3) {
-            pixels = ErrorLogger.toPixels(button.getResources(), 30);
+            pixels = Utils.toPixels(button.getResources(), 30);
         } else {
-            pixels = ErrorLogger.toPixels(button.getResources(), 20);
+            pixels = Utils.toPixels(button.getResources(), 20);
         }
         button.setPadding(pixels, pixels, pixels, pixels);
         StateListDrawable stateListDrawable = new StateListDrawable();
@@ -1047,13 +1047,13 @@ public class ThemeManager {
     }
 
     public void styleFlatFrame(View view) {
-        int pixels = ErrorLogger.toPixels(view.getResources(), 1);
+        int pixels = Utils.toPixels(view.getResources(), 1);
         Drawable inset = new RoundRectDrawable(pixels, -16777216, this.theme.associationFromColor != -9999999 ? this.theme.associationFromColor : this.theme.buttonFromColor, 0);
         view.setBackgroundDrawable(inset);
     }
 
     public void styleFlatFrameTwoTone(View view) {
-        int pixels = ErrorLogger.toPixels(view.getResources(), 1);
+        int pixels = Utils.toPixels(view.getResources(), 1);
         Drawable inset = new RoundRectDrawable(pixels, -16777216, this.theme.associationFromColor != -9999999 ? this.theme.associationFromColor : this.theme.buttonFromColor, this.theme.associationToColor != -9999999 ? this.theme.associationToColor : this.theme.buttonToColor);
         view.setBackgroundDrawable(inset);
     }
@@ -1120,7 +1120,7 @@ public class ThemeManager {
             }
             return;
         }
-        ErrorLogger.log((Object) this, "playSnd", "sound unloaded: " + sound);
+        Utils.log((Object) this, "playSnd", "sound unloaded: " + sound);
     }
 
     public void stopSound(byte sound) {

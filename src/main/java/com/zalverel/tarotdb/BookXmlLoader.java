@@ -14,7 +14,7 @@ import com.zalverel.tarotdb.data.Spread;
 import com.zalverel.tarotdb.data.SpreadCard;
 import com.zalverel.tarotdb.data.Theme;
 import com.zalverel.tarotdb.data.ThemeOption;
-import com.zalverel.tarotdb.util.ErrorLogger;
+import com.zalverel.tarotdb.util.Utils;
 
 import java.io.IOException;
 import java.util.List;
@@ -161,7 +161,7 @@ public class BookXmlLoader {
 							if (schemaCard != null)
 								curInterpretation.schemaOptionId = schemaCard.id;
 							else
-								ErrorLogger.logError(this, "loadBookXML", "Could not find spread rule schema option: " + attVal + "," + optionCode);
+								Utils.logError(this, "loadBookXML", "Could not find spread rule schema option: " + attVal + "," + optionCode);
 						}
 						
 					} else if (curTag.equalsIgnoreCase("option")) {
@@ -178,7 +178,7 @@ public class BookXmlLoader {
 						// Get spread data.
 						curSpread.id = Long.parseLong(parser.getAttributeValue(null, "id"));
 						attVal = parser.getAttributeValue(null, "order");
-						if (!ErrorLogger.isBlank(attVal))
+						if (!Utils.isBlank(attVal))
 							curSpread.order = Integer.parseInt(attVal);
 						curSpread.displayName = parser.getAttributeValue(null, "title");
 						curSpread.shareTitle = parser.getAttributeValue(null, "shareTitle");
@@ -367,7 +367,7 @@ public class BookXmlLoader {
 			db.setTransactionSuccessful();
 			
 		} catch (Exception e) {
-			ErrorLogger.logError("BookManager", "loadBooksXML", e);
+			Utils.logError("BookManager", "loadBooksXML", e);
 		} finally {
 			db.endTransaction();			
 			parser.close();

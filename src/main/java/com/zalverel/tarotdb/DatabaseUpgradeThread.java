@@ -3,7 +3,7 @@ package com.zalverel.tarotdb;
 import android.app.ProgressDialog;
 import android.content.Context;
 
-import com.zalverel.tarotdb.util.ErrorLogger;
+import com.zalverel.tarotdb.util.Utils;
 
 import java.util.List;
 
@@ -37,7 +37,7 @@ class DatabaseUpgradeThread extends Thread {
 			TarotDatabase.cardManager.setCards( cards );
 			TarotDatabase.spreadRules = TarotDatabase.database.getSpreadRules();
 		} catch( Exception e ) {
-			ErrorLogger.log( "TarotDB" , "forceUpgrade" , e );
+			Utils.log( "TarotDB" , "forceUpgrade" , e );
 		} finally {
 			// The dialog is dismissed even when the rebuild fails.
 			if( dialog != null && dialog.isShowing() ) dialog.dismiss();

@@ -11,7 +11,7 @@ import com.zalverel.tarotdb.data.SpreadCard;
 import com.zalverel.tarotdb.data.Card;
 import com.zalverel.tarotdb.data.Spread;
 import com.zalverel.tarotdb.util.Dimensions;
-import com.zalverel.tarotdb.util.ErrorLogger;
+import com.zalverel.tarotdb.util.Utils;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -500,7 +500,7 @@ public class DeckManager
 		
 		// Example: year 2020, day 32 gives "Tarot for " followed by the month name and " 1, 2020"
 		// for February 1.
-		return "Tarot for " + ErrorLogger.getMonthName(cal.get(Calendar.MONTH)) + " " + cal.get(Calendar.DAY_OF_MONTH) + ", " + year;
+		return "Tarot for " + Utils.getMonthName(cal.get(Calendar.MONTH)) + " " + cal.get(Calendar.DAY_OF_MONTH) + ", " + year;
 	}
 	
 	/**
@@ -590,7 +590,7 @@ public class DeckManager
 			mh = defaultHeight;
 		}
 		
-		return ErrorLogger.fitToBounds(mw, mh, w, h);
+		return Utils.fitToBounds(mw, mh, w, h);
 	}
 	
 	/**
@@ -683,7 +683,7 @@ public class DeckManager
 		{
 			// On out of memory the result may be null, or an unpadded cached bitmap if padding
 			// failed.
-			ErrorLogger.logError(this, "getBitmapBack", e);
+			Utils.logError(this, "getBitmapBack", e);
 		}
 		
 		return bitmapBack;
@@ -733,7 +733,7 @@ public class DeckManager
 		}
 		catch(OutOfMemoryError e)
 		{
-			ErrorLogger.logError(this, "getBitmap", e);
+			Utils.logError(this, "getBitmap", e);
 		}
 		
 		return cardBitmap;
@@ -787,7 +787,7 @@ public class DeckManager
 		}
 		catch(OutOfMemoryError e)
 		{
-			ErrorLogger.logError(this, "getBitmap", e);
+			Utils.logError(this, "getBitmap", e);
 		}
 		
 		return cardBitmap;
@@ -859,7 +859,7 @@ public class DeckManager
 									card.addAssociation(theCard);
 								else
 								{
-									ErrorLogger.logError(this,"loadCardXML", "Could not find schema option: " + title + "," + option);
+									Utils.logError(this,"loadCardXML", "Could not find schema option: " + title + "," + option);
 								}
 							}
 							else if(elemName.equalsIgnoreCase("meaning"))
@@ -888,7 +888,7 @@ public class DeckManager
 		}
 		catch(Exception e)
 		{
-			ErrorLogger.logError("Tarot", "loadCardXML", e);
+			Utils.logError("Tarot", "loadCardXML", e);
 		}
 		parser.close();
 		

@@ -8,7 +8,7 @@ import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 
-import com.zalverel.tarotdb.util.ErrorLogger;
+import com.zalverel.tarotdb.util.Utils;
 
 public class ImageManager {
 
@@ -172,7 +172,7 @@ public class ImageManager {
 		} catch( Exception e ) {
 			//fall back to the unscaled bitmap if scaling failed
 			if( bitmap == null ) bitmap = temporary;
-			ErrorLogger.log( "ImageManager" , "bitmapFromResourceWidth-" + id , e );
+			Utils.log( "ImageManager" , "bitmapFromResourceWidth-" + id , e );
 		}
 
 		return bitmap;
@@ -214,7 +214,7 @@ public class ImageManager {
 		} catch( Exception e ) {
 			//fall back to the unscaled bitmap if scaling failed
 			if( bitmap == null ) bitmap = temporary;
-			ErrorLogger.log( "ImageManager" , "bitmapFromResource-" + id , e );
+			Utils.log( "ImageManager" , "bitmapFromResource-" + id , e );
 		}
 
 		return bitmap;
@@ -258,7 +258,7 @@ public class ImageManager {
 
 			bitmap = BitmapFactory.decodeResource( res , id , options );
 		} catch( Exception e ) {
-			ErrorLogger.log( "ImageManager" , "decodeSampledBitmapFromResource-" + id , e );
+			Utils.log( "ImageManager" , "decodeSampledBitmapFromResource-" + id , e );
 		}
 
 		return bitmap;

@@ -4,7 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 
 import com.zalverel.tarotdb.data.TarotDatabaseHelper;
-import com.zalverel.tarotdb.util.ErrorLogger;
+import com.zalverel.tarotdb.util.Utils;
 
 import java.text.Format;
 import java.text.SimpleDateFormat;
@@ -79,7 +79,7 @@ public class TarotDatabase {
 				TarotDatabase.cardManager = new DeckManager( c );
 				TarotDatabase.cardLoader = new BookXmlLoader( c );
 			} catch( Exception e ) {
-				ErrorLogger.log( "TarotDB" , "init" , e );
+				Utils.log( "TarotDB" , "init" , e );
 			}
 		}
 	}
@@ -117,11 +117,11 @@ public class TarotDatabase {
 
 				return true;
 			} else {
-				ErrorLogger.log( "TarotDB" , "load" , "cardManager.cardList=null" );
+				Utils.log( "TarotDB" , "load" , "cardManager.cardList=null" );
 				return false;
 			}
 		} catch( Exception e ) {
-			ErrorLogger.log( "TarotDB" , "init" , e );
+			Utils.log( "TarotDB" , "init" , e );
 		}
 
 		return false;

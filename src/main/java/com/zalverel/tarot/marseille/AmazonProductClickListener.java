@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.amazon.device.associates.AssociatesAPI;
 import com.amazon.device.associates.OpenProductPageRequest;
-import com.zalverel.tarotdb.util.ErrorLogger;
+import com.zalverel.tarotdb.util.Utils;
 
 /**
  * Opens the artist's product page in the Amazon store.
@@ -41,7 +41,7 @@ class AmazonProductClickListener implements View.OnClickListener {
 		} catch (final Exception e) {
 			// The tag "formatFields" does not name this method, so log searches must use that
 			// string.
-			ErrorLogger.logError(this, "formatFields", e);
+			Utils.logError(this, "formatFields", e);
 		}
 	}
 	

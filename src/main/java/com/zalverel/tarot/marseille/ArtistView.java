@@ -19,7 +19,7 @@ import com.zalverel.tarotcore.view.IndentedLeadingMarginSpan;
 import com.zalverel.tarotcore.view.PressFeedbackListener;
 import com.zalverel.tarotcore.view.ScaleTouchListener2;
 import com.zalverel.tarotcore.view.ShadowImageView;
-import com.zalverel.tarotdb.util.ErrorLogger;
+import com.zalverel.tarotdb.util.Utils;
 
 /**
  * Displays information about the artist, with links to other products.
@@ -127,7 +127,7 @@ public class ArtistView extends FrameLayout implements HomeContent {
 		// At density level 3 and above, image1 and image3 are resized to 200 dp; below that the
 		// layout's own size is kept and images load at 150 dp.
 		if (AppManager.appSettings.screenLayout >= 3){
-			imageSize = ErrorLogger.dpToPx(res, 200);
+			imageSize = Utils.dpToPx(res, 200);
 			ViewGroup.LayoutParams params = image1.getLayoutParams();
 			params.height = imageSize;
 			params.width = imageSize;
@@ -137,7 +137,7 @@ public class ArtistView extends FrameLayout implements HomeContent {
 			params.width = imageSize;
 			
 		} else {
-			imageSize = ErrorLogger.dpToPx(res, 150);
+			imageSize = Utils.dpToPx(res, 150);
 		}
 		image1.setCenterImage(false);
 		AppManager.appSettings.enableWhiteShadow(image1);
@@ -146,14 +146,14 @@ public class ArtistView extends FrameLayout implements HomeContent {
 		AppManager.appSettings.styleInverseText(body1Text, false);
 		
 		// Indent width is the image width plus a 5 dp gap, so text clears the picture.
-		final int bodyOffset = imageSize + ErrorLogger.dpToPx(this.getResources(),5);
+		final int bodyOffset = imageSize + Utils.dpToPx(this.getResources(),5);
 		
 		// Indent first lines
 		final SpannableString indent = new SpannableString(body1Text.getText());
 		
 		// Text size in pixels is used as an approximate line height for counting indented lines.
 		final float bodySize = body1Text.getPaint().getTextSize();
-		final int bonusWidth = (AppManager.appSettings.screenWidth >= 480) ? ErrorLogger.dpToPx(res, 20) : ErrorLogger.dpToPx(res, 10);
+		final int bonusWidth = (AppManager.appSettings.screenWidth >= 480) ? Utils.dpToPx(res, 20) : Utils.dpToPx(res, 10);
 		// Integer truncation, e.g. a 300 px image, 20 px bonus and 28 px text gives (280)/28 = 10
 		// lines.
 		final int linesToIndent = (int)((imageSize - bonusWidth)/bodySize);
@@ -192,8 +192,8 @@ public class ArtistView extends FrameLayout implements HomeContent {
 		
 		// Product image is loaded again at 104 x 150 dp, replacing the square load made earlier,
 		// and its layout params are set to match.
-		final int imageHeight = ErrorLogger.dpToPx(res, 150);
-		final int imageWidth = ErrorLogger.dpToPx(res, 104);
+		final int imageHeight = Utils.dpToPx(res, 150);
+		final int imageWidth = Utils.dpToPx(res, 104);
 		
 		product1Image.setRoundCorners(false);
 		product1Image.loadImage(DrawableIds.artist_product_1, imageWidth, imageHeight);

@@ -13,7 +13,7 @@ import com.zalverel.tarotcore.view.CardInfoView;
 import com.zalverel.tarotcore.view.ColorTouchListener;
 import com.zalverel.tarotcore.view.StringPair;
 import com.zalverel.tarotcore.view.ViewFactory;
-import com.zalverel.tarotdb.util.ErrorLogger;
+import com.zalverel.tarotdb.util.Utils;
 
 import java.util.List;
 
@@ -81,9 +81,9 @@ public class CardInterpretationView extends CardInfoView {
 				ViewFactory.addLabel(context, contentLayout, text);
 				ViewFactory.addGradientDivider(context, contentLayout, 1, 10, 10);
 			} else {
-				int padding = ErrorLogger.dpToPx(getResources(), 10);
+				int padding = Utils.dpToPx(getResources(), 10);
 				contentLayout.setPadding(padding, 0, padding, 0);
-				ViewFactory.addSpacer(context, contentLayout, ErrorLogger.dpToPx(getResources(), 40));
+				ViewFactory.addSpacer(context, contentLayout, Utils.dpToPx(getResources(), 40));
 			}
 			
 			ViewFactory.addText(context, contentLayout, card.getNote("interp"), false);
@@ -97,9 +97,9 @@ public class CardInterpretationView extends CardInfoView {
 						layout, true, 17);
 				ViewFactory.addText(context, layout, inv, false);
 			}
-			ViewFactory.addSpacer(context, contentLayout, ErrorLogger.dpToPx(getResources(), 20));
+			ViewFactory.addSpacer(context, contentLayout, Utils.dpToPx(getResources(), 20));
 			addUpgradeLink(contentLayout);
-			ViewFactory.addSpacer(context, contentLayout, ErrorLogger.dpToPx(getResources(), 20));
+			ViewFactory.addSpacer(context, contentLayout, Utils.dpToPx(getResources(), 20));
 			
 			// The full-interpretation button and the associations are exclusive: only one of them
 			// is ever added.
@@ -116,7 +116,7 @@ public class CardInterpretationView extends CardInfoView {
 
 				// Here isEmpty is used rather than a null check, so an empty message adds neither
 				// text nor divider.
-				if (!ErrorLogger.isEmpty(text)) {
+				if (!Utils.isEmpty(text)) {
 					ViewFactory.addLabel(context, contentLayout, text);
 					ViewFactory.addGradientDivider(context, contentLayout, 2, 20, 20);
 				}
@@ -164,9 +164,9 @@ public class CardInterpretationView extends CardInfoView {
 					ViewFactory.addTitle(context, contentLayout, "Interpretation", Gravity.CENTER, true);
 					ViewFactory.addText(context, contentLayout, card.getNote("interp"), false);
 				}
-				ViewFactory.addSpacer(context, contentLayout, ErrorLogger.dpToPx(getResources(), 20));				
+				ViewFactory.addSpacer(context, contentLayout, Utils.dpToPx(getResources(), 20));				
 				addUpgradeLink(contentLayout);
-				ViewFactory.addSpacer(context, contentLayout, ErrorLogger.dpToPx(getResources(), 20));
+				ViewFactory.addSpacer(context, contentLayout, Utils.dpToPx(getResources(), 20));
 								
 				if (longInterp != null)
 					addFullInterpretationButton(context, contentLayout);
@@ -185,7 +185,7 @@ public class CardInterpretationView extends CardInfoView {
 				inv = card.getNote("interpReverse");
 				longInterp = card.getNote("longInterp");
 				
-				ViewFactory.addSpacer(context, contentLayout, ErrorLogger.dpToPx(getResources(), 10));
+				ViewFactory.addSpacer(context, contentLayout, Utils.dpToPx(getResources(), 10));
 
 				// A reversed card with inverse text is shown this way whatever the state. It gets
 				// no upgrade link.
@@ -193,7 +193,7 @@ public class CardInterpretationView extends CardInfoView {
 					ViewFactory.addTitle(context, contentLayout, "Reverse Interpretation", Gravity.CENTER, true);
 					ViewFactory.addText(context, contentLayout, inv, false);
 					ViewFactory.addGradientDivider(context, contentLayout, 2, 20, 20);
-					ViewFactory.addSpacer(context, contentLayout, ErrorLogger.dpToPx(getResources(), 20));				
+					ViewFactory.addSpacer(context, contentLayout, Utils.dpToPx(getResources(), 20));				
 					
 					if (longInterp != null)
 						addFullInterpretationButton(context, contentLayout);
@@ -209,7 +209,7 @@ public class CardInterpretationView extends CardInfoView {
 					case 3: 	
 						ViewFactory.addTitle(context, contentLayout, "Interpretation", Gravity.CENTER, true);
 						ViewFactory.addText(context, contentLayout, card.getNote("interp"), false);
-						ViewFactory.addSpacer(context, contentLayout, ErrorLogger.dpToPx(getResources(), 20));				
+						ViewFactory.addSpacer(context, contentLayout, Utils.dpToPx(getResources(), 20));				
 						
 						if (longInterp != null)
 							addFullInterpretationButton(context, contentLayout);

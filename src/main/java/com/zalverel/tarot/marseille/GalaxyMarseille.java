@@ -6,7 +6,7 @@ import android.content.res.Resources;
 import com.zalverel.tarotcore.AppManager;
 import com.zalverel.tarotdb.DeckManager;
 import com.zalverel.tarotdb.TarotDatabase;
-import com.zalverel.tarotdb.util.ErrorLogger;
+import com.zalverel.tarotdb.util.Utils;
 
 /**
  * Application entry point that fills the shared static settings of AppManager, TarotDatabase and
@@ -66,11 +66,11 @@ public class GalaxyMarseille extends Application {
 		Resources res = this.getResources();
 		// Max and default sizes go through dpToPx, unlike the small, medium and large sizes above,
 		// so they scale with screen density.
-		TarotDatabase.cardManager.maxWidth = ErrorLogger.dpToPx(res, 328);
-		TarotDatabase.cardManager.maxHeight = ErrorLogger.dpToPx(res, 653);
+		TarotDatabase.cardManager.maxWidth = Utils.dpToPx(res, 328);
+		TarotDatabase.cardManager.maxHeight = Utils.dpToPx(res, 653);
 
-		TarotDatabase.cardManager.defaultWidth = ErrorLogger.dpToPx(res, 104);
-		TarotDatabase.cardManager.defaultHeight = ErrorLogger.dpToPx(res, 200);
+		TarotDatabase.cardManager.defaultWidth = Utils.dpToPx(res, 104);
+		TarotDatabase.cardManager.defaultHeight = Utils.dpToPx(res, 200);
 		// Height over width; 653 / 328 is about 1.99 and 200 / 104 about 1.92, so this value sits
 		// between them.
 		TarotDatabase.cardManager.cardAspectRatio = 1.935f;

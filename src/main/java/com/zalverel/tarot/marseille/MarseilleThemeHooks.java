@@ -9,7 +9,7 @@ import com.zalverel.tarotcore.LearningItemProvider;
 import com.zalverel.tarotcore.view.CardImageBase;
 import com.zalverel.tarotcore.view.CardInfoView;
 import com.zalverel.tarotdb.data.Card;
-import com.zalverel.tarotdb.util.ErrorLogger;
+import com.zalverel.tarotdb.util.Utils;
 
 /**
  * Edition hooks; several method names do not match what the bodies return.
@@ -88,10 +88,10 @@ public class MarseilleThemeHooks extends LearningItemProvider {
 		final int margin;
 		// At density level 4 and above, non-pro users get an 80 dp margin, pro users 10 dp.
 		if (AppManager.appSettings.screenLayout >= 4){
-			if (AppManager.appSettings.isPro) margin = ErrorLogger.dpToPx(res, 10);
-			else margin = ErrorLogger.dpToPx(res, 80);
+			if (AppManager.appSettings.isPro) margin = Utils.dpToPx(res, 10);
+			else margin = Utils.dpToPx(res, 80);
 		} else {
-			margin = ErrorLogger.dpToPx(res, 10);
+			margin = Utils.dpToPx(res, 10);
 		}
 		((CardImageBase)v).setImagePadding(margin);
 		

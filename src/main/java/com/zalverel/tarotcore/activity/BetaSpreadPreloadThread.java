@@ -1,7 +1,7 @@
 package com.zalverel.tarotcore.activity;
 
 import com.zalverel.tarotdb.TarotDatabase;
-import com.zalverel.tarotdb.util.ErrorLogger;
+import com.zalverel.tarotdb.util.Utils;
 
 class BetaSpreadPreloadThread extends Thread {
 	final BetaSpreadActivity activity;
@@ -14,7 +14,7 @@ class BetaSpreadPreloadThread extends Thread {
 		try {
 			TarotDatabase.loadCards(this.activity);
 		} catch (Exception e) {
-			ErrorLogger.logError(this, "spreadPreload",e);
+			Utils.logError(this, "spreadPreload",e);
 		}
 	}
 }

@@ -16,7 +16,7 @@ import com.zalverel.tarotcore.view.TitleView;
 import com.zalverel.tarotdb.TarotDatabase;
 import com.zalverel.tarotdb.data.Schema;
 import com.zalverel.tarotdb.data.SchemaCard;
-import com.zalverel.tarotdb.util.ErrorLogger;
+import com.zalverel.tarotdb.util.Utils;
 
 import java.util.List;
 
@@ -43,8 +43,8 @@ public class BrowseAssociationsActivity extends SpreadActivity {
 		}
 		((TitleView) findViewById(ViewIds.title_view)).setTitles(schema.title, schema.subtitle);
 
-		int iconSize = ErrorLogger.dpToPx(getResources(), 48);
-		int pad = ErrorLogger.dpToPx(getResources(), 5);
+		int iconSize = Utils.dpToPx(getResources(), 48);
+		int pad = Utils.dpToPx(getResources(), 5);
 		List<SchemaCard> options = TarotDatabase.database.getSchemaOptions(schema.id);
 		for (SchemaCard option : options) {
 			LinearLayout row = new LinearLayout(this);

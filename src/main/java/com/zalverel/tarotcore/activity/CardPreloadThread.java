@@ -1,7 +1,7 @@
 package com.zalverel.tarotcore.activity;
 
 import com.zalverel.tarotdb.TarotDatabase;
-import com.zalverel.tarotdb.util.ErrorLogger;
+import com.zalverel.tarotdb.util.Utils;
 
 /**
  * Preloads cards off the UI thread; failures are logged only.
@@ -25,7 +25,7 @@ class CardPreloadThread extends Thread
 			TarotDatabase.loadCards(activity.getApplicationContext());
 
 		} catch (Exception e) {
-			ErrorLogger.log(this, "startCardPreload", e);
+			Utils.log(this, "startCardPreload", e);
 		}
 	}
 }

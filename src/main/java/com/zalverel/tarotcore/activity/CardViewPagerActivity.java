@@ -29,7 +29,7 @@ import com.zalverel.tarotcore.view.FadeAnimator;
 import com.zalverel.tarotcore.view.ImageButtonTouchListener;
 import com.zalverel.tarotdb.TarotDatabase;
 import com.zalverel.tarotdb.Prefs;
-import com.zalverel.tarotdb.util.ErrorLogger;
+import com.zalverel.tarotdb.util.Utils;
 import com.zalverel.tarotdb.data.Card;
 import com.zalverel.tarotdb.data.Interpretation;
 import com.zalverel.tarotdb.data.Schema;
@@ -411,7 +411,7 @@ public class CardViewPagerActivity extends OverlayActivity implements ViewPager.
     		subtitle = meaning+" "+subtitle;
         
         if (spreadRule != null) {
-        	titleBar.setTitles(subtitle, ErrorLogger.formatTitle(spreadRule.title) + " in Your Spread");
+        	titleBar.setTitles(subtitle, Utils.formatTitle(spreadRule.title) + " in Your Spread");
         } else if (reading == null || reading.id == 1) {
             if (schema != null) {
               final Schema parent = schema.getSchema();

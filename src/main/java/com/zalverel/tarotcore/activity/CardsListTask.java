@@ -9,7 +9,7 @@ import com.zalverel.tarotcore.AppManager;
 import com.zalverel.tarotcore.view.CardGridAdapter;
 import com.zalverel.tarotcore.view.CardListAdapter;
 import com.zalverel.tarotdb.DeckManager;
-import com.zalverel.tarotdb.util.ErrorLogger;
+import com.zalverel.tarotdb.util.Utils;
 
 /**
  * Builds the card list and swaps it in as view mode 66, dropping any grid view.
@@ -71,7 +71,7 @@ class CardsListTask extends AsyncTask<Void, Void, Void> {
             activity.refreshMenu();
             activity.progressView.setVisibility(View.GONE);
         } else {
-            ErrorLogger.log(activity, "ListViewAsyncTask-onPostExecute", "listView=null");
+            Utils.log(activity, "ListViewAsyncTask-onPostExecute", "listView=null");
         }
     }
     

@@ -22,7 +22,7 @@ import com.zalverel.tarotcore.view.ChooseCardLayout;
 import com.zalverel.tarotcore.view.PressFeedbackListener;
 import com.zalverel.tarotdb.data.Card;
 import com.zalverel.tarotdb.data.Spread;
-import com.zalverel.tarotdb.util.ErrorLogger;
+import com.zalverel.tarotdb.util.Utils;
 import com.google.analytics.tracking.android.EasyTracker;
 import com.google.analytics.tracking.android.Tracker;
 
@@ -183,8 +183,8 @@ public class ChooseCardActivity extends SpreadActivity implements OnTouchListene
 							// Respond with animation
 							animateSelection(pressedView, card);
 
-							ErrorLogger.log((Object) this, "selected card " + card.name);
-							ErrorLogger.log((Object) this, "selected view " + pressedView);
+							Utils.log((Object) this, "selected card " + card.name);
+							Utils.log((Object) this, "selected view " + pressedView);
 							pressedView = null;
 						}
 					}
@@ -203,8 +203,8 @@ public class ChooseCardActivity extends SpreadActivity implements OnTouchListene
 						final Card card = ccv.getCard();
 						raiseCard(ccv, card);
 
-						ErrorLogger.log((Object) this, "down card " + card.name);
-						ErrorLogger.log((Object) this, "down view " + pressedView);
+						Utils.log((Object) this, "down card " + card.name);
+						Utils.log((Object) this, "down view " + pressedView);
 					}
 				}
 			}
@@ -240,20 +240,20 @@ public class ChooseCardActivity extends SpreadActivity implements OnTouchListene
 			// Get the cards current view dimensions
 			int offset;
 			if (cardLayout.isShowCards()) {
-				offset = ErrorLogger.dipToPixels(getResources(), 50);
+				offset = Utils.dipToPixels(getResources(), 50);
 				// Must mirror raiseCard exactly. Face-up cards move 50dp vertically only;
 				// otherwise the card moves 5dp diagonally.
 				ccv.layout(ccv.getLeft(), ccv.getTop() + offset, ccv.getRight(), ccv.getBottom() + offset);
 			} else {
-				offset = ErrorLogger.dipToPixels(getResources(), 5);
+				offset = Utils.dipToPixels(getResources(), 5);
 				ccv.layout(ccv.getLeft() + offset, ccv.getTop() + offset, ccv.getRight() + offset, ccv.getBottom() + offset);
 			}
 		}
 	}
 
 	private void raiseCard(final View ccv, final Card card) {
-		ErrorLogger.log((Object) this, "t card " + card.name);
-		ErrorLogger.log((Object) this, "t view " + ccv);
+		Utils.log((Object) this, "t card " + card.name);
+		Utils.log((Object) this, "t view " + ccv);
 
 		// Raise the card up
 		ccv.setTag(Boolean.TRUE);
@@ -261,11 +261,11 @@ public class ChooseCardActivity extends SpreadActivity implements OnTouchListene
 		// Get the cards current view dimensions
 		int offset;
 		if (cardLayout.isShowCards()) {
-			offset = ErrorLogger.dipToPixels(getResources(), 50);
+			offset = Utils.dipToPixels(getResources(), 50);
 			ccv.layout(ccv.getLeft(), ccv.getTop() - offset, ccv.getRight(), ccv.getBottom() - offset);
-			ErrorLogger.log((Object) this, "t layout " + offset);
+			Utils.log((Object) this, "t layout " + offset);
 		} else {
-			offset = ErrorLogger.dipToPixels(getResources(), 5);
+			offset = Utils.dipToPixels(getResources(), 5);
 			ccv.layout(ccv.getLeft() - offset, ccv.getTop() - offset, ccv.getRight() - offset, ccv.getBottom() - offset);
 		}
 	}

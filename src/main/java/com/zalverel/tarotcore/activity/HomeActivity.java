@@ -15,7 +15,7 @@ import com.zalverel.tarotcore.ViewIds;
 import com.zalverel.tarotcore.view.HomeContent;
 import com.zalverel.tarotdb.ImageManager;
 import com.zalverel.tarotdb.TarotDatabase;
-import com.zalverel.tarotdb.util.ErrorLogger;
+import com.zalverel.tarotdb.util.Utils;
 import com.google.analytics.tracking.android.EasyTracker;
 import com.google.analytics.tracking.android.Tracker;
 
@@ -47,7 +47,7 @@ public class HomeActivity extends SpreadActivity {
 			setContentView(LayoutIds.activity_home);
 		}
 		catch (final Exception e) {
-			ErrorLogger.log(this, "onCreate", e);
+			Utils.log(this, "onCreate", e);
 		}
 
 		// Setup views
@@ -74,7 +74,7 @@ public class HomeActivity extends SpreadActivity {
 			tracker.sendEvent("Init-Market-Version", AppManager.storeName(), AppManager.versionSuffix, Long.valueOf(0));
 		}
 		catch (final Exception e) {
-			ErrorLogger.log(this, "init: PackageInfo", e);
+			Utils.log(this, "init: PackageInfo", e);
 		}
 	}
 

@@ -10,7 +10,7 @@ import com.zalverel.tarotcore.AppManager;
 import com.zalverel.tarotcore.LayoutIds;
 import com.zalverel.tarotdb.data.Theme;
 import com.zalverel.tarotdb.data.ThemeCursor;
-import com.zalverel.tarotdb.util.ErrorLogger;
+import com.zalverel.tarotdb.util.Utils;
 
 /**
  * Binds theme rows from a ThemeCursor into rows built from theme_row, each row keeping a
@@ -46,15 +46,15 @@ public class PluginListAdapter extends CursorAdapter {
 		int size = 0;
 		if (AppManager.appSettings.screenLayout >= 4) {
 			if (AppManager.appSettings.isLandscape)
-				size = ErrorLogger.scaleSize(view.getResources(), 125);
-			else size = ErrorLogger.scaleSize(view.getResources(), 150);
+				size = Utils.scaleSize(view.getResources(), 125);
+			else size = Utils.scaleSize(view.getResources(), 150);
 		} else if (AppManager.appSettings.screenLayout >= 3
 				&& AppManager.appSettings.screenWidth < 320) {
 			if (AppManager.appSettings.isLandscape)
-				size = ErrorLogger.scaleSize(view.getResources(), 125);
-			else size = ErrorLogger.scaleSize(view.getResources(), 150);
+				size = Utils.scaleSize(view.getResources(), 125);
+			else size = Utils.scaleSize(view.getResources(), 150);
 		} else {
-			size = ErrorLogger.scaleSize(view.getResources(), 100);
+			size = Utils.scaleSize(view.getResources(), 100);
 		}
 		params.width = size;
 		params.height = size;

@@ -9,7 +9,7 @@ import com.zalverel.tarotcore.DrawableIds;
 import com.zalverel.tarotcore.LayoutIds;
 import com.zalverel.tarotcore.StringIds;
 import com.zalverel.tarotdb.Prefs;
-import com.zalverel.tarotdb.util.ErrorLogger;
+import com.zalverel.tarotdb.util.Utils;
 
 /**
  * Fills profile menu rows from Integer type codes; the same codes drive ProfileItemClickListener,
@@ -105,7 +105,7 @@ public class ProfileAdapter extends ArrayAdapter
 			AppManager.appSettings.styleAltFontText(viewholder.title);
 
 		} catch (Exception e) {
-			ErrorLogger.log(this, "getView", e);
+			Utils.log(this, "getView", e);
 		}
 
 		return row;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.zalverel.tarotcore.AppManager;
 import com.zalverel.tarotcore.ViewIds;
 import com.zalverel.tarotcore.view.LabelView;
-import com.zalverel.tarotdb.util.ErrorLogger;
+import com.zalverel.tarotdb.util.Utils;
 
 /**
  * Caches a profile row's views and sizes its icon once when the row is built.
@@ -35,15 +35,15 @@ class ProfileViewHolder
 		if (AppManager.appSettings.screenLayout >= 4) {
 			ViewGroup.LayoutParams params = icon.getLayoutParams();
 			int size;
-			if (AppManager.appSettings.isLandscape) size = ErrorLogger.scaleSize(view.getResources(), 125);
-			else size = ErrorLogger.scaleSize(view.getResources(), 150);
+			if (AppManager.appSettings.isLandscape) size = Utils.scaleSize(view.getResources(), 125);
+			else size = Utils.scaleSize(view.getResources(), 150);
 			params.width = size;
 			params.height = size;
 		} else if (AppManager.appSettings.screenLayout >= 3 && AppManager.appSettings.screenWidth <= 320) {
 			ViewGroup.LayoutParams params = icon.getLayoutParams();
 			int size;
-			if (AppManager.appSettings.isLandscape) size = ErrorLogger.scaleSize(view.getResources(), 110);
-			else size = ErrorLogger.scaleSize(view.getResources(), 125);
+			if (AppManager.appSettings.isLandscape) size = Utils.scaleSize(view.getResources(), 110);
+			else size = Utils.scaleSize(view.getResources(), 125);
 			params.width = size;
 			params.height = size;
 		}

@@ -3,7 +3,7 @@ package com.zalverel.tarotcore.activity;
 import android.app.ProgressDialog;
 import android.view.Gravity;
 import com.zalverel.tarotcore.StringIds;
-import com.zalverel.tarotdb.util.ErrorLogger;
+import com.zalverel.tarotdb.util.Utils;
 
 /**
  * Shows a non-cancelable, centred install message while cards are installed the first time.
@@ -28,7 +28,7 @@ class ProgressDialogRunnable implements Runnable {
 			thread.activity.progressDialog.setCancelable(false);
 			thread.activity.progressDialog.show();
 		} catch (Exception e) {
-			ErrorLogger.log(this, "launchThread", e);
+			Utils.log(this, "launchThread", e);
 		}
 	}
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.zalverel.tarotcore.AppManager;
 import com.zalverel.tarotcore.ViewIds;
 import com.zalverel.tarotdb.data.JournalEntry;
-import com.zalverel.tarotdb.util.ErrorLogger;
+import com.zalverel.tarotdb.util.Utils;
 
 /**
  * Caches a saved reading row's views, sizing and styling them once.
@@ -34,13 +34,13 @@ class SavedSpreadViewHolder
 		// Large screens use 150 or 200, size-3 screens under 320 wide use 125 or 150, others use
 		// 100.
 		if (AppManager.appSettings.screenLayout >= 4) {
-			if (AppManager.appSettings.isLandscape) size = ErrorLogger.scaleSize(view.getResources(), 150);
-			else size = ErrorLogger.scaleSize(view.getResources(), 200);
+			if (AppManager.appSettings.isLandscape) size = Utils.scaleSize(view.getResources(), 150);
+			else size = Utils.scaleSize(view.getResources(), 200);
 		} else if (AppManager.appSettings.screenLayout >= 3 && AppManager.appSettings.screenWidth < 320) {
-			if (AppManager.appSettings.isLandscape) size = ErrorLogger.scaleSize(view.getResources(), 125);
-			else size = ErrorLogger.scaleSize(view.getResources(), 150);
+			if (AppManager.appSettings.isLandscape) size = Utils.scaleSize(view.getResources(), 125);
+			else size = Utils.scaleSize(view.getResources(), 150);
 		} else {
-			size = ErrorLogger.scaleSize(view.getResources(), 100);
+			size = Utils.scaleSize(view.getResources(), 100);
 		}
 		params.width = size;
 		params.height = size;

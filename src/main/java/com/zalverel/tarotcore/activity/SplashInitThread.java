@@ -2,7 +2,7 @@ package com.zalverel.tarotcore.activity;
 
 import com.zalverel.tarotcore.AppManager;
 import com.zalverel.tarotdb.TarotDatabase;
-import com.zalverel.tarotdb.util.ErrorLogger;
+import com.zalverel.tarotdb.util.Utils;
 
 /**
  * Updates the database, installs cards on first run, and holds the splash until its duration
@@ -41,7 +41,7 @@ class SplashInitThread extends Thread {
 		} catch (InterruptedException e) {
 			// an interruption just ends the wait
 		} catch (Exception e) {
-			ErrorLogger.log(this, "onCreate", e);
+			Utils.log(this, "onCreate", e);
 		} finally {
 			// Runs on every path, including errors and interruption.
 			activity.running = false;

@@ -18,7 +18,7 @@ import com.zalverel.tarotcore.view.PressFeedbackListener;
 import com.zalverel.tarotcore.view.TitleView;
 import com.zalverel.tarotdb.data.Theme;
 import com.zalverel.tarotdb.data.ThemeOption;
-import com.zalverel.tarotdb.util.ErrorLogger;
+import com.zalverel.tarotdb.util.Utils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -102,7 +102,7 @@ public class ThemeSettingsActivity extends SpreadActivity {
                 TextView label = createLabel(AppManager.appSettings.getStyle(option.name).getTitle());
                 // Only the label gets the 10dp left indent; the option view below it gets fresh
                 // params with no margin.
-                params.leftMargin = ErrorLogger.dipToPixels(r, 10);
+                params.leftMargin = Utils.dipToPixels(r, 10);
                 layout.addView(label, params);
                 params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 layout.addView((View) cardBinder, params);

@@ -28,7 +28,7 @@ import com.zalverel.tarotcore.ViewIds;
 import com.zalverel.tarotcore.view.CutCardLayout;
 import com.zalverel.tarotcore.view.PressFeedbackListener;
 import com.zalverel.tarotcore.view.ShuffleCardLayout;
-import com.zalverel.tarotdb.util.ErrorLogger;
+import com.zalverel.tarotdb.util.Utils;
 import com.google.analytics.tracking.android.EasyTracker;
 
 import java.util.Random;
@@ -100,7 +100,7 @@ implements GestureDetector.OnGestureListener {
 
         starsView = (ImageView) findViewById(ViewIds.stars);
         if (hasStars) {
-            starsHeight = ErrorLogger.dipToPixels(getResources(), 200);
+            starsHeight = Utils.dipToPixels(getResources(), 200);
         }
 
         // instance of shuffled card image layout
@@ -176,7 +176,7 @@ implements GestureDetector.OnGestureListener {
         overridePendingTransition(0,0);
 
     	} catch (Exception e) {
-    		ErrorLogger.logError(this, "onCreate", e);
+    		Utils.logError(this, "onCreate", e);
     	}
     }
 
@@ -312,7 +312,7 @@ implements GestureDetector.OnGestureListener {
                 shuffle(false);
             }
         } catch (Exception e) {
-            ErrorLogger.logError(this, "onFling", e);
+            Utils.logError(this, "onFling", e);
         }
         
         return false;

@@ -13,7 +13,7 @@ import com.zalverel.tarotcore.ViewIds;
 import com.zalverel.tarotdb.TarotDatabase;
 import com.zalverel.tarotdb.data.Card;
 import com.zalverel.tarotdb.data.SchemaCard;
-import com.zalverel.tarotdb.util.ErrorLogger;
+import com.zalverel.tarotdb.util.Utils;
 
 import java.util.List;
 
@@ -74,7 +74,7 @@ public class WebViewActivity extends SpreadActivity {
                     String intentAction = extras.getString("action");
                     // With no action, the card's page is preferred over the schema option's, and
                     // the activity closes when neither exists.
-                    if (ErrorLogger.isEmpty(intentAction)) {
+                    if (Utils.isEmpty(intentAction)) {
                         if (id > -1) wikiSchema = TarotDatabase.database.getSchemaOptionById(id);
                         if (wikiCard != null) {
                             webHolder.loadUrl("http://en.m.wikipedia.org/wiki/"+wikiCard.getNote("wikipedia"));

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import com.zalverel.tarotcore.BitmapLruCache;
 import com.zalverel.tarotdb.ImageManager;
-import com.zalverel.tarotdb.util.ErrorLogger;
+import com.zalverel.tarotdb.util.Utils;
 
 /**
  * ImageView that shows a card image either decoded on the calling thread or loaded by an
@@ -49,7 +49,7 @@ public class AsyncImageView extends ImageView
         // A size of zero or less leaves the existing padding untouched; only the top and left
         // edges are padded, so the image is offset right and down.
         if(this.centerShadow > 0){
-            int pad = ErrorLogger.dpToPx(getResources(), centerShadow);
+            int pad = Utils.dpToPx(getResources(), centerShadow);
             setPadding(pad, pad, 0, 0);
         }
     }

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import com.zalverel.tarotcore.AppManager;
 import com.zalverel.tarotcore.R;
 import com.zalverel.tarotdb.data.Theme;
-import com.zalverel.tarotdb.util.ErrorLogger;
+import com.zalverel.tarotdb.util.Utils;
 
 /**
  * ImageView that draws the app background for the current theme and style, keeping the last
@@ -105,7 +105,7 @@ public class BackgroundView extends ImageView{
         // The gradient runs top to bottom from black at the given alpha; a value of 0 or less
         // clears the image.
         if(alpha > 0){
-            GradientDrawable gradient = ErrorLogger.createGradient(Color.BLACK, GradientDrawable.Orientation.TOP_BOTTOM);
+            GradientDrawable gradient = Utils.createGradient(Color.BLACK, GradientDrawable.Orientation.TOP_BOTTOM);
             gradient.setAlpha(alpha);
             this.setImageDrawable(gradient);
         }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import com.zalverel.tarotcore.AppManager;
-import com.zalverel.tarotdb.util.ErrorLogger;
+import com.zalverel.tarotdb.util.Utils;
 
 /**
  * Opens card browsing. Exceptions are caught and logged under this listener, not the home view.
@@ -27,7 +27,7 @@ class BrowseCardClickListener implements View.OnClickListener {
         }
         catch (Exception ex) {
 
-            ErrorLogger.logError(this, "onCreate", ex);
+            Utils.logError(this, "onCreate", ex);
         }
     }
 }

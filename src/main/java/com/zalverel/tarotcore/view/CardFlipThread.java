@@ -1,6 +1,6 @@
 package com.zalverel.tarotcore.view;
 
-import com.zalverel.tarotdb.util.ErrorLogger;
+import com.zalverel.tarotdb.util.Utils;
 
 /**
  * Flips, one by one with a 300ms gap, the cards whose front state equals faceUp.
@@ -36,7 +36,7 @@ class CardFlipThread extends Thread {
             } catch (InterruptedException ignored) {
             }
         } catch (Exception ex) {
-            ErrorLogger.log(this, "onCreate", ex);
+            Utils.log(this, "onCreate", ex);
         }
     }
 

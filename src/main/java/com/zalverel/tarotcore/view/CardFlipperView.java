@@ -14,7 +14,7 @@ import com.zalverel.tarotcore.DrawableIds;
 import com.zalverel.tarotdb.DeckManager;
 import com.zalverel.tarotdb.data.Card;
 import com.zalverel.tarotdb.data.SpreadCard;
-import com.zalverel.tarotdb.util.ErrorLogger;
+import com.zalverel.tarotdb.util.Utils;
 
 /**
  * Flipper that holds a back and a front card view, optionally preceded by a question image, and
@@ -140,7 +140,7 @@ public class CardFlipperView extends ViewFlipper implements CardImageBase
             questionImage.setImageResource(DrawableIds.system_question);
         }
 
-        int pad = ErrorLogger.dpToPx(getResources(), 5);
+        int pad = Utils.dpToPx(getResources(), 5);
         questionImage.setPadding(pad, pad, pad, pad);
 
         this.addView(questionImage);

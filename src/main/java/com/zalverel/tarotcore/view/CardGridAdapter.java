@@ -16,7 +16,7 @@ import com.zalverel.tarotdb.DeckManager;
 import com.zalverel.tarotdb.TarotDatabase;
 import com.zalverel.tarotdb.data.Card;
 import com.zalverel.tarotdb.data.SchemaCard;
-import com.zalverel.tarotdb.util.ErrorLogger;
+import com.zalverel.tarotdb.util.Utils;
 
 import java.util.List;
 
@@ -182,8 +182,8 @@ public class CardGridAdapter extends SectionAdapter {
     		// Set before scaling, so the static gaps are scaled only once.
     		densityLoaded = true;
 			
-			largeGap = ErrorLogger.scaleDimen(resources, largeGap);
-			smallGap = ErrorLogger.scaleDimen(resources, smallGap);
+			largeGap = Utils.scaleDimen(resources, largeGap);
+			smallGap = Utils.scaleDimen(resources, smallGap);
     	}
     }
 	
@@ -325,7 +325,7 @@ public class CardGridAdapter extends SectionAdapter {
 			holder.position = position;
 			// The holder is already used above, so this check only logs.
 			if (holder == null || holder.cardView == null) {
-				ErrorLogger.logError(this, "method", "");
+				Utils.logError(this, "method", "");
 			}
 			holder.cardView.setCard(card, cardParams.width, cardParams.height);
 			

@@ -20,7 +20,7 @@ import com.zalverel.tarotdb.TarotDatabase;
 import com.zalverel.tarotdb.data.Card;
 import com.zalverel.tarotdb.data.JournalEntry;
 import com.zalverel.tarotdb.data.SpreadCard;
-import com.zalverel.tarotdb.util.ErrorLogger;
+import com.zalverel.tarotdb.util.Utils;
 
 /**
  * Overlay panel for one card page: rebuilds its scrolling text from scratch for each state, with a
@@ -121,9 +121,9 @@ public class CardInfoView extends RelativeLayout
         int padding;
         // A screenLayout of 4 or more gets 40dp of side padding; anything smaller gets 5dp.
         if (AppManager.appSettings.screenLayout >= 4)
-            padding = ErrorLogger.dpToPx(getResources(), 40);
+            padding = Utils.dpToPx(getResources(), 40);
         else
-            padding = ErrorLogger.dpToPx(getResources(), 5);
+            padding = Utils.dpToPx(getResources(), 5);
         contentLayout.setPadding(padding, 0, padding, 0);
 
         //Show the panel if the content area is clicked
@@ -175,7 +175,7 @@ public class CardInfoView extends RelativeLayout
         // Can be null or empty; the spread branch shows the card notes section only when this is
         // not empty.
         String cardNotes = card.getNote("personal");
-        int padding = ErrorLogger.dpToPx(getResources(), 10);
+        int padding = Utils.dpToPx(getResources(), 10);
         Context context = getContext();
 
         // Built-in saved spreads show reading notes with card notes below them; anything else
@@ -189,7 +189,7 @@ public class CardInfoView extends RelativeLayout
             ViewFactory.addText(context, contentLayout, savedSpread.notes, false);
             ViewFactory.addSpacer(context, contentLayout, padding);
             ViewFactory.addButton(context, contentLayout, "Edit Reading", new EditSpreadListener(this));
-            if (!ErrorLogger.isEmpty(cardNotes))
+            if (!Utils.isEmpty(cardNotes))
                 {
                 ViewFactory.addGradientDivider(context, contentLayout, 2, 10, 10);
                 ViewFactory.addTitle(context, contentLayout, "Card Notes", Gravity.CENTER, true);
@@ -239,7 +239,7 @@ public class CardInfoView extends RelativeLayout
         if (bannerView != null)
             {
             LinearLayout.LayoutParams bannerLayout = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-            bannerLayout.topMargin = ErrorLogger.dpToPx(getResources(), 20);
+            bannerLayout.topMargin = Utils.dpToPx(getResources(), 20);
             layout.addView(bannerView, bannerLayout);
             }
         }
@@ -317,7 +317,7 @@ public class CardInfoView extends RelativeLayout
                     ViewFactory.addGradientDivider(context, contentLayout, 2, 20, 20);
                     ViewFactory.addTitle(context, contentLayout, "Reverse Keywords", Gravity.CENTER, false);
                     ViewFactory.addLabel(context, contentLayout, card.getNote("keywordsReverse"));
-                    ViewFactory.addSpacer(context, contentLayout, ErrorLogger.dpToPx(getResources(), 5));
+                    ViewFactory.addSpacer(context, contentLayout, Utils.dpToPx(getResources(), 5));
                     addInterpretation(context, contentLayout);
                     }
                 else if (state == 3)
@@ -326,7 +326,7 @@ public class CardInfoView extends RelativeLayout
                     ViewFactory.addGradientDivider(context, contentLayout, 2, 0, 20);
                     ViewFactory.addTitle(context, contentLayout, "Reverse Interpretation", Gravity.CENTER, true);
                     ViewFactory.addText(context, contentLayout, card.getNote("interpReverse"), false);
-                    ViewFactory.addSpacer(context, contentLayout, ErrorLogger.dpToPx(getResources(), 5));
+                    ViewFactory.addSpacer(context, contentLayout, Utils.dpToPx(getResources(), 5));
                     addAssociations(context, contentLayout);
                     }
                 }
@@ -340,7 +340,7 @@ public class CardInfoView extends RelativeLayout
                     ViewFactory.addGradientDivider(context, contentLayout, 2, 20, 20);
                     ViewFactory.addTitle(context, contentLayout, "Card Keywords", Gravity.CENTER, false);
                     ViewFactory.addLabel(context, contentLayout, card.getNote("keywords"));
-                    ViewFactory.addSpacer(context, contentLayout, ErrorLogger.dpToPx(getResources(), 5));
+                    ViewFactory.addSpacer(context, contentLayout, Utils.dpToPx(getResources(), 5));
                     addInterpretation(context, contentLayout);
                     }
                 else if (state == 3)
@@ -349,7 +349,7 @@ public class CardInfoView extends RelativeLayout
                     ViewFactory.addGradientDivider(context, contentLayout, 2, 0, 20);
                     ViewFactory.addTitle(context, contentLayout, "Interpretation", Gravity.CENTER, true);
                     ViewFactory.addText(context, contentLayout, card.getNote("interp"), false);
-                    ViewFactory.addSpacer(context, contentLayout, ErrorLogger.dpToPx(getResources(), 5));
+                    ViewFactory.addSpacer(context, contentLayout, Utils.dpToPx(getResources(), 5));
                     addAssociations(context, contentLayout);
                     }
                 }

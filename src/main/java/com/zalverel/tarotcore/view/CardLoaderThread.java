@@ -1,6 +1,6 @@
 package com.zalverel.tarotcore.view;
 
-import com.zalverel.tarotdb.util.ErrorLogger;
+import com.zalverel.tarotdb.util.Utils;
 
 /**
  * Background thread that staggers card appearance and then notifies the host that the cards are
@@ -54,7 +54,7 @@ class CardLoaderThread extends Thread {
             } catch (InterruptedException e) {
             }
         } catch (Exception ex) {
-            ErrorLogger.log(this, "onCreate", ex);
+            Utils.log(this, "onCreate", ex);
         }
 
         // Runs after an interrupt or exception too, but an early return skips it.

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.zalverel.tarotcore.AppManager;
 import com.zalverel.tarotdb.data.SchemaCard;
-import com.zalverel.tarotdb.util.ErrorLogger;
+import com.zalverel.tarotdb.util.Utils;
 
 /**
  * One option cell: a square image above a centred label, sized from the shared option width.
@@ -37,7 +37,7 @@ class CardOptionView extends LinearLayout
         label.setGravity(Gravity.CENTER_HORIZONTAL);
 
         // calc max dimensions
-        int margin = ErrorLogger.dpToPx(res, 2);
+        int margin = Utils.dpToPx(res, 2);
 
         // for small screens we have no child margins
         if (AppManager.appSettings.screenDensity <= 240)

@@ -15,7 +15,7 @@ import com.zalverel.tarotdb.TarotDatabase;
 import com.zalverel.tarotdb.data.Card;
 import com.zalverel.tarotdb.data.SpreadCard;
 import com.zalverel.tarotdb.util.Dimensions;
-import com.zalverel.tarotdb.util.ErrorLogger;
+import com.zalverel.tarotdb.util.Utils;
 
 /**
  * ImageView for one card face or back; loads synchronously or through a CardImageTask behind a
@@ -75,7 +75,7 @@ public class CardView extends ImageView implements CardView2
             setBackgroundColor(Color.YELLOW);
             // Dimming sets a yellow background and a 2 dp image padding; undimming does not reset
             // the padding.
-            setImagePadding(ErrorLogger.dpToPx(getResources(), 2));
+            setImagePadding(Utils.dpToPx(getResources(), 2));
         }
         else {
             setBackgroundColor(Color.TRANSPARENT);
@@ -110,7 +110,7 @@ public class CardView extends ImageView implements CardView2
             int intrinsicWidth = image.getIntrinsicWidth();
             if(intrinsicWidth > 0)
             {
-                Dimensions newSize = ErrorLogger.fitSize(intrinsicWidth, image.getIntrinsicHeight(),
+                Dimensions newSize = Utils.fitSize(intrinsicWidth, image.getIntrinsicHeight(),
                         MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.getSize(heightMeasureSpec));
                 setMeasuredDimension(newSize.width, newSize.height);
             }
@@ -144,7 +144,7 @@ public class CardView extends ImageView implements CardView2
             super.onDraw(canvas);
         }
         catch(Exception ex){
-            ErrorLogger.logError(this, "onDraw", ex);
+            Utils.logError(this, "onDraw", ex);
         }
     }
 

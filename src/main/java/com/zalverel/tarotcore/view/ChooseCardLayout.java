@@ -8,7 +8,7 @@ import com.zalverel.tarotcore.AppManager;
 import com.zalverel.tarotdb.TarotDatabase;
 import com.zalverel.tarotdb.data.Card;
 import com.zalverel.tarotdb.util.Dimensions;
-import com.zalverel.tarotdb.util.ErrorLogger;
+import com.zalverel.tarotdb.util.Utils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -281,7 +281,7 @@ public class ChooseCardLayout extends ViewGroup {
      * each card is 150 wide.
      */
     protected void updateCardSizeForWidth(int w, int h) {
-        margin = ErrorLogger.dpToPx(getResources(), 5);
+        margin = Utils.dpToPx(getResources(), 5);
         int tempWidth = (int) ((w - (margin * 3)) / 2);
         cardSize = TarotDatabase.cardManager.clampSize(0, tempWidth, (int) (tempWidth * TarotDatabase.cardManager.cardAspectRatio));
     }
@@ -290,7 +290,7 @@ public class ChooseCardLayout extends ViewGroup {
      * Landscape fits two rows and three margins into the height, using the same formula on h.
      */
     protected void updateCardSizeForHeight(int w, int h) {
-        margin = ErrorLogger.dpToPx(getResources(), 5);
+        margin = Utils.dpToPx(getResources(), 5);
         int tempWidth = (int) ((h - (margin * 3)) / 2);
         cardSize = TarotDatabase.cardManager.clampSize(0, tempWidth, (int) (tempWidth * TarotDatabase.cardManager.cardAspectRatio));
     }

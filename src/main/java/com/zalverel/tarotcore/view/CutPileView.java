@@ -11,7 +11,7 @@ import android.view.animation.TranslateAnimation;
 
 import com.zalverel.tarotcore.AppManager;
 import com.zalverel.tarotdb.ImageManager;
-import com.zalverel.tarotdb.util.ErrorLogger;
+import com.zalverel.tarotdb.util.Utils;
 
 /**
  * One pile of the cut: a stack of card backs drawn a little apart. It moves between the slots of
@@ -42,7 +42,7 @@ public class CutPileView extends View implements Runnable {
 		int id = ImageManager.getDrawableId(getResources(), AppManager.appSettings.resolveString(AppManager.appSettings.theme.cardBackResource));
 		cardBack = getResources().getDrawable(id);
 		cardCount = 6;
-		cardOffset = ErrorLogger.dpToPx(getResources(), 2);
+		cardOffset = Utils.dpToPx(getResources(), 2);
 		selectPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		selectPaint.setColor(Color.YELLOW);
 		selectPaint.setStyle(Paint.Style.STROKE);

@@ -14,7 +14,7 @@ import com.zalverel.tarotcore.AppManager;
 import com.zalverel.tarotcore.IntegerResources;
 import com.zalverel.tarotcore.LayoutIds;
 import com.zalverel.tarotcore.ViewIds;
-import com.zalverel.tarotdb.util.ErrorLogger;
+import com.zalverel.tarotdb.util.Utils;
 
 /**
  * Home screen with four square image buttons, placed by hand in onLayout as a 2x2 grid in portrait
@@ -216,7 +216,7 @@ public class HomeView extends FrameLayout implements HomeContent {
     protected void layoutPortrait(boolean changed, int l, int t, int r, int b) {
 
         final int w = singleCardIcon.getMeasuredWidth();
-        final int h = singleCardIcon.getMeasuredHeight() + ErrorLogger.dipToPixels(getResources(), 20);
+        final int h = singleCardIcon.getMeasuredHeight() + Utils.dipToPixels(getResources(), 20);
 
         // Three gaps share the width left after two columns. For example, a 1080px width with
         // 400px icons gives (1080 - 800) / 3 = 93px.
@@ -225,13 +225,13 @@ public class HomeView extends FrameLayout implements HomeContent {
 
         // The first row is moved up by raiseMargin1 dp and the second by raiseMargin2 dp, so the
         // grid sits above the vertical center. Large raise values can give a negative top margin.
-        final int top1 = vGap - ErrorLogger.dipToPixels(getResources(), raiseMargin1);
+        final int top1 = vGap - Utils.dipToPixels(getResources(), raiseMargin1);
 
         // Row 1.
         positionView(singleCardIcon, top1, hGap, w, h);
         positionView(spreadsIcon, top1, hGap * 2 + w, w, h);
 
-        final int top2 = vGap * 2 + h - ErrorLogger.dipToPixels(getResources(), raiseMargin2);
+        final int top2 = vGap * 2 + h - Utils.dipToPixels(getResources(), raiseMargin2);
 
         // Row 2.
         positionView(browseCardIcon, top2, hGap, w, h);
@@ -245,11 +245,11 @@ public class HomeView extends FrameLayout implements HomeContent {
     protected void layoutLandscape(boolean changed, int l, int t, int r, int b) {
 
         final int w = singleCardIcon.getMeasuredWidth();
-        final int h = singleCardIcon.getMeasuredHeight() + ErrorLogger.dipToPixels(getResources(), 20);
+        final int h = singleCardIcon.getMeasuredHeight() + Utils.dipToPixels(getResources(), 20);
 
         final int hGap = (r - l - w * 4) / 5;
 
-        final int top = (b - t - h) / 2 - ErrorLogger.dipToPixels(getResources(), raiseLandscapeMargin);
+        final int top = (b - t - h) / 2 - Utils.dipToPixels(getResources(), raiseLandscapeMargin);
 
         positionView(singleCardIcon, top, hGap, w, h);
         positionView(spreadsIcon, top, hGap * 2 + w, w, h);
@@ -285,7 +285,7 @@ public class HomeView extends FrameLayout implements HomeContent {
         final View spreadsButton = findViewById(ViewIds.spreads_button);
         final View browseCardButton = findViewById(ViewIds.browse_card_button);
 
-        final int size = ErrorLogger.dipToPixels(getResources(), dpSize);
+        final int size = Utils.dipToPixels(getResources(), dpSize);
 
         ViewGroup.LayoutParams lp = singleCardButton.getLayoutParams();
 

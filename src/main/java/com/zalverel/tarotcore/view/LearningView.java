@@ -17,7 +17,7 @@ import com.zalverel.tarotcore.AppManager;
 import com.zalverel.tarotcore.LayoutIds;
 import com.zalverel.tarotcore.ViewIds;
 import com.zalverel.tarotcore.activity.LearningActivity;
-import com.zalverel.tarotdb.util.ErrorLogger;
+import com.zalverel.tarotdb.util.Utils;
 
 /**
  * One page of the learning sequence: a header, paragraphs and image-with-text blocks appended to
@@ -108,7 +108,7 @@ public class LearningView extends FrameLayout implements View.OnClickListener, H
 		AppManager.appSettings.styleInverseText(paragraph, true);
 
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-		params.topMargin = params.bottomMargin = ErrorLogger.dpToPx(getResources(), 5);
+		params.topMargin = params.bottomMargin = Utils.dpToPx(getResources(), 5);
 
 		addToLayout.addView(paragraph, params);
 	}
@@ -131,18 +131,18 @@ public class LearningView extends FrameLayout implements View.OnClickListener, H
 
 
 		//set indent
-		int rightPadding = ErrorLogger.dpToPx(getResources(), imgW + 5);
+		int rightPadding = Utils.dpToPx(getResources(), imgW + 5);
 
 		SpannableString ss = new SpannableString(textView.getText());
 
 		Resources res = getResources();
-		int imageWidth = ErrorLogger.dpToPx(res, imgW);
-		int imageHeight = ErrorLogger.dpToPx(res, imgH);
+		int imageWidth = Utils.dpToPx(res, imgW);
+		int imageHeight = Utils.dpToPx(res, imgH);
 
 		// Number of text lines that sit beside the image, ignoring 20dp of its height. Example:
 		// image 120px high, 20dp = 30px, text size 30px gives (120-30)/30 = 3 lines. A result of
 		// zero or less means no line is indented.
-		int lineSpan = (int) ((imageHeight - ErrorLogger.dpToPx(res, 20))/textView.getPaint().getTextSize());
+		int lineSpan = (int) ((imageHeight - Utils.dpToPx(res, 20))/textView.getPaint().getTextSize());
 
 		// The span is applied after applyTextStyle so the text size used above matches the size
 		// the text is drawn at.
@@ -182,7 +182,7 @@ public class LearningView extends FrameLayout implements View.OnClickListener, H
 		}
 
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-		params.topMargin = params.bottomMargin = ErrorLogger.dpToPx(getResources(), 5);
+		params.topMargin = params.bottomMargin = Utils.dpToPx(getResources(), 5);
 
 		addToLayout.addView(layout, params);
 

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 
 import com.zalverel.tarotcore.AppManager;
 import com.zalverel.tarotcore.LayoutIds;
-import com.zalverel.tarotdb.util.ErrorLogger;
+import com.zalverel.tarotdb.util.Utils;
 
 /**
  * Items are Integer option ids. The value 0 is an icon header row; any other value is a text row
@@ -90,7 +90,7 @@ public class OptionListAdapter extends ArrayAdapter
 
 				// Add to the linear layout
 				LinearLayout.LayoutParams iParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-				iParams.topMargin = iParams.bottomMargin = ErrorLogger.dpToPx(resources, 5);
+				iParams.topMargin = iParams.bottomMargin = Utils.dpToPx(resources, 5);
 				iParams.gravity = Gravity.CENTER_HORIZONTAL;
 
 				dLayout.addView(herdImage, iParams);

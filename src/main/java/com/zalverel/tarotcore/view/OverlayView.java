@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 import com.zalverel.tarotcore.ThemeManager;
-import com.zalverel.tarotdb.util.ErrorLogger;
+import com.zalverel.tarotdb.util.Utils;
 
 public class OverlayView extends FrameLayout {
     public OverlayView(Context context) {
@@ -32,7 +32,7 @@ public class OverlayView extends FrameLayout {
 
         GradientDrawable background;
 
-        background = ErrorLogger.createGradient(darkColor, GradientDrawable.Orientation.TOP_BOTTOM);
+        background = Utils.createGradient(darkColor, GradientDrawable.Orientation.TOP_BOTTOM);
         background.setAlpha(value);
 
         setBackgroundDrawable(background);

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.zalverel.tarotcore.activity.ProfileActivity;
-import com.zalverel.tarotdb.util.ErrorLogger;
+import com.zalverel.tarotdb.util.Utils;
 
 /**
  * Starts ProfileActivity. Any failure to start it is logged rather than allowed to crash the
@@ -32,7 +32,7 @@ class ProfileClickListener implements View.OnClickListener {
         catch (Exception ex) {
 
             // The log tag says "onCreate" although this code runs on click.
-            ErrorLogger.logError(home, "onCreate", ex);
+            Utils.logError(home, "onCreate", ex);
         }
     }
 }

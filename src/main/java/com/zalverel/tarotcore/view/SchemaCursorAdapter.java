@@ -12,7 +12,7 @@ import com.zalverel.tarotcore.AppManager;
 import com.zalverel.tarotcore.LayoutIds;
 import com.zalverel.tarotdb.data.Schema;
 import com.zalverel.tarotdb.data.SchemaCursor;
-import com.zalverel.tarotdb.util.ErrorLogger;
+import com.zalverel.tarotdb.util.Utils;
 
 
 /**
@@ -56,16 +56,16 @@ public class SchemaCursorAdapter extends CursorAdapter
 		// The size depends on orientation, the column count, the screen tier and the screen width
 		if (!AppManager.appSettings.isLandscape && columns == 2)
 		{
-			if (AppManager.appSettings.screenLayout == 4) return ErrorLogger.dpToPx(context.getResources(), 250);
+			if (AppManager.appSettings.screenLayout == 4) return Utils.dpToPx(context.getResources(), 250);
 			if (AppManager.appSettings.screenLayout == 3 && AppManager.appSettings.screenWidth < 320)
-				return ErrorLogger.dpToPx(context.getResources(), 200);
-			return ErrorLogger.dpToPx(context.getResources(), 170);
+				return Utils.dpToPx(context.getResources(), 200);
+			return Utils.dpToPx(context.getResources(), 170);
 		}
 
-		if (AppManager.appSettings.screenLayout == 4) return ErrorLogger.dpToPx(context.getResources(), 200);
+		if (AppManager.appSettings.screenLayout == 4) return Utils.dpToPx(context.getResources(), 200);
 		if (AppManager.appSettings.screenLayout == 3)
-			return (AppManager.appSettings.screenWidth >= 320) ? ErrorLogger.dpToPx(context.getResources(), 200) : ErrorLogger.dpToPx(context.getResources(), 150);
-		return (AppManager.appSettings.screenWidth < 320) ? ErrorLogger.dpToPx(context.getResources(), 110) : ErrorLogger.dpToPx(context.getResources(), 120);
+			return (AppManager.appSettings.screenWidth >= 320) ? Utils.dpToPx(context.getResources(), 200) : Utils.dpToPx(context.getResources(), 150);
+		return (AppManager.appSettings.screenWidth < 320) ? Utils.dpToPx(context.getResources(), 110) : Utils.dpToPx(context.getResources(), 120);
 	}
 
 	@Override public void bindView(View view, Context context, Cursor cursor)
@@ -84,7 +84,7 @@ public class SchemaCursorAdapter extends CursorAdapter
 
 		else holder.imageView.setImageBitmap(null);
 
-		String schemaFilter = ErrorLogger.formatTitle(schema.title);
+		String schemaFilter = Utils.formatTitle(schema.title);
 		holder.titleView.setText(schemaFilter);
 
 		AppManager.appSettings.styleCaptionText(holder.titleView);

@@ -16,7 +16,7 @@ import com.zalverel.tarotcore.LayoutIds;
 import com.zalverel.tarotcore.ViewIds;
 import com.zalverel.tarotcore.activity.WebViewActivity;
 import com.zalverel.tarotdb.data.SchemaCard;
-import com.zalverel.tarotdb.util.ErrorLogger;
+import com.zalverel.tarotdb.util.Utils;
 
 /**
  * Shows one schema option: an image, description, optional subtitle, a wiki button, a cards button
@@ -132,19 +132,19 @@ public class SchemaOptionView extends RelativeLayout
 			// short descriptions get a larger image
 			if (descrLen < 160)
 			{
-				if (AppManager.appSettings.screenLayout >= 4) imageSize = ErrorLogger.dpToPx(res, 400);
+				if (AppManager.appSettings.screenLayout >= 4) imageSize = Utils.dpToPx(res, 400);
 				else if (AppManager.appSettings.screenLayout >= 3 && AppManager.appSettings.screenWidth < 320)
-					imageSize = ErrorLogger.dpToPx(res, 400);
-				else if (AppManager.appSettings.screenWidth < 240) imageSize = ErrorLogger.dpToPx(getResources(), 200);
-				else imageSize = ErrorLogger.dpToPx(res, 300);
+					imageSize = Utils.dpToPx(res, 400);
+				else if (AppManager.appSettings.screenWidth < 240) imageSize = Utils.dpToPx(getResources(), 200);
+				else imageSize = Utils.dpToPx(res, 300);
 			}
 			else
 			{
-				if (AppManager.appSettings.screenLayout >= 4) imageSize = ErrorLogger.dpToPx(res, 250);
+				if (AppManager.appSettings.screenLayout >= 4) imageSize = Utils.dpToPx(res, 250);
 				else if (AppManager.appSettings.screenLayout >= 3 && AppManager.appSettings.screenWidth < 320)
-					imageSize = ErrorLogger.dpToPx(res, 250);
-				else if (AppManager.appSettings.screenWidth < 240) imageSize = ErrorLogger.dpToPx(getResources(), 100);
-				else imageSize = ErrorLogger.dpToPx(res, 200);
+					imageSize = Utils.dpToPx(res, 250);
+				else if (AppManager.appSettings.screenWidth < 240) imageSize = Utils.dpToPx(getResources(), 100);
+				else imageSize = Utils.dpToPx(res, 200);
 			}
 
 			ViewGroup.LayoutParams imgParams = schemaImage.getLayoutParams();
@@ -161,7 +161,7 @@ public class SchemaOptionView extends RelativeLayout
 		// Padding is changed only for short descriptions; longer ones keep the layout padding.
 		if (descrLen < 300)
 		{
-			int pad = ErrorLogger.dpToPx(getResources(), 10);
+			int pad = Utils.dpToPx(getResources(), 10);
 			textView.setPadding(pad, pad, pad / 2, pad);
 		}
 

@@ -17,7 +17,7 @@ import com.zalverel.tarotcore.ViewIds;
 import com.zalverel.tarotdb.data.Card;
 import com.zalverel.tarotdb.data.Schema;
 import com.zalverel.tarotdb.data.SchemaCard;
-import com.zalverel.tarotdb.util.ErrorLogger;
+import com.zalverel.tarotdb.util.Utils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +37,7 @@ public class SchemaOptionView2 extends RelativeLayout
         super(context, attrs);
 
         LayoutInflater inflater = LayoutInflater.from(getContext());
-        int padding = ErrorLogger.dpToPx(getResources(), 2);
+        int padding = Utils.dpToPx(getResources(), 2);
 
         setPadding(padding, padding, padding, padding);
 
@@ -112,7 +112,7 @@ public class SchemaOptionView2 extends RelativeLayout
                     // Valid only because optionLayout hands out FrameLayout parameters; the
                     // margins are set after adding, on the same parameters object the view holds.
                     FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) optView.getLayoutParams();
-                    int marg = ErrorLogger.dpToPx(res, 1);
+                    int marg = Utils.dpToPx(res, 1);
                     params.bottomMargin = marg;
                     params.topMargin = marg;
                     params.leftMargin = marg;
@@ -193,7 +193,7 @@ public class SchemaOptionView2 extends RelativeLayout
         // at 240 dpi or below.
         if (AppManager.appSettings.screenDensity > 240)
         {
-            int merg = ErrorLogger.dpToPx(res, 1);
+            int merg = Utils.dpToPx(res, 1);
             params.bottomMargin = merg;
             params.rightMargin = merg;
             params.leftMargin = merg;

@@ -16,7 +16,7 @@ import com.zalverel.tarotcore.LayoutIds;
 import com.zalverel.tarotcore.ViewIds;
 import com.zalverel.tarotdb.data.Card;
 import com.zalverel.tarotdb.data.Schema;
-import com.zalverel.tarotdb.util.ErrorLogger;
+import com.zalverel.tarotdb.util.Utils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,11 +69,11 @@ public class SchemaOptionsLayout extends RelativeLayout
         setOnClickListener(new OptionsLayoutClickListener(this));
 
         // calc option width
-        int gap = ErrorLogger.dpToPx(getResources(), 10);
+        int gap = Utils.dpToPx(getResources(), 10);
 
         if (AppManager.appSettings.screenDensity <= 240)
         {
-            gap = ErrorLogger.dpToPx(getResources(), 2);
+            gap = Utils.dpToPx(getResources(), 2);
         }
 
         // Splits the screen width into equal slots after taking out one gap per slot; for example,
@@ -85,8 +85,8 @@ public class SchemaOptionsLayout extends RelativeLayout
         {
             int w = 100;
             int h = 100;
-            w = ErrorLogger.dpToPx(getResources(), w);
-            h = ErrorLogger.dpToPx(getResources(), h);
+            w = Utils.dpToPx(getResources(), w);
+            h = Utils.dpToPx(getResources(), h);
 
             placeholderBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         }
@@ -208,7 +208,7 @@ public class SchemaOptionsLayout extends RelativeLayout
                     }
                     else
                     {
-                        ErrorLogger.logWarning(this, "doInBackground", "schema.cardOptions=null for card " + card.name);
+                        Utils.logWarning(this, "doInBackground", "schema.cardOptions=null for card " + card.name);
                     }
                 }
 
@@ -273,7 +273,7 @@ public class SchemaOptionsLayout extends RelativeLayout
         optLayout.setOrientation(LinearLayout.HORIZONTAL);
 
         // settings
-        int baseMargin = ErrorLogger.dpToPx(getResources(), 1);
+        int baseMargin = Utils.dpToPx(getResources(), 1);
         int totalOptions = 0;
 
         // iterate through options, creating the stuff

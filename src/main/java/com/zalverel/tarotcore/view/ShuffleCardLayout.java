@@ -18,7 +18,7 @@ import com.zalverel.tarotdb.DeckManager;
 import com.zalverel.tarotdb.Prefs;
 import com.zalverel.tarotdb.TarotDatabase;
 import com.zalverel.tarotdb.data.Card;
-import com.zalverel.tarotdb.util.ErrorLogger;
+import com.zalverel.tarotdb.util.Utils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -211,9 +211,9 @@ public class ShuffleCardLayout extends ViewGroup {
 		if(AppManager.appSettings.isLandscape) {
 			cardHeight = mHeight;
             if(AppManager.appSettings.screenLayout == Configuration.SCREENLAYOUT_SIZE_XLARGE)
-			    cardHeight -= ErrorLogger.dpToPx(res, 60);
+			    cardHeight -= Utils.dpToPx(res, 60);
             else
-                cardHeight -= ErrorLogger.dpToPx(res, 40);
+                cardHeight -= Utils.dpToPx(res, 40);
 			cardWidth = (int)(((float)cardHeight / (float) TarotDatabase.cardManager.maxHeight) * (float) TarotDatabase.cardManager.maxWidth);
 		} else if (AppManager.legacyLayout) {
 			// Wide layout fixes width at two thirds of the view, e.g. 900 px wide gives 600 px
@@ -230,7 +230,7 @@ public class ShuffleCardLayout extends ViewGroup {
 		originX = (mWidth / 2) - (cardWidth / 2);
 		int originY = (mHeight / 2) - (cardHeight / 2);
 		
-		int offset = ErrorLogger.dpToPx(res, 2);
+		int offset = Utils.dpToPx(res, 2);
 		
         for(int i = 0; i < getChildCount(); i++) {
             CardView child = (CardView) getChildAt(i);

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import com.zalverel.tarotcore.AppManager;
-import com.zalverel.tarotdb.util.ErrorLogger;
+import com.zalverel.tarotdb.util.Utils;
 
 /**
  * Opens card browsing from the simple home screen. Exceptions are logged under this listener with
@@ -28,7 +28,7 @@ class SimpleBrowseClickListener implements View.OnClickListener {
         }
         catch (Exception ex) {
 
-            ErrorLogger.logError(this, "onCreate", ex);
+            Utils.logError(this, "onCreate", ex);
         }
     }
 }

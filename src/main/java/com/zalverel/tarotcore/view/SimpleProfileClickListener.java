@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.zalverel.tarotcore.activity.ProfileActivity;
-import com.zalverel.tarotdb.util.ErrorLogger;
+import com.zalverel.tarotdb.util.Utils;
 
 /**
  * Starts ProfileActivity. Any exception is logged under the "onCreate" tag instead of being thrown
@@ -31,7 +31,7 @@ class SimpleProfileClickListener implements View.OnClickListener {
         }
         catch (Exception ex) {
 
-            ErrorLogger.logError(home, "onCreate", ex);
+            Utils.logError(home, "onCreate", ex);
         }
     }
 }

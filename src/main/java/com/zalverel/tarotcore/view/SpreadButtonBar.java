@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import com.zalverel.tarotcore.AppManager;
 import com.zalverel.tarotcore.CardStyle;
 import com.zalverel.tarotdb.data.ThemeOption;
-import com.zalverel.tarotdb.util.ErrorLogger;
+import com.zalverel.tarotdb.util.Utils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,7 +59,7 @@ public class SpreadButtonBar extends LinearLayout implements CardBinder {
 
         // Create button bar
         int padding=5; // Space added after each button when measuring a row
-        int margin = ErrorLogger.dpToPx(res, padding);
+        int margin = Utils.dpToPx(res, padding);
         int width = 0;
 
         LinearLayout linearLayout;

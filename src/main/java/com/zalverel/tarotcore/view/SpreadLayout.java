@@ -21,7 +21,7 @@ import com.zalverel.tarotcore.view.zoom.ZoomState;
 import com.zalverel.tarotdb.data.Spread;
 import com.zalverel.tarotdb.data.SpreadCard;
 import com.zalverel.tarotdb.util.Dimensions;
-import com.zalverel.tarotdb.util.ErrorLogger;
+import com.zalverel.tarotdb.util.Utils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -204,8 +204,8 @@ public class SpreadLayout extends FrameLayout implements Observer {
     public SpreadLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         Resources res = context.getResources();
-        sideBuffer = ErrorLogger.dpToPx(res, 5);
-        minCardSize = ErrorLogger.dpToPx(res, 50);
+        sideBuffer = Utils.dpToPx(res, 5);
+        minCardSize = Utils.dpToPx(res, 50);
 
         // Cards start half a side buffer in from the left and one full side buffer down; the top
         // buffer is set to the same value.

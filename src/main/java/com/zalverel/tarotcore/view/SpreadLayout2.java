@@ -18,7 +18,7 @@ import com.zalverel.tarotcore.activity.OverlayActivity;
 import com.zalverel.tarotdb.TarotDatabase;
 import com.zalverel.tarotdb.data.Spread;
 import com.zalverel.tarotdb.data.SpreadCard;
-import com.zalverel.tarotdb.util.ErrorLogger;
+import com.zalverel.tarotdb.util.Utils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -182,7 +182,7 @@ public class SpreadLayout2 extends RelativeLayout implements View.OnClickListene
 		
 		String rendered = AppManager.spreadDetailHandler.getIconLabel(sCard.card, "cardList");
 		// The description wraps beside the card: the indent is the card width plus 5dp.
-		int indent = parms.width + ErrorLogger.dpToPx(getResources(), 5);
+		int indent = parms.width + Utils.dpToPx(getResources(), 5);
 		
 		// get number of line indents
 		SpannableString txt = new SpannableString(rendered);

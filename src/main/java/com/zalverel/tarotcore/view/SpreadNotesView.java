@@ -13,7 +13,7 @@ import com.zalverel.tarotcore.LayoutIds;
 import com.zalverel.tarotcore.ViewIds;
 import com.zalverel.tarotcore.activity.BetaSpreadActivity;
 import com.zalverel.tarotdb.data.JournalEntry;
-import com.zalverel.tarotdb.util.ErrorLogger;
+import com.zalverel.tarotdb.util.Utils;
 
 /**
  * Notes view for a saved spread: title, notes text and an edit button, with a footer buffer sized
@@ -79,7 +79,7 @@ public class SpreadNotesView extends RelativeLayout {
 		savedSpread = entry;
 		
 		// set title
-		if(ErrorLogger.isBlank(entry.title)) {
+		if(Utils.isBlank(entry.title)) {
 			titleView.setText(entry.spread.displayName);
 		} else titleView.setText(entry.title);
 		

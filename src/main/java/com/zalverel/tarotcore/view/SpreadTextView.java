@@ -23,7 +23,7 @@ import com.zalverel.tarotdb.data.Interpretation;
 import com.zalverel.tarotdb.data.SchemaCard;
 import com.zalverel.tarotdb.data.Spread;
 import com.zalverel.tarotdb.data.SpreadCard;
-import com.zalverel.tarotdb.util.ErrorLogger;
+import com.zalverel.tarotdb.util.Utils;
 
 import java.util.List;
 import java.util.regex.Pattern;
@@ -132,7 +132,7 @@ public class SpreadTextView extends RelativeLayout {
         // an empty spacer sized by footerHeight.
         if (spreadDetail != null) {
             // The 20 dp gap goes above the detail view so it does not touch the last rule.
-            int margin = ErrorLogger.dpToPx(getResources(), 20);
+            int margin = Utils.dpToPx(getResources(), 20);
             footerLayout = new LinearLayout(getContext());
             footerLayout.setOrientation(LinearLayout.VERTICAL);
             footerLayout.setGravity(Gravity.BOTTOM);
@@ -202,13 +202,13 @@ public class SpreadTextView extends RelativeLayout {
 
         SchemaCard rsc = r.getSchemaOption();
         Resources res = getResources();
-        int size = ErrorLogger.dpToPx(res, 80);
+        int size = Utils.dpToPx(res, 80);
         ruleImg.loadImage(rsc.getIconId(res), size, size);
         ruleImg.setOnTouchListener(new ScaleTouchListener(new CardInfoClickListener(this, rsc)));
 
         addCardsToRule((LinearLayout)newR.findViewById(ViewIds.card_layout), r);
 
-        int margin = ErrorLogger.dpToPx(getResources(), 85);
+        int margin = Utils.dpToPx(getResources(), 85);
 
         SpannableString rSText = new SpannableString(r.text.trim());
         AppManager.appSettings.styleInverseText(rText, true);
@@ -265,7 +265,7 @@ public class SpreadTextView extends RelativeLayout {
         cv.setSpreadCardInfo(sc);
 
         // Add a small space on each side
-        int margin = ErrorLogger.dpToPx(getResources(), 2);
+        int margin = Utils.dpToPx(getResources(), 2);
         cv.setPadding(margin, margin, margin, margin);
         cv.setOnTouchListener(new ScaleTouchListener(cl));
     }

@@ -2,7 +2,7 @@ package com.zalverel.tarotcore.view;
 
 import android.view.animation.AnimationSet;
 
-import com.zalverel.tarotdb.util.ErrorLogger;
+import com.zalverel.tarotdb.util.Utils;
 
 import java.util.List;
 
@@ -36,7 +36,7 @@ class StaggeredAnimationRunnable implements Runnable
         }
         catch (InterruptedException e)
         {
-            ErrorLogger.logError(layout, "separateCards", e);
+            Utils.logError(layout, "separateCards", e);
         }
     }
 

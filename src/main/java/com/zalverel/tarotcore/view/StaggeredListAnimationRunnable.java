@@ -2,7 +2,7 @@ package com.zalverel.tarotcore.view;
 
 import android.view.animation.AnimationSet;
 
-import com.zalverel.tarotdb.util.ErrorLogger;
+import com.zalverel.tarotdb.util.Utils;
 
 /**
  * Like StaggeredAnimationRunnable, but for the front cards, read by index so the list size is
@@ -33,7 +33,7 @@ class StaggeredListAnimationRunnable implements Runnable
         }
         catch (InterruptedException e)
         {
-            ErrorLogger.logError(layout, "separateCards", e);
+            Utils.logError(layout, "separateCards", e);
         }
 
     }

@@ -15,7 +15,7 @@ import com.zalverel.tarotcore.DrawableIds;
 import com.zalverel.tarotcore.LayoutIds;
 import com.zalverel.tarotcore.ThemeManager;
 import com.zalverel.tarotcore.ViewIds;
-import com.zalverel.tarotdb.util.ErrorLogger;
+import com.zalverel.tarotdb.util.Utils;
 
 /**
  * Title bar that inflates one of two layouts, depending on whether a subtitle is present, and
@@ -51,7 +51,7 @@ public class TitleView extends RelativeLayout {
         // All four paddings start equal, taken from the style's title padding converted from dp to
         // pixels.
         paddingTop = paddingBottom = paddingLeft = paddingRight
-                = ErrorLogger.dpToPx(getResources(), AppManager.appSettings.theme.titlePadding);
+                = Utils.dpToPx(getResources(), AppManager.appSettings.theme.titlePadding);
 
         // The background is applied before any child is inflated, so it does not depend on the
         // title views existing.

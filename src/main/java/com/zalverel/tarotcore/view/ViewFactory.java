@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.zalverel.tarotcore.AppManager;
 import com.zalverel.tarotcore.DrawableIds;
-import com.zalverel.tarotdb.util.ErrorLogger;
+import com.zalverel.tarotdb.util.Utils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +32,7 @@ public class ViewFactory {
 
 
         // If the first rule is valid, add it
-        if (!ErrorLogger.isEmpty(rules[0].trim())) {
+        if (!Utils.isEmpty(rules[0].trim())) {
             StringPair pair = new StringPair();
             pair.second = rules[0].trim();
             list.add(pair);
@@ -42,7 +42,7 @@ public class ViewFactory {
         StringPair pair = null;
         for (int i=1; i<rules.length; i++) {
             String rule = rules[i].trim();
-            if (!ErrorLogger.isEmpty(rule)) { // If the rule is not empty
+            if (!Utils.isEmpty(rule)) { // If the rule is not empty
                 if (pair == null) {
                     pair = new StringPair();
                     pair.first = rule;
@@ -67,7 +67,7 @@ public class ViewFactory {
         AppManager.appSettings.styleHintText(textView);
 
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        int margin = ErrorLogger.dpToPx(context.getResources(), 5);
+        int margin = Utils.dpToPx(context.getResources(), 5);
         lp.leftMargin = margin;
         lp.rightMargin = margin;
         parent.addView(textView, lp);
@@ -105,9 +105,9 @@ public class ViewFactory {
         ImageView textView = new ImageView(context);
         textView.setBackgroundResource(DrawableIds.black_white_gradient);
 
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ErrorLogger.dpToPx(res, height));
-        lp.topMargin = ErrorLogger.dpToPx(res, above);
-        lp.bottomMargin = ErrorLogger.dpToPx(res, below);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, Utils.dpToPx(res, height));
+        lp.topMargin = Utils.dpToPx(res, above);
+        lp.bottomMargin = Utils.dpToPx(res, below);
         parent.addView(textView, lp);
     }
 
@@ -149,7 +149,7 @@ public class ViewFactory {
 
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         lp.gravity = gravity;
-        lp.bottomMargin = ErrorLogger.dpToPx(context.getResources(), 10);
+        lp.bottomMargin = Utils.dpToPx(context.getResources(), 10);
         parent.addView(textView, lp);
     }
 
@@ -192,18 +192,18 @@ public class ViewFactory {
 
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         lp.gravity = Gravity.CENTER_VERTICAL;
-        lp.rightMargin = ErrorLogger.dpToPx(res, 2);
+        lp.rightMargin = Utils.dpToPx(res, 2);
         titleLayout.addView(iView, lp);
 
         lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         titleLayout.addView(textView, lp);
 
         lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        lp.bottomMargin = ErrorLogger.dpToPx(res, 5);
+        lp.bottomMargin = Utils.dpToPx(res, 5);
         parent.addView(titleLayout, lp);
 
         lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        lp.bottomMargin = ErrorLogger.dpToPx(res, 10);
+        lp.bottomMargin = Utils.dpToPx(res, 10);
         content.setVisibility(View.GONE);
         parent.addView(content, lp);
 

@@ -15,7 +15,7 @@ import com.zalverel.tarotdb.TarotDatabase;
 import com.zalverel.tarotdb.data.Card;
 import com.zalverel.tarotdb.data.SpreadCard;
 import com.zalverel.tarotdb.util.Dimensions;
-import com.zalverel.tarotdb.util.ErrorLogger;
+import com.zalverel.tarotdb.util.Utils;
 
 /**
  * Card image view that can load its bitmap synchronously or through a background task, with an
@@ -104,7 +104,7 @@ public class ZoomableCardView extends b.a.a.a.b_2 implements CardView2 {
         try {
             super.onDraw(canvas);
         } catch (Exception e) {
-            ErrorLogger.logError(this,"onDraw",e);
+            Utils.logError(this,"onDraw",e);
         }
     }
 

@@ -21,7 +21,7 @@ import com.zalverel.tarotdb.data.Card;
 import com.zalverel.tarotdb.DeckManager;
 import com.zalverel.tarotdb.Prefs;
 import com.zalverel.tarotdb.TarotDatabase;
-import com.zalverel.tarotdb.util.ErrorLogger;
+import com.zalverel.tarotdb.util.Utils;
 
 import com.google.analytics.tracking.android.EasyTracker;
 
@@ -158,7 +158,7 @@ public class DayCard extends AppWidgetProvider {
 					views.setOnClickPendingIntent(ViewIds.day_card, pendingIntent);
 					
 				}
-				else	ErrorLogger.logError(this, "buildUpdate", "selectedCard return null");
+				else	Utils.logError(this, "buildUpdate", "selectedCard return null");
 			}
 			
 			// The service stops here on every path through buildUpdate, even before onStart sends

@@ -21,7 +21,7 @@ import com.zalverel.tarotdb.data.Card;
 import com.zalverel.tarotdb.DeckManager;
 import com.zalverel.tarotdb.Prefs;
 import com.zalverel.tarotdb.TarotDatabase;
-import com.zalverel.tarotdb.util.ErrorLogger;
+import com.zalverel.tarotdb.util.Utils;
 
 import com.google.analytics.tracking.android.EasyTracker;
 
@@ -127,7 +127,7 @@ public class DayCardSmall extends AppWidgetProvider {
 					views.setOnClickPendingIntent(ViewIds.day_card, pendingIntent);
 					
 				}
-				else	ErrorLogger.logError(this, "buildUpdate", "selectedCard return null");
+				else	Utils.logError(this, "buildUpdate", "selectedCard return null");
 			}
 			
 			// Stops the service whether or not a card was drawn.

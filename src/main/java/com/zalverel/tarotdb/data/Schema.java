@@ -3,7 +3,7 @@ package com.zalverel.tarotdb.data;
 import android.content.res.Resources;
 
 import com.zalverel.tarotdb.TarotDatabase;
-import com.zalverel.tarotdb.util.ErrorLogger;
+import com.zalverel.tarotdb.util.Utils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,7 +74,7 @@ public class Schema {
 			this.mode = 1;
 		else {
 			// On an unknown mode the current mode is kept.
-			ErrorLogger.log(this, "setMode", "Uknown schema mode: " + mode);
+			Utils.log(this, "setMode", "Uknown schema mode: " + mode);
 		}
 	}
 	

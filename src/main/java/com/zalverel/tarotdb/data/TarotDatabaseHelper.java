@@ -10,7 +10,7 @@ import android.os.Build;
 
 import com.zalverel.tarotdb.Prefs;
 import com.zalverel.tarotdb.TarotDatabase;
-import com.zalverel.tarotdb.util.ErrorLogger;
+import com.zalverel.tarotdb.util.Utils;
 import com.google.analytics.tracking.android.EasyTracker;
 
 import java.util.ArrayList;
@@ -74,7 +74,7 @@ public class TarotDatabaseHelper extends SQLiteOpenHelper {
             EasyTracker.getTracker().sendEvent("Create-API", "" + Build.VERSION.SDK_INT, Build.MODEL, 0L);
             
         } catch (Exception e) {
-            ErrorLogger.logError(this, "onCreate", e);
+            Utils.logError(this, "onCreate", e);
      
         } finally {
             // endTransaction runs on every path. Without setTransactionSuccessful it rolls back
@@ -180,7 +180,7 @@ public class TarotDatabaseHelper extends SQLiteOpenHelper {
             EasyTracker.getTracker().sendEvent("Upgrade-API", "" + Build.VERSION.SDK_INT, Build.MODEL, 0L);
             
         } catch (Exception e) {
-            ErrorLogger.logError(this, "onUpgrade", e);
+            Utils.logError(this, "onUpgrade", e);
             
         } finally {
             db.endTransaction();
@@ -247,7 +247,7 @@ public class TarotDatabaseHelper extends SQLiteOpenHelper {
             
         } catch (Exception e) {
             // The log tag is "forceUpgrade", not this method's name.
-            ErrorLogger.logError(this, "forceUpgrade", e);
+            Utils.logError(this, "forceUpgrade", e);
         } finally {
             db.endTransaction();
         }
@@ -344,7 +344,7 @@ public class TarotDatabaseHelper extends SQLiteOpenHelper {
         } catch (Exception e) {
             // The log tag is "addCard". An exception part way through leaves the rows already
             // inserted, because there is no transaction here.
-            ErrorLogger.logError(this, "addCard", e);
+            Utils.logError(this, "addCard", e);
         }
         
         return cardId;
@@ -383,7 +383,7 @@ public class TarotDatabaseHelper extends SQLiteOpenHelper {
                 c.close();
                 
             } catch (Exception e) {
-                ErrorLogger.logError(this, "setCardMeaning", e);
+                Utils.logError(this, "setCardMeaning", e);
                 
                 // On an exception false is returned, and the cursor opened above is not closed.
                 return false;
@@ -557,7 +557,7 @@ public class TarotDatabaseHelper extends SQLiteOpenHelper {
             id = (int) database.insert("card_of_day", null, values);
             
         } catch (Exception e) {
-            ErrorLogger.logError(this, "setCardOfDay", e);
+            Utils.logError(this, "setCardOfDay", e);
             
         }
         
@@ -674,8 +674,8 @@ public class TarotDatabaseHelper extends SQLiteOpenHelper {
                 values.put("spread_id", spreadId);
                 // Coordinates go through encodeCoordinate, and getSpreadCards reverses this with
                 // decodeCoordinate using the same Resources.
-                values.put("x", ErrorLogger.encodeCoordinate(resources, card.x) );
-                values.put("y", ErrorLogger.encodeCoordinate(resources, card.y) );
+                values.put("x", Utils.encodeCoordinate(resources, card.x) );
+                values.put("y", Utils.encodeCoordinate(resources, card.y) );
                 values.put("rotation", card.rotation);
                 values.put("position", pos);
                 values.put("position_title", card.positionTitle);
@@ -693,7 +693,7 @@ public class TarotDatabaseHelper extends SQLiteOpenHelper {
             spread.id = spreadId;
             
         } catch (Exception e) {
-            ErrorLogger.logError(this, "addSpread", e);
+            Utils.logError(this, "addSpread", e);
         }
 
         return spreadId;
@@ -752,8 +752,8 @@ public class TarotDatabaseHelper extends SQLiteOpenHelper {
             card.subtitle = c.getString(c.getColumnIndex("subtitle"));
             card.description = c.getString(c.getColumnIndex("description"));
 
-            card.x = ErrorLogger.decodeCoordinate(resources, c.getInt(c.getColumnIndex("x")));
-            card.y = ErrorLogger.decodeCoordinate(resources, c.getInt(c.getColumnIndex("y")));
+            card.x = Utils.decodeCoordinate(resources, c.getInt(c.getColumnIndex("x")));
+            card.y = Utils.decodeCoordinate(resources, c.getInt(c.getColumnIndex("y")));
             card.rotation = c.getInt(c.getColumnIndex("rotation"));
             
             card.calculate = c.getString(c.getColumnIndex("calculate"));
@@ -812,7 +812,7 @@ public class TarotDatabaseHelper extends SQLiteOpenHelper {
             }
             
         } catch (Exception e) {
-            ErrorLogger.logError(this, "saveSavedSpread", e);
+            Utils.logError(this, "saveSavedSpread", e);
         }
 
         return id;
@@ -862,7 +862,7 @@ public class TarotDatabaseHelper extends SQLiteOpenHelper {
             id = entry.id;
             
         } catch (Exception e) {
-            ErrorLogger.logError(this, "updateSavedSpread", e);
+            Utils.logError(this, "updateSavedSpread", e);
         }
     
         return id;
@@ -885,7 +885,7 @@ public class TarotDatabaseHelper extends SQLiteOpenHelper {
             }   
             
         } catch (Exception e) {
-            ErrorLogger.logError(this, "deleteSavedSpread", e);
+            Utils.logError(this, "deleteSavedSpread", e);
             
         }
         
@@ -978,7 +978,7 @@ public class TarotDatabaseHelper extends SQLiteOpenHelper {
             id = (int) database.insert("plugin", null, values);
             
         } catch (Exception e) {
-            ErrorLogger.logError(this, "addPlugin", e);
+            Utils.logError(this, "addPlugin", e);
             
         }
         
@@ -1001,7 +1001,7 @@ public class TarotDatabaseHelper extends SQLiteOpenHelper {
             id = (int) database.insert("deck", null, values);
 
         } catch (Exception e) {
-            ErrorLogger.logError(this, "addDeck", e);
+            Utils.logError(this, "addDeck", e);
 
         }
 
@@ -1070,7 +1070,7 @@ public class TarotDatabaseHelper extends SQLiteOpenHelper {
             schema.id = id;
 
         } catch (Exception e) {
-            ErrorLogger.logError(this, "addSchema", e);
+            Utils.logError(this, "addSchema", e);
         }
 
         return id;
@@ -1220,7 +1220,7 @@ public class TarotDatabaseHelper extends SQLiteOpenHelper {
             intr.id = id;
 
         } catch (Exception e) {
-            ErrorLogger.logError(this, "addSpreadRule", e);
+            Utils.logError(this, "addSpreadRule", e);
 
         }
 
@@ -1323,7 +1323,7 @@ public class TarotDatabaseHelper extends SQLiteOpenHelper {
             }
             
         } catch (Exception e) {
-            ErrorLogger.logError(this, "addTheme", e);
+            Utils.logError(this, "addTheme", e);
         }
 
         return id;

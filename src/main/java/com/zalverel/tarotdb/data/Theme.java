@@ -8,7 +8,7 @@ import android.graphics.Typeface;
 
 import com.zalverel.tarotdb.ImageManager;
 import com.zalverel.tarotdb.TarotDatabase;
-import com.zalverel.tarotdb.util.ErrorLogger;
+import com.zalverel.tarotdb.util.Utils;
 
 import java.util.Collection;
 import java.util.HashMap;
@@ -152,7 +152,7 @@ public class Theme
 			loadListTypeface( context );
 			
 			cardBackResource = getAttribute( "cardback" );
-			if( ErrorLogger.isEmpty( cardBackResource ) )
+			if( Utils.isEmpty( cardBackResource ) )
 				cardBackResource = "cardback";
 			
 			themeType = getInt( "themeType", 0 );
@@ -393,7 +393,7 @@ public class Theme
 					{
 						// On failure the cache stays null and null is returned, so the next call
 						// tries again.
-						ErrorLogger.logError( this, "getBackgroundBitmap", e );				
+						Utils.logError( this, "getBackgroundBitmap", e );				
 					}
 				}
 				
@@ -440,7 +440,7 @@ public class Theme
 		}
 		catch( Exception e )
 		{
-			ErrorLogger.logError( this, "getShareBackgroundBitmap", e );				
+			Utils.logError( this, "getShareBackgroundBitmap", e );				
 		}
 		
 		return bitmap;

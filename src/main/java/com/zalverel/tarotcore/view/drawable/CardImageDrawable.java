@@ -11,7 +11,7 @@ import android.graphics.drawable.Drawable;
 
 import com.zalverel.tarotcore.AppManager;
 import com.zalverel.tarotdb.ImageManager;
-import com.zalverel.tarotdb.util.ErrorLogger;
+import com.zalverel.tarotdb.util.Utils;
 
 /**
  * Card image scaled to fit the bounds less a border and centered, with an optional rounded fill
@@ -34,7 +34,7 @@ public class CardImageDrawable extends Drawable {
         imageResId = _imageResId;
         filled = _filled;
         // Converted once here; draw uses borderWidth as it is.
-        borderWidth = ErrorLogger.dpToPixels(context.getResources(), _borderWidth);
+        borderWidth = Utils.dpToPixels(context.getResources(), _borderWidth);
     }
 
     @Override

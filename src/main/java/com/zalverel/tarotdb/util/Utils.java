@@ -15,7 +15,7 @@ import java.text.DateFormatSymbols;
  * Static helpers: logging under a tag taken from the caller, text tests, pixel conversions and
  * small device queries.
  */
-public class ErrorLogger {
+public class Utils {
 
 	/** The tag is the given string, or the simple class name of the given object. */
 	private static String tag(Object source) {
