@@ -38,7 +38,7 @@ import com.zalverel.tarotdb.TarotDatabase;
 import com.zalverel.tarotdb.data.Card;
 import com.zalverel.tarotdb.data.JournalEntry;
 import com.zalverel.tarotdb.data.Schema;
-import com.zalverel.tarotdb.data.SchemaCard;
+import com.zalverel.tarotdb.data.SchemaOption;
 import com.zalverel.tarotdb.data.Spread;
 import com.zalverel.tarotdb.util.Utils;
 
@@ -592,7 +592,7 @@ public class AppManager
      * get 100dp; the rest get 50dp. Orientation does not change the size now. The view is hidden
      * when neither the cross-sell text nor the ad text applies.
      */
-    public static void bindSchemaAd(Context context, View view, Schema adContent, SchemaCard schemaCard)
+    public static void bindSchemaAd(Context context, View view, Schema adContent, SchemaOption schemaCard)
     {
         if (view != null && adContent != null)
         {

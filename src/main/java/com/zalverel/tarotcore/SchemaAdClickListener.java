@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.view.View;
 
 import com.zalverel.tarotdb.data.Schema;
-import com.zalverel.tarotdb.data.SchemaCard;
+import com.zalverel.tarotdb.data.SchemaOption;
 import com.zalverel.tarotdb.util.Utils;
 
 /**
@@ -18,13 +18,13 @@ class SchemaAdClickListener implements View.OnClickListener
 {
     private final boolean showAsCard;
     
-    private final SchemaCard schema; 
+    private final SchemaOption schema; 
     
     private final Schema card;
 
     private final Context context;
 
-    SchemaAdClickListener(boolean showAsCard, Schema card, SchemaCard schema, Context context) 
+    SchemaAdClickListener(boolean showAsCard, Schema card, SchemaOption schema, Context context) 
     {
         this.showAsCard = showAsCard;
         this.card = card;

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.zalverel.tarotcore.activity.CardViewPagerActivity;
 import com.zalverel.tarotcore.activity.ItemSelectionListener;
-import com.zalverel.tarotdb.data.SchemaCard;
+import com.zalverel.tarotdb.data.SchemaOption;
 
 /**
  * A null item opens the pager with only a position and no schema option.
@@ -14,7 +14,7 @@ class SchemaCardOpener implements ItemSelectionListener
 {
 
     @Override
-    public void onItemSelected(Context context, SchemaCard item, int position)
+    public void onItemSelected(Context context, SchemaOption item, int position)
     {
         Intent i = new Intent(context, CardViewPagerActivity.class);
         

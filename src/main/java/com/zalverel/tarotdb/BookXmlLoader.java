@@ -9,7 +9,7 @@ import com.zalverel.tarotdb.data.Deck;
 import com.zalverel.tarotdb.data.Interpretation;
 import com.zalverel.tarotdb.data.Plugin;
 import com.zalverel.tarotdb.data.Schema;
-import com.zalverel.tarotdb.data.SchemaCard;
+import com.zalverel.tarotdb.data.SchemaOption;
 import com.zalverel.tarotdb.data.Spread;
 import com.zalverel.tarotdb.data.SpreadCard;
 import com.zalverel.tarotdb.data.Theme;
@@ -57,7 +57,7 @@ public class BookXmlLoader {
 		Deck curDeck = null;
 		List cards = null;
 		Schema curSchema = null;
-		SchemaCard curSchemaOption = null;		
+		SchemaOption curSchemaOption = null;		
 		Spread curSpread = null;
 		SpreadText curSpreadText = null;
 		SpreadCard curSpreadCard = null;
@@ -157,7 +157,7 @@ public class BookXmlLoader {
 							String optionCode = parser.getAttributeValue(null, "option");	
 							// Looked up by title and option code, so the referenced schema must
 							// already have been saved earlier in the same file.
-							SchemaCard schemaCard = TarotDatabase.database.getSchemaOption(attVal, optionCode);
+							SchemaOption schemaCard = TarotDatabase.database.getSchemaOption(attVal, optionCode);
 							if (schemaCard != null)
 								curInterpretation.schemaOptionId = schemaCard.id;
 							else
@@ -165,7 +165,7 @@ public class BookXmlLoader {
 						}
 						
 					} else if (curTag.equalsIgnoreCase("option")) {
-						curSchemaOption = new SchemaCard();
+						curSchemaOption = new SchemaOption();
 						curSchemaOption.title = parser.getAttributeValue(null, "title");
 						curSchemaOption.subtitle = parser.getAttributeValue(null, "subtitle");
 						curSchemaOption.resource = parser.getAttributeValue(null, "resource");

@@ -6,7 +6,7 @@ import android.content.res.XmlResourceParser;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 
-import com.zalverel.tarotdb.data.SchemaCard;
+import com.zalverel.tarotdb.data.SchemaOption;
 import com.zalverel.tarotdb.data.SpreadCard;
 import com.zalverel.tarotdb.data.Card;
 import com.zalverel.tarotdb.data.Spread;
@@ -215,7 +215,7 @@ public class DeckManager
 		}
 	}
 	
-	public List cardsMatching(SchemaCard schema)
+	public List cardsMatching(SchemaOption schema)
 	{
 		List matchingCards = new ArrayList();
 		
@@ -854,7 +854,7 @@ public class DeckManager
 								String title = parser.getAttributeValue(null, "title");
 								String option = parser.getAttributeValue(null, "option");
 								
-								SchemaCard theCard = TarotDatabase.database.getSchemaOption(title, option);
+								SchemaOption theCard = TarotDatabase.database.getSchemaOption(title, option);
 								if(theCard != null)
 									card.addAssociation(theCard);
 								else

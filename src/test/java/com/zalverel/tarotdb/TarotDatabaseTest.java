@@ -19,7 +19,7 @@ import com.zalverel.tarotdb.data.Card;
 import com.zalverel.tarotdb.data.Interpretation;
 import com.zalverel.tarotdb.data.JournalEntry;
 import com.zalverel.tarotdb.data.Schema;
-import com.zalverel.tarotdb.data.SchemaCard;
+import com.zalverel.tarotdb.data.SchemaOption;
 import com.zalverel.tarotdb.data.Spread;
 import com.zalverel.tarotdb.data.SpreadCard;
 import com.zalverel.tarotdb.data.TarotDatabaseHelper;
@@ -43,9 +43,9 @@ public class TarotDatabaseTest extends AppTest {
 		return card;
 	}
 
-	private static List<String> titles(List<SchemaCard> options) {
+	private static List<String> titles(List<SchemaOption> options) {
 		List<String> out = new ArrayList<>();
-		for (SchemaCard o : options) out.add(o.title);
+		for (SchemaOption o : options) out.add(o.title);
 		return out;
 	}
 

@@ -3,7 +3,7 @@ package com.zalverel.tarotcore.activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.zalverel.tarotdb.data.SchemaCard;
+import com.zalverel.tarotdb.data.SchemaOption;
 
 /**
  * Opens BrowseCardsActivity for this association with info shown; it sends the same intent as
@@ -13,9 +13,9 @@ class AssociationInfoClickListener implements View.OnClickListener {
 
     final BrowseAssociationsActivity activity;
     
-    private final SchemaCard association;
+    private final SchemaOption association;
     
-    AssociationInfoClickListener(BrowseAssociationsActivity a, SchemaCard b) {
+    AssociationInfoClickListener(BrowseAssociationsActivity a, SchemaOption b) {
         activity = a;
         association = b;
     }

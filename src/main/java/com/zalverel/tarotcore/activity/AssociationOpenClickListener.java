@@ -3,7 +3,7 @@ package com.zalverel.tarotcore.activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.zalverel.tarotdb.data.SchemaCard;
+import com.zalverel.tarotdb.data.SchemaOption;
 
 /**
  * Opens BrowseCardsActivity for this association, with the info panel shown.
@@ -12,9 +12,9 @@ class AssociationOpenClickListener implements View.OnClickListener {
 
     final BrowseAssociationsActivity activity;
     
-    private final SchemaCard association;
+    private final SchemaOption association;
     
-    AssociationOpenClickListener(BrowseAssociationsActivity a, SchemaCard b) {
+    AssociationOpenClickListener(BrowseAssociationsActivity a, SchemaOption b) {
         activity = a;
         association = b;
     }

@@ -15,7 +15,7 @@ import com.zalverel.tarotcore.ViewIds;
 import com.zalverel.tarotcore.view.TitleView;
 import com.zalverel.tarotdb.TarotDatabase;
 import com.zalverel.tarotdb.data.Schema;
-import com.zalverel.tarotdb.data.SchemaCard;
+import com.zalverel.tarotdb.data.SchemaOption;
 import com.zalverel.tarotdb.util.Utils;
 
 import java.util.List;
@@ -45,8 +45,8 @@ public class BrowseAssociationsActivity extends SpreadActivity {
 
 		int iconSize = Utils.dpToPx(getResources(), 48);
 		int pad = Utils.dpToPx(getResources(), 5);
-		List<SchemaCard> options = TarotDatabase.database.getSchemaOptions(schema.id);
-		for (SchemaCard option : options) {
+		List<SchemaOption> options = TarotDatabase.database.getSchemaOptions(schema.id);
+		for (SchemaOption option : options) {
 			LinearLayout row = new LinearLayout(this);
 			row.setGravity(Gravity.CENTER_VERTICAL);
 			row.setPadding(pad, pad, pad, pad);

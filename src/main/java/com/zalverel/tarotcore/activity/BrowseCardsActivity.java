@@ -20,7 +20,7 @@ import com.zalverel.tarotcore.view.SectionAdapter;
 import com.zalverel.tarotcore.view.TitleView;
 import com.zalverel.tarotdb.TarotDatabase;
 import com.zalverel.tarotdb.data.Card;
-import com.zalverel.tarotdb.data.SchemaCard;
+import com.zalverel.tarotdb.data.SchemaOption;
 
 /**
  * The encyclopedia: mode 65 the card grid, 66 the card list, 67 one association's detail and 68
@@ -35,7 +35,7 @@ public class BrowseCardsActivity extends SpreadActivity implements AdapterView.O
 	int barSize = 0;
 	boolean showNames = true;
 
-	SchemaCard schemaOption;
+	SchemaOption schemaOption;
 	SectionAdapter adapter;
 	CardsGridView gridView;
 	BrowseGridView schemaGridView;

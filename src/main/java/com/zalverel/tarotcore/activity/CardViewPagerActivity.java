@@ -33,7 +33,7 @@ import com.zalverel.tarotdb.util.Utils;
 import com.zalverel.tarotdb.data.Card;
 import com.zalverel.tarotdb.data.Interpretation;
 import com.zalverel.tarotdb.data.Schema;
-import com.zalverel.tarotdb.data.SchemaCard;
+import com.zalverel.tarotdb.data.SchemaOption;
 import com.zalverel.tarotdb.data.Spread;
 import com.zalverel.tarotdb.data.SpreadCard;
 import com.google.analytics.tracking.android.EasyTracker;
@@ -72,7 +72,7 @@ public class CardViewPagerActivity extends OverlayActivity implements ViewPager.
    protected List dealtCards;
    protected List cards;
    protected int currentPosition;
-   protected SchemaCard schema;
+   protected SchemaOption schema;
 
     ProgressBar progressBar2;
 

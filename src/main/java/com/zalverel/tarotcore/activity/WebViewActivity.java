@@ -12,14 +12,14 @@ import com.zalverel.tarotcore.LayoutIds;
 import com.zalverel.tarotcore.ViewIds;
 import com.zalverel.tarotdb.TarotDatabase;
 import com.zalverel.tarotdb.data.Card;
-import com.zalverel.tarotdb.data.SchemaCard;
+import com.zalverel.tarotdb.data.SchemaOption;
 import com.zalverel.tarotdb.util.Utils;
 
 import java.util.List;
 
 public class WebViewActivity extends SpreadActivity {
 	
-    SchemaCard wikiSchema;
+    SchemaOption wikiSchema;
     Card wikiCard;
     
     @Override

@@ -15,7 +15,7 @@ import com.zalverel.tarotcore.LayoutIds;
 import com.zalverel.tarotdb.DeckManager;
 import com.zalverel.tarotdb.TarotDatabase;
 import com.zalverel.tarotdb.data.Card;
-import com.zalverel.tarotdb.data.SchemaCard;
+import com.zalverel.tarotdb.data.SchemaOption;
 import com.zalverel.tarotdb.util.Utils;
 
 import java.util.List;
@@ -65,7 +65,7 @@ public class CardGridAdapter extends SectionAdapter {
 	int cardPadding = 0; //padding in pixels around an individual card
 	ScaleTouchListener touchListener = new ScaleTouchListener(new CardClickListener3(this));
 	
-	public CardGridAdapter(Activity act, int width, int height, int cols, boolean rows, SchemaCard spreadFilter) {
+	public CardGridAdapter(Activity act, int width, int height, int cols, boolean rows, SchemaOption spreadFilter) {
 		super(act, cols, rows);
 		
 		containerWidth = width;
@@ -90,7 +90,7 @@ public class CardGridAdapter extends SectionAdapter {
 		bitmapCache = new BitmapLruCache(memoryClass/6);
 	}
 	
-	public CardGridAdapter(Activity act, int cols, boolean rows, SchemaCard spreadFilter) {
+	public CardGridAdapter(Activity act, int cols, boolean rows, SchemaOption spreadFilter) {
 		this(act, AppManager.appSettings.screenWidth, AppManager.appSettings.screenHeight, cols, rows, spreadFilter);
 	}
 	

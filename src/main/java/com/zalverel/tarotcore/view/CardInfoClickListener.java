@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.zalverel.tarotcore.activity.BrowseCardsActivity;
-import com.zalverel.tarotdb.data.SchemaCard;
+import com.zalverel.tarotdb.data.SchemaOption;
 
 /**
  * Opens the card browser at the given schema option with its info panel already shown.
@@ -13,9 +13,9 @@ import com.zalverel.tarotdb.data.SchemaCard;
 class CardInfoClickListener implements View.OnClickListener {
 
     final SpreadTextView v;
-    private final SchemaCard rsc;
+    private final SchemaOption rsc;
 
-    CardInfoClickListener(SpreadTextView v, SchemaCard rsc) {
+    CardInfoClickListener(SpreadTextView v, SchemaOption rsc) {
         this.v = v;
         this.rsc = rsc;
     }

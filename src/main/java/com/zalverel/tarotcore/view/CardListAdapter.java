@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.zalverel.tarotdb.DeckManager;
 import com.zalverel.tarotdb.Prefs;
-import com.zalverel.tarotdb.data.SchemaCard;
+import com.zalverel.tarotdb.data.SchemaOption;
 import com.zalverel.tarotcore.AppManager;
 import com.zalverel.tarotcore.LayoutIds;
 
@@ -18,9 +18,9 @@ import java.util.List;
  */
 public class CardListAdapter extends SectionAdapter {
     private List sections;
-    SchemaCard spread;
+    SchemaOption spread;
 
-    public CardListAdapter(Activity activity, int sectionType, SchemaCard spreadFilter) {
+    public CardListAdapter(Activity activity, int sectionType, SchemaOption spreadFilter) {
         super(activity,sectionType,true);
 
         spread = spreadFilter;

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zalverel.tarotcore.AppManager;
-import com.zalverel.tarotdb.data.SchemaCard;
+import com.zalverel.tarotdb.data.SchemaOption;
 import com.zalverel.tarotdb.util.Utils;
 
 /**
@@ -66,7 +66,7 @@ class CardOptionView extends LinearLayout
         addView(label, params);
     }
 
-    public void bind(Resources res, SchemaCard option)
+    public void bind(Resources res, SchemaOption option)
     {
         // bind this view to the new option if it is different than the last one
         if (this.option != option)
@@ -100,6 +100,6 @@ class CardOptionView extends LinearLayout
     SchemaOptionView2 owner;
     AsyncImageView image;
     TextView label;
-    SchemaCard option;
+    SchemaOption option;
     int size;
 }

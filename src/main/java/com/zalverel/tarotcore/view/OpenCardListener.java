@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.zalverel.tarotcore.activity.BrowseCardsActivity;
-import com.zalverel.tarotdb.data.SchemaCard;
+import com.zalverel.tarotdb.data.SchemaOption;
 
 /**
  * Opens the cards browser on the given option with its info shown; it holds the option from the
@@ -15,7 +15,7 @@ class OpenCardListener implements View.OnClickListener
 {
     final CardOptionView owner;
 
-    OpenCardListener(CardOptionView owner, SchemaCard option)
+    OpenCardListener(CardOptionView owner, SchemaOption option)
     {
         this.owner = owner;
         this.option = option;
@@ -32,5 +32,5 @@ class OpenCardListener implements View.OnClickListener
         context.startActivity(intent);
     }
 
-    private final SchemaCard option;
+    private final SchemaOption option;
 }

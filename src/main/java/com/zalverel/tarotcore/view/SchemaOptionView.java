@@ -15,7 +15,7 @@ import com.zalverel.tarotcore.AppManager;
 import com.zalverel.tarotcore.LayoutIds;
 import com.zalverel.tarotcore.ViewIds;
 import com.zalverel.tarotcore.activity.WebViewActivity;
-import com.zalverel.tarotdb.data.SchemaCard;
+import com.zalverel.tarotdb.data.SchemaOption;
 import com.zalverel.tarotdb.util.Utils;
 
 /**
@@ -39,7 +39,7 @@ public class SchemaOptionView extends RelativeLayout
 	LayoutInflater inflater;
 	ButtonBarController controller;
 
-	SchemaCard schema;
+	SchemaOption schema;
 
 	public SchemaOptionView(Context context)
 	{
@@ -108,7 +108,7 @@ public class SchemaOptionView extends RelativeLayout
 		this.controller = controller;
 	}
 
-	public void setSchemaOption(SchemaCard schema)
+	public void setSchemaOption(SchemaOption schema)
 	{
 		this.schema = schema;
 

@@ -16,7 +16,7 @@ import com.zalverel.tarotcore.LayoutIds;
 import com.zalverel.tarotcore.ViewIds;
 import com.zalverel.tarotdb.data.Card;
 import com.zalverel.tarotdb.data.Schema;
-import com.zalverel.tarotdb.data.SchemaCard;
+import com.zalverel.tarotdb.data.SchemaOption;
 import com.zalverel.tarotdb.util.Utils;
 
 import java.util.ArrayList;
@@ -78,7 +78,7 @@ public class SchemaOptionView2 extends RelativeLayout
     /**
      *
      * @param option the {@link Schema} pertaining to this {@link com.zalverel.tarotcore.view.SchemaOptionView2}
-     * @param options the list of associated {@link SchemaCard}s
+     * @param options the list of associated {@link SchemaOption}s
      */
     public void bind(Card card, Schema option, List options)
     {
@@ -107,7 +107,7 @@ public class SchemaOptionView2 extends RelativeLayout
                 // a single option is added directly with its own margins
                 if (options.size() == 1)
                 {
-                    View optView = buildOptionView(context, res, (SchemaCard) options.get(0));
+                    View optView = buildOptionView(context, res, (SchemaOption) options.get(0));
                     optionLayout.addView(optView);
                     // Valid only because optionLayout hands out FrameLayout parameters; the
                     // margins are set after adding, on the same parameters object the view holds.
@@ -139,7 +139,7 @@ public class SchemaOptionView2 extends RelativeLayout
             for (int i=0; i<options.size(); i++)
             {
                 CardOptionView optionView = (CardOptionView) optionViews.get(i);
-                optionView.bind(res, (SchemaCard) options.get(i));
+                optionView.bind(res, (SchemaOption) options.get(i));
             }
         }
     }
@@ -159,12 +159,12 @@ public class SchemaOptionView2 extends RelativeLayout
         for (int i=0; i<numRows; i++)
         {
             // make a list of options for this row
-            List subList = new ArrayList<SchemaCard>();
+            List subList = new ArrayList<SchemaOption>();
 
             // Stops at the end of the list, so the last row may be shorter than optionsPerRow.
             for (int j=0; j<optionsPerRow && opt < numOptions; j++,opt++)
             {
-                subList.add((SchemaCard) options.get(opt));
+                subList.add((SchemaOption) options.get(opt));
             }
             
             // fill the row with options
@@ -199,7 +199,7 @@ public class SchemaOptionView2 extends RelativeLayout
             params.leftMargin = merg;
         }
 
-        for (SchemaCard option : (List<SchemaCard>) subList)
+        for (SchemaOption option : (List<SchemaOption>) subList)
         {
             View optView = buildOptionView(context, res, option);
             optLayout.addView(optView, params);
@@ -208,7 +208,7 @@ public class SchemaOptionView2 extends RelativeLayout
         return optLayout;
     }
 
-    private CardOptionView buildOptionView(Context context, Resources res, SchemaCard option)
+    private CardOptionView buildOptionView(Context context, Resources res, SchemaOption option)
     {
         CardOptionView optionView = new CardOptionView(this, context, res);
         optionView.bind(res, option);

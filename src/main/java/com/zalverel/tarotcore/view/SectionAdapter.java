@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.LayoutInflater;
 import android.widget.BaseAdapter;
 
-import com.zalverel.tarotdb.data.SchemaCard;
+import com.zalverel.tarotdb.data.SchemaOption;
 
 /**
  * Base list adapter for one section type. The hooks here do nothing by default, and toCardPosition
@@ -15,7 +15,7 @@ public abstract class SectionAdapter extends BaseAdapter {
     public int sectionType;
     public boolean enabled;
     final LayoutInflater inflater;
-    public SchemaCard spreadFilter = null;
+    public SchemaOption spreadFilter = null;
     /**
      * By default the grid is three columns wide and each item spans one cell.
      */

@@ -20,7 +20,7 @@ import com.zalverel.tarotcore.ViewIds;
 import com.zalverel.tarotcore.activity.OverlayActivity;
 import com.zalverel.tarotdb.TarotDatabase;
 import com.zalverel.tarotdb.data.Interpretation;
-import com.zalverel.tarotdb.data.SchemaCard;
+import com.zalverel.tarotdb.data.SchemaOption;
 import com.zalverel.tarotdb.data.Spread;
 import com.zalverel.tarotdb.data.SpreadCard;
 import com.zalverel.tarotdb.util.Utils;
@@ -200,7 +200,7 @@ public class SpreadTextView extends RelativeLayout {
         TextView rText = (TextView)newR.findViewById(ViewIds.rule_text);
         AsyncImageView ruleImg = (AsyncImageView)newR.findViewById(ViewIds.rule_image);
 
-        SchemaCard rsc = r.getSchemaOption();
+        SchemaOption rsc = r.getSchemaOption();
         Resources res = getResources();
         int size = Utils.dpToPx(res, 80);
         ruleImg.loadImage(rsc.getIconId(res), size, size);

@@ -45,7 +45,7 @@ public class Card {
 	/**
 	 * Associations of this card, grouped by schema.
 	 */
-	private Map<Schema,List<SchemaCard>> associations = new LinkedHashMap<Schema,List<SchemaCard>>();
+	private Map<Schema,List<SchemaOption>> associations = new LinkedHashMap<Schema,List<SchemaOption>>();
 	
 	private boolean marked = false;
 	private boolean selected = false;
@@ -175,14 +175,14 @@ public class Card {
 			parent.putExtra(layer, text);
 	}
 	
-	public void addAssociation(SchemaCard schemaCard) {
+	public void addAssociation(SchemaOption schemaCard) {
 		if(parent == null) {
 			if(state == STATE_LAZY)
 				TarotDatabase.database.loadCardDetails(this);
 			Schema schema = schemaCard.getSchema();
-			List<SchemaCard> schemaCardList = associations.get(schema);
+			List<SchemaOption> schemaCardList = associations.get(schema);
 			if(schemaCardList == null) {
-				schemaCardList = new ArrayList<SchemaCard>();
+				schemaCardList = new ArrayList<SchemaOption>();
 				associations.put(schema, schemaCardList);
 			}
 			schemaCardList.add(schemaCard);
@@ -194,18 +194,18 @@ public class Card {
 	 * Returns a new list holding only associations whose schema is visible, in schema insertion
 	 * order.
 	 */
-	public List<SchemaCard> getAllAssociations() {
+	public List<SchemaOption> getAllAssociations() {
 		
-		List<SchemaCard> schemaCards;
+		List<SchemaOption> schemaCards;
 		
 		if(parent == null) {
 		
 			if(state == STATE_LAZY)
 				TarotDatabase.database.loadCardDetails(this);
-			schemaCards = new ArrayList<SchemaCard>();
+			schemaCards = new ArrayList<SchemaOption>();
 			
-			for(List<SchemaCard> schemaCardList : associations.values()) {
-				for(SchemaCard schemaCard : schemaCardList) {
+			for(List<SchemaOption> schemaCardList : associations.values()) {
+				for(SchemaOption schemaCard : schemaCardList) {
 					if(schemaCard.getSchema().visible)
 						schemaCards.add(schemaCard);
 				}
@@ -216,7 +216,7 @@ public class Card {
 		return schemaCards;
 	}
 	
-	public List<SchemaCard> getAssociations(Schema schema) {
+	public List<SchemaOption> getAssociations(Schema schema) {
 		if(parent == null) {
 			if(state == STATE_LAZY)
 				TarotDatabase.database.loadCardDetails(this);
@@ -236,11 +236,11 @@ public class Card {
 			return parent.getSchemaKeys();
 	}
 
-	public boolean hasAssociation(SchemaCard schemaCard) {
+	public boolean hasAssociation(SchemaOption schemaCard) {
 		if(parent == null) {
 			if(state == STATE_LAZY)
 				TarotDatabase.database.loadCardDetails(this);
-			List<SchemaCard> schemaCardList = associations.get(schemaCard.getSchema());
+			List<SchemaOption> schemaCardList = associations.get(schemaCard.getSchema());
 			return schemaCardList != null ? schemaCardList.contains(schemaCard) : false;
 		} else
 			return parent.hasAssociation(schemaCard);

@@ -16,7 +16,7 @@ public class Interpretation
 {
 	public long id;
 	public long schemaOptionId;
-	private SchemaCard schemaOption;
+	private SchemaOption schemaOption;
 	public String title;
 	public String text;
 	public String resource;
@@ -33,7 +33,7 @@ public class Interpretation
 	public int minCards = 2;
 	
 	// Loaded lazily from the database on first access
-	public SchemaCard getSchemaOption()
+	public SchemaOption getSchemaOption()
 	{
 		// An id of zero or below means no option is linked, so no database lookup is made and null
 		// is returned.

@@ -61,7 +61,7 @@ public class Schema {
 		return cardList;
 	}
 	
-	public void addCard(SchemaCard card) {
+	public void addCard(SchemaOption card) {
 		// Called first so cardList is non-null before the add.
 		getCards();
 		cardList.add(card);

@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteQuery;
 
 /**
- * Maps a schema card row to a SchemaCard; the icon ids are left at 0 for lazy lookup.
+ * Maps a schema card row to a SchemaOption; the icon ids are left at 0 for lazy lookup.
  */
 public class SchemaCardCursor extends SQLiteCursor {
 	
@@ -17,9 +17,9 @@ public class SchemaCardCursor extends SQLiteCursor {
 		super(db, driver, editTable, query); 
 	} 
 	
-	public SchemaCard getSchemaCard() {
+	public SchemaOption getSchemaCard() {
 		
-		SchemaCard schemaCard = new SchemaCard();
+		SchemaOption schemaCard = new SchemaOption();
 		
 		schemaCard.id = getLong(getColumnIndex("_id"));
 		schemaCard.schemaId = getLong(getColumnIndex("schema_id"));

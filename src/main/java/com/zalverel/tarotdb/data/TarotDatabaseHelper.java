@@ -327,8 +327,8 @@ public class TarotDatabaseHelper extends SQLiteOpenHelper {
             }
             
             
-            List<SchemaCard> associations = card.getAllAssociations();
-            SchemaCard association;
+            List<SchemaOption> associations = card.getAllAssociations();
+            SchemaOption association;
             // Only the option id is stored. The title, resource and other fields are read back
             // from schema_option through a join.
             for(int c  = 0; c < associations.size(); c++) {
@@ -516,7 +516,7 @@ public class TarotDatabaseHelper extends SQLiteOpenHelper {
                 final int cScIdIndex   = sc.getColumnIndex("schema_option_id");
                 final int cSIdIndex   = sc.getColumnIndex("schema_id");
 
-                SchemaCard sCard = new SchemaCard();
+                SchemaOption sCard = new SchemaOption();
                 sCard.id = sc.getLong(cScIdIndex);
                 sCard.schemaId = sc.getLong(cSIdIndex);
                 
@@ -1049,9 +1049,9 @@ public class TarotDatabaseHelper extends SQLiteOpenHelper {
             // schema_id -1.
             id = (int) database.insert("schema", null, values);
 
-            SchemaCard card;
-            List<SchemaCard> cards = schema.getCards();
-            for ( Iterator<SchemaCard> itr = cards.iterator(); itr.hasNext(); ) {
+            SchemaOption card;
+            List<SchemaOption> cards = schema.getCards();
+            for ( Iterator<SchemaOption> itr = cards.iterator(); itr.hasNext(); ) {
                 card = itr.next();
 
                 values = new ContentValues();
@@ -1104,8 +1104,8 @@ public class TarotDatabaseHelper extends SQLiteOpenHelper {
     //  SCHEMACARD
     //
 
-    public List<SchemaCard> getSchemaOptions(long schemaId) {
-        List<SchemaCard> list = new ArrayList<SchemaCard>();
+    public List<SchemaOption> getSchemaOptions(long schemaId) {
+        List<SchemaOption> list = new ArrayList<SchemaOption>();
 
 
         SQLiteDatabase database = getReadableDatabase();
@@ -1113,7 +1113,7 @@ public class TarotDatabaseHelper extends SQLiteOpenHelper {
                 new String[]{String.valueOf(schemaId)}, null, null, "_id", null);
 
         while(c.moveToNext()) {
-            SchemaCard card = new SchemaCard();
+            SchemaOption card = new SchemaOption();
 
             card.id = c.getLong(c.getColumnIndex("_id"));
             card.schemaId = c.getLong(c.getColumnIndex("schema_id"));
@@ -1137,8 +1137,8 @@ public class TarotDatabaseHelper extends SQLiteOpenHelper {
     }
 
 
-    public SchemaCard getSchemaOption(String schemaTitle, String optionTitle) {
-        SchemaCard card = null;
+    public SchemaOption getSchemaOption(String schemaTitle, String optionTitle) {
+        SchemaOption card = null;
 
 
         SQLiteDatabase database = getReadableDatabase();
@@ -1151,7 +1151,7 @@ public class TarotDatabaseHelper extends SQLiteOpenHelper {
 
         // Only the first match is used when several options share these titles.
         if( c.moveToNext() ) {
-            card = new SchemaCard();
+            card = new SchemaOption();
 
             card.id = c.getLong(c.getColumnIndex("_id"));
             card.schemaId = c.getLong(c.getColumnIndex("schema_id"));
@@ -1170,12 +1170,12 @@ public class TarotDatabaseHelper extends SQLiteOpenHelper {
         return card;
     }
 
-    public SchemaCard getSchemaOptionById(long id) {
+    public SchemaOption getSchemaOptionById(long id) {
         SchemaCardCursor sc = (SchemaCardCursor) getReadableDatabase().queryWithFactory(SchemaCardCursor.FACTORY, 
                 true, "schema_option", null, "_id=?", 
                 new String[]{String.valueOf(id)}, null, null, null, null);
 
-        SchemaCard card = null;
+        SchemaOption card = null;
 
         if(sc.moveToNext()){
             card = sc.getSchemaCard();

@@ -15,7 +15,7 @@ import com.zalverel.tarotcore.AppManager;
 import com.zalverel.tarotcore.ViewIds;
 import com.zalverel.tarotdb.TarotDatabase;
 import com.zalverel.tarotdb.data.Card;
-import com.zalverel.tarotdb.data.SchemaCard;
+import com.zalverel.tarotdb.data.SchemaOption;
 import com.zalverel.tarotcore.view.SchemaOptionView2;
 import com.zalverel.tarotcore.view.SchemaOptionsLayout;
 import com.zalverel.tarotcore.view.SpreadCardView;
@@ -137,7 +137,7 @@ public class CardViewerTest extends AppTest {
 		HomeActivity home = home();
 		new SchemaOptionsLayout(home); // sets the option sizes that the groups read
 		Card card = new Card(TarotDatabase.cardManager.getCardById(1));
-		List<SchemaCard> all = card.getAllAssociations();
+		List<SchemaOption> all = card.getAllAssociations();
 		SchemaOptionView2 group = new SchemaOptionView2(home);
 		group.bind(card, all.get(0).getSchema(), all.subList(0, 1));
 		group.bind(card, all.get(0).getSchema(), all.subList(0, 3));

@@ -27,7 +27,7 @@ import com.zalverel.tarotcore.view.CardView;
 import com.zalverel.tarotcore.view.ChooseCardLayout;
 import com.zalverel.tarotdb.data.Card;
 import com.zalverel.tarotdb.TarotDatabase;
-import com.zalverel.tarotdb.data.SchemaCard;
+import com.zalverel.tarotdb.data.SchemaOption;
 
 import java.util.Collections;
 
@@ -107,7 +107,7 @@ public class DrawCardTest extends AppTest {
 		assertTrue(shown(single).contains(card.getNote("waite")));
 		press(single, ViewIds.association_button);
 		for (int i = 0; i < 200 && !single.associationButton.isSelected(); i++) { idle(50); Thread.sleep(50); }
-		for (SchemaCard a : card.getAllAssociations()) assertTrue(shown(single).contains(a.title));
+		for (SchemaOption a : card.getAllAssociations()) assertTrue(shown(single).contains(a.title));
 
 		// notes: written in the editor the notes button opens, then shown in their panel
 		single.notesButton.performLongClick();

@@ -7,7 +7,7 @@ import com.zalverel.tarotdb.TarotDatabase;
 /**
  * Icon ids are resolved lazily from drawable names and cached once non-zero.
  */
-public class SchemaCard {
+public class SchemaOption {
 
 	public long id;
 	public long schemaId;
@@ -40,7 +40,7 @@ public class SchemaCard {
 	}
 	
 	public boolean equals(Object obj) {
-		return obj instanceof SchemaCard ? ((SchemaCard)obj).id == id : false;
+		return obj instanceof SchemaOption ? ((SchemaOption)obj).id == id : false;
 	}
 	
 	public int hashCode() {
