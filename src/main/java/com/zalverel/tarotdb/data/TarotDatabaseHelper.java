@@ -1101,7 +1101,7 @@ public class TarotDatabaseHelper extends SQLiteOpenHelper {
     }
 
     //
-    //  SCHEMACARD
+    //  SCHEMA OPTION
     //
 
     public List<SchemaOption> getSchemaOptions(long schemaId) {
@@ -1171,14 +1171,14 @@ public class TarotDatabaseHelper extends SQLiteOpenHelper {
     }
 
     public SchemaOption getSchemaOptionById(long id) {
-        SchemaCardCursor sc = (SchemaCardCursor) getReadableDatabase().queryWithFactory(SchemaCardCursor.FACTORY, 
+        SchemaOptionCursor sc = (SchemaOptionCursor) getReadableDatabase().queryWithFactory(SchemaOptionCursor.FACTORY, 
                 true, "schema_option", null, "_id=?", 
                 new String[]{String.valueOf(id)}, null, null, null, null);
 
         SchemaOption card = null;
 
         if(sc.moveToNext()){
-            card = sc.getSchemaCard();
+            card = sc.getSchemaOption();
         }
 
         sc.close();

@@ -6,13 +6,13 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteQuery;
 
 /**
- * Lets SQLiteDatabase return SchemaCardCursor objects so rows can be read as schema cards.
+ * Lets SQLiteDatabase return SchemaOptionCursor objects so rows can be read as schema options.
  */
-class SchemaCardCursorFactory implements SQLiteDatabase.CursorFactory {
+class SchemaOptionCursorFactory implements SQLiteDatabase.CursorFactory {
 
 	@Override
 	public Cursor newCursor(SQLiteDatabase db, SQLiteCursorDriver 
 		masterQuery, String editTable, SQLiteQuery query) { 
-			return new SchemaCardCursor(db, masterQuery, editTable, query);         
+			return new SchemaOptionCursor(db, masterQuery, editTable, query);         
 		} 
 	}
