@@ -302,7 +302,7 @@ public class BookXmlLoader {
 							curTag = null;
 						}
 					} else if (curTag.equals("option")) {
-						curSchema.addCard(curSchemaOption);
+						curSchema.addOption(curSchemaOption);
 						curSchemaOption = null;
 						curTag = null;
 					} else if (curTag.equals("spread")) {

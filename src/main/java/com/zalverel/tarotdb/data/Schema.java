@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Card lists are loaded on first use; a schema with an id of zero or less starts with an empty
+ * Option lists are loaded on first use; a schema with an id of zero or less starts with an empty
  * list.
  */
 public class Schema {
@@ -45,26 +45,26 @@ public class Schema {
 	public int textSize = 0;
 	public boolean showIcons = true;
 	
-	private List cardList;
+	private List options;
 	
 	public int sortOrder;
 	
 	public transient List cachedList;
 	
-	public List getCards() {
-		if(cardList == null) {
+	public List getOptions() {
+		if(options == null) {
 			if(id > 0)
-				cardList = TarotDatabase.database.getSchemaOptions(id);
+				options = TarotDatabase.database.getSchemaOptions(id);
 			else
-				cardList = new ArrayList();
+				options = new ArrayList();
 		} 
-		return cardList;
+		return options;
 	}
 	
-	public void addCard(SchemaOption card) {
-		// Called first so cardList is non-null before the add.
-		getCards();
-		cardList.add(card);
+	public void addOption(SchemaOption option) {
+		// Called first so options is non-null before the add.
+		getOptions();
+		options.add(option);
 	}
 	
 	public void setMode(String mode) {

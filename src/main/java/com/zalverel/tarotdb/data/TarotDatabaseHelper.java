@@ -1050,7 +1050,7 @@ public class TarotDatabaseHelper extends SQLiteOpenHelper {
             id = (int) database.insert("schema", null, values);
 
             SchemaOption card;
-            List<SchemaOption> cards = schema.getCards();
+            List<SchemaOption> cards = schema.getOptions();
             for ( Iterator<SchemaOption> itr = cards.iterator(); itr.hasNext(); ) {
                 card = itr.next();
 
