@@ -157,9 +157,9 @@ public class BookXmlLoader {
 							String optionCode = parser.getAttributeValue(null, "option");	
 							// Looked up by title and option code, so the referenced schema must
 							// already have been saved earlier in the same file.
-							SchemaOption schemaCard = TarotDatabase.database.getSchemaOption(attVal, optionCode);
-							if (schemaCard != null)
-								curInterpretation.schemaOptionId = schemaCard.id;
+							SchemaOption schemaOption = TarotDatabase.database.getSchemaOption(attVal, optionCode);
+							if (schemaOption != null)
+								curInterpretation.schemaOptionId = schemaOption.id;
 							else
 								Utils.logError(this, "loadBookXML", "Could not find spread rule schema option: " + attVal + "," + optionCode);
 						}

@@ -854,9 +854,9 @@ public class DeckManager
 								String title = parser.getAttributeValue(null, "title");
 								String option = parser.getAttributeValue(null, "option");
 								
-								SchemaOption theCard = TarotDatabase.database.getSchemaOption(title, option);
-								if(theCard != null)
-									card.addAssociation(theCard);
+								SchemaOption schemaOption = TarotDatabase.database.getSchemaOption(title, option);
+								if(schemaOption != null)
+									card.addAssociation(schemaOption);
 								else
 								{
 									Utils.logError(this,"loadCardXML", "Could not find schema option: " + title + "," + option);

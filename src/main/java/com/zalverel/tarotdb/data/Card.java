@@ -175,19 +175,19 @@ public class Card {
 			parent.putExtra(layer, text);
 	}
 	
-	public void addAssociation(SchemaOption schemaCard) {
+	public void addAssociation(SchemaOption option) {
 		if(parent == null) {
 			if(state == STATE_LAZY)
 				TarotDatabase.database.loadCardDetails(this);
-			Schema schema = schemaCard.getSchema();
-			List<SchemaOption> schemaCardList = associations.get(schema);
-			if(schemaCardList == null) {
-				schemaCardList = new ArrayList<SchemaOption>();
-				associations.put(schema, schemaCardList);
+			Schema schema = option.getSchema();
+			List<SchemaOption> options = associations.get(schema);
+			if(options == null) {
+				options = new ArrayList<SchemaOption>();
+				associations.put(schema, options);
 			}
-			schemaCardList.add(schemaCard);
+			options.add(option);
 		} else
-			parent.addAssociation(schemaCard);
+			parent.addAssociation(option);
 	}
 	
 	/**
@@ -196,24 +196,24 @@ public class Card {
 	 */
 	public List<SchemaOption> getAllAssociations() {
 		
-		List<SchemaOption> schemaCards;
+		List<SchemaOption> allOptions;
 		
 		if(parent == null) {
 		
 			if(state == STATE_LAZY)
 				TarotDatabase.database.loadCardDetails(this);
-			schemaCards = new ArrayList<SchemaOption>();
+			allOptions = new ArrayList<SchemaOption>();
 			
-			for(List<SchemaOption> schemaCardList : associations.values()) {
-				for(SchemaOption schemaCard : schemaCardList) {
-					if(schemaCard.getSchema().visible)
-						schemaCards.add(schemaCard);
+			for(List<SchemaOption> options : associations.values()) {
+				for(SchemaOption option : options) {
+					if(option.getSchema().visible)
+						allOptions.add(option);
 				}
 			}
 		} else
-			schemaCards = parent.getAllAssociations();
+			allOptions = parent.getAllAssociations();
 		
-		return schemaCards;
+		return allOptions;
 	}
 	
 	public List<SchemaOption> getAssociations(Schema schema) {
@@ -236,14 +236,14 @@ public class Card {
 			return parent.getSchemaKeys();
 	}
 
-	public boolean hasAssociation(SchemaOption schemaCard) {
+	public boolean hasAssociation(SchemaOption option) {
 		if(parent == null) {
 			if(state == STATE_LAZY)
 				TarotDatabase.database.loadCardDetails(this);
-			List<SchemaOption> schemaCardList = associations.get(schemaCard.getSchema());
-			return schemaCardList != null ? schemaCardList.contains(schemaCard) : false;
+			List<SchemaOption> options = associations.get(option.getSchema());
+			return options != null ? options.contains(option) : false;
 		} else
-			return parent.hasAssociation(schemaCard);
+			return parent.hasAssociation(option);
 	}
 	
 	public boolean isSelected() {

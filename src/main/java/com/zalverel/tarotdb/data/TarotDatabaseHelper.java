@@ -516,19 +516,19 @@ public class TarotDatabaseHelper extends SQLiteOpenHelper {
                 final int cScIdIndex   = sc.getColumnIndex("schema_option_id");
                 final int cSIdIndex   = sc.getColumnIndex("schema_id");
 
-                SchemaOption sCard = new SchemaOption();
-                sCard.id = sc.getLong(cScIdIndex);
-                sCard.schemaId = sc.getLong(cSIdIndex);
+                SchemaOption option = new SchemaOption();
+                option.id = sc.getLong(cScIdIndex);
+                option.schemaId = sc.getLong(cSIdIndex);
                 
                 // The title, subtitle and other fields come from schema_option, the only joined
                 // table with these columns.
-                sCard.title = sc.getString(sc.getColumnIndex("title"));
-                sCard.subtitle = sc.getString(sc.getColumnIndex("subtitle"));
-                sCard.resource = sc.getString(sc.getColumnIndex("resource"));
-                sCard.fullResource = sc.getString(sc.getColumnIndex("fullResource"));
-                sCard.description = sc.getString(sc.getColumnIndex("description"));
+                option.title = sc.getString(sc.getColumnIndex("title"));
+                option.subtitle = sc.getString(sc.getColumnIndex("subtitle"));
+                option.resource = sc.getString(sc.getColumnIndex("resource"));
+                option.fullResource = sc.getString(sc.getColumnIndex("fullResource"));
+                option.description = sc.getString(sc.getColumnIndex("description"));
 
-                card.addAssociation(sCard);
+                card.addAssociation(option);
             }
         
             sc.close();
@@ -1049,20 +1049,20 @@ public class TarotDatabaseHelper extends SQLiteOpenHelper {
             // schema_id -1.
             id = (int) database.insert("schema", null, values);
 
-            SchemaOption card;
-            List<SchemaOption> cards = schema.getOptions();
-            for ( Iterator<SchemaOption> itr = cards.iterator(); itr.hasNext(); ) {
-                card = itr.next();
+            SchemaOption option;
+            List<SchemaOption> options = schema.getOptions();
+            for ( Iterator<SchemaOption> itr = options.iterator(); itr.hasNext(); ) {
+                option = itr.next();
 
                 values = new ContentValues();
                 values.put("schema_id", id);
-                values.put("title", card.title);
-                values.put("subtitle", card.subtitle);
-                values.put("resource", card.resource);
-                values.put("fullResource", card.fullResource);
-                values.put("wikipedia", card.wikipedia);
-                values.put("ad_url", card.adUrl);
-                values.put("description", card.description);
+                values.put("title", option.title);
+                values.put("subtitle", option.subtitle);
+                values.put("resource", option.resource);
+                values.put("fullResource", option.fullResource);
+                values.put("wikipedia", option.wikipedia);
+                values.put("ad_url", option.adUrl);
+                values.put("description", option.description);
 
                 database.insert("schema_option", null, values);
             }
@@ -1113,21 +1113,21 @@ public class TarotDatabaseHelper extends SQLiteOpenHelper {
                 new String[]{String.valueOf(schemaId)}, null, null, "_id", null);
 
         while(c.moveToNext()) {
-            SchemaOption card = new SchemaOption();
+            SchemaOption option = new SchemaOption();
 
-            card.id = c.getLong(c.getColumnIndex("_id"));
-            card.schemaId = c.getLong(c.getColumnIndex("schema_id"));
+            option.id = c.getLong(c.getColumnIndex("_id"));
+            option.schemaId = c.getLong(c.getColumnIndex("schema_id"));
 
             
-            card.title = c.getString(c.getColumnIndex("title"));
-            card.subtitle = c.getString(c.getColumnIndex("subtitle"));
-            card.wikipedia = c.getString(c.getColumnIndex("wikipedia"));
-            card.adUrl = c.getString(c.getColumnIndex("ad_url"));
-            card.resource = c.getString(c.getColumnIndex("resource"));
-            card.fullResource = c.getString(c.getColumnIndex("fullResource"));
-            card.description = c.getString(c.getColumnIndex("description"));
+            option.title = c.getString(c.getColumnIndex("title"));
+            option.subtitle = c.getString(c.getColumnIndex("subtitle"));
+            option.wikipedia = c.getString(c.getColumnIndex("wikipedia"));
+            option.adUrl = c.getString(c.getColumnIndex("ad_url"));
+            option.resource = c.getString(c.getColumnIndex("resource"));
+            option.fullResource = c.getString(c.getColumnIndex("fullResource"));
+            option.description = c.getString(c.getColumnIndex("description"));
 
-            list.add(card);
+            list.add(option);
         }
 
         c.close();
@@ -1138,7 +1138,7 @@ public class TarotDatabaseHelper extends SQLiteOpenHelper {
 
 
     public SchemaOption getSchemaOption(String schemaTitle, String optionTitle) {
-        SchemaOption card = null;
+        SchemaOption option = null;
 
 
         SQLiteDatabase database = getReadableDatabase();
@@ -1151,23 +1151,23 @@ public class TarotDatabaseHelper extends SQLiteOpenHelper {
 
         // Only the first match is used when several options share these titles.
         if( c.moveToNext() ) {
-            card = new SchemaOption();
+            option = new SchemaOption();
 
-            card.id = c.getLong(c.getColumnIndex("_id"));
-            card.schemaId = c.getLong(c.getColumnIndex("schema_id"));
+            option.id = c.getLong(c.getColumnIndex("_id"));
+            option.schemaId = c.getLong(c.getColumnIndex("schema_id"));
 
-            card.title = c.getString(c.getColumnIndex("title"));
-            card.subtitle = c.getString(c.getColumnIndex("subtitle"));
-            card.wikipedia = c.getString(c.getColumnIndex("wikipedia"));
-            card.resource = c.getString(c.getColumnIndex("resource"));
-            card.fullResource = c.getString(c.getColumnIndex("fullResource"));
-            card.description = c.getString(c.getColumnIndex("description"));
+            option.title = c.getString(c.getColumnIndex("title"));
+            option.subtitle = c.getString(c.getColumnIndex("subtitle"));
+            option.wikipedia = c.getString(c.getColumnIndex("wikipedia"));
+            option.resource = c.getString(c.getColumnIndex("resource"));
+            option.fullResource = c.getString(c.getColumnIndex("fullResource"));
+            option.description = c.getString(c.getColumnIndex("description"));
         }
 
         c.close();
 
 
-        return card;
+        return option;
     }
 
     public SchemaOption getSchemaOptionById(long id) {
@@ -1175,16 +1175,16 @@ public class TarotDatabaseHelper extends SQLiteOpenHelper {
                 true, "schema_option", null, "_id=?", 
                 new String[]{String.valueOf(id)}, null, null, null, null);
 
-        SchemaOption card = null;
+        SchemaOption option = null;
 
         if(sc.moveToNext()){
-            card = sc.getSchemaOption();
+            option = sc.getSchemaOption();
         }
 
         sc.close();
 
 
-        return card;
+        return option;
     }
 
     /******************** Spread Rules **********************/
