@@ -7,7 +7,7 @@ import java.util.List;
 
 /**
  * Chooses a card for one spread position from the given list; DeckManager looks pickers up by the
- * position's factoryKey.
+ * position's calculate key.
  */
 public interface CardPicker
 {

@@ -82,7 +82,7 @@ public class DeckManager
 	
 	public Resources resources;
 	
-	Map factories;
+	Map pickers;
 	
 	public DeckManager(Context context)
 	{
@@ -91,19 +91,19 @@ public class DeckManager
 		
 		// NUMEROLOGY
 		
-		factories = new HashMap();
-		// Spread positions whose factoryKey is "sum" are filled by this calculator instead of
+		pickers = new HashMap();
+		// Spread positions whose pickerKey is "sum" are filled by this calculator instead of
 		// being dealt from the deck.
-		factories.put("sum", new NumerologyCalculator());
+		pickers.put("sum", new NumerologyCalculator());
 	}
 	
 	public Card pickCard(List cards, SpreadCard sc)
 	{
-		String factoryKey = sc.calculate;
+		String pickerKey = sc.calculate;
 		
-		CardPicker factory = (CardPicker)factories.get(factoryKey);
-		// An unknown or null factoryKey yields null rather than throwing.
-		return factory == null ? null : factory.pick(cards, sc);
+		CardPicker picker = (CardPicker)pickers.get(pickerKey);
+		// An unknown or null pickerKey yields null rather than throwing.
+		return picker == null ? null : picker.pick(cards, sc);
 	}
 	
 	/**
@@ -363,7 +363,7 @@ public class DeckManager
 		
 		if(!allCards)
 		{
-			// Only positions without a factory key are dealt from the deck
+			// Only positions without a picker key are dealt from the deck
 			int count = 0;
 			List sCards = spread.getCards();
 			Iterator iter = sCards.iterator();
