@@ -51,7 +51,7 @@ public class Theme
 	private int backgroundResourceId;
 	private int cardBackgroundResourceId;
 	public Bitmap backgroundBitmap;
-	protected byte backgroundType;
+	protected byte backgroundBitmapMode;
 	
 	public int backgroundColor = 0;
 	public int homeDrawIcon = 0;
@@ -364,7 +364,7 @@ public class Theme
 			else
 			{			
 				// The cached bitmap depends on the mode when a card background exists
-				if( this.cardBackground != null && this.backgroundBitmap != null && this.backgroundType != mode )
+				if( this.cardBackground != null && this.backgroundBitmap != null && this.backgroundBitmapMode != mode )
 				{
 					this.backgroundBitmap.recycle();
 					this.backgroundBitmap = null;
@@ -373,7 +373,7 @@ public class Theme
 				
 				// Remembers which mode the cached bitmap was decoded for, so a later mode change
 				// can drop it.
-				this.backgroundType = mode;
+				this.backgroundBitmapMode = mode;
 				
 				if( this.backgroundBitmap == null )
 				{
