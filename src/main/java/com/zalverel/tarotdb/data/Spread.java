@@ -102,12 +102,12 @@ public class Spread {
 		return isBlank;
 	}
 	
-	public int getImageId(Resources r, boolean useReverse) {
+	public int getImageId(Resources r, boolean useLightIcon) {
 		if(iconId == 0 && resource != null) {
 			
 			String iconImage = resource;
-			// Only the first call's useReverse counts, because the resolved id is cached.
-			if(useReverse)
+			// Only the first call's useLightIcon counts, because the resolved id is cached.
+			if(useLightIcon)
 				iconImage += "_light";
 			
 			iconId = r.getIdentifier(TarotDatabase.packageName + ":drawable/" + iconImage, null, null);
