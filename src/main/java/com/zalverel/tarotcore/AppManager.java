@@ -38,9 +38,9 @@ import com.zalverel.tarotdb.TarotDatabase;
 import com.zalverel.tarotdb.data.Card;
 import com.zalverel.tarotdb.data.JournalEntry;
 import com.zalverel.tarotdb.data.Schema;
-import com.zalverel.tarotdb.data.SchemaCard;
+import com.zalverel.tarotdb.data.SchemaOption;
 import com.zalverel.tarotdb.data.Spread;
-import com.zalverel.tarotdb.util.ErrorLogger;
+import com.zalverel.tarotdb.util.Utils;
 
 /**
  * Static shared logic class.
@@ -173,7 +173,7 @@ public class AppManager
             {
                 // Set before TarotDatabase.init so that the database has its card source when it
                 // loads.
-                TarotDatabase.cardSource = new CardFactoryAdapter();
+                TarotDatabase.themeOptionFactory = new CardFactoryAdapter();
                 
                 packageName = context.getPackageName();
                 
@@ -188,7 +188,7 @@ public class AppManager
             }
             catch (Exception e)
             {
-                ErrorLogger.logException("Tarot", "init", e);
+                Utils.logException("Tarot", "init", e);
             }
         }
     }
@@ -251,7 +251,7 @@ public class AppManager
         }
         catch (Exception e)
         {
-            ErrorLogger.logException("Tarot", "selectSingleCard", e);
+            Utils.logException("Tarot", "selectSingleCard", e);
         }
     }
     
@@ -498,7 +498,7 @@ public class AppManager
      */
     public static void showPurchaseCardDialog(final SpreadActivity activity, Spread card, final JournalEntry cardDetail)
     {
-        if (ErrorLogger.isNetworkAvailable(activity))
+        if (Utils.isNetworkAvailable(activity))
         {
             final PurchaseOptionsDialog dialog = new PurchaseOptionsDialog(activity);
             
@@ -516,7 +516,7 @@ public class AppManager
     
     public static void showPurchaseSchemaDialog(final SpreadActivity activity, final Card schema)
     {
-        if (ErrorLogger.isNetworkAvailable(activity))
+        if (Utils.isNetworkAvailable(activity))
         {
             final PurchaseOptionsDialog dialog = new PurchaseOptionsDialog(activity);
     
@@ -592,7 +592,7 @@ public class AppManager
      * get 100dp; the rest get 50dp. Orientation does not change the size now. The view is hidden
      * when neither the cross-sell text nor the ad text applies.
      */
-    public static void bindSchemaAd(Context context, View view, Schema adContent, SchemaCard schemaCard)
+    public static void bindSchemaAd(Context context, View view, Schema adContent, SchemaOption schemaCard)
     {
         if (view != null && adContent != null)
         {
@@ -604,11 +604,11 @@ public class AppManager
             {
                 if (appSettings.isLandscape)
                 {
-                    width = ErrorLogger.dpToPx(context.getResources(), 100);
+                    width = Utils.dpToPx(context.getResources(), 100);
                 }
                 else
                 {
-                    width = ErrorLogger.dpToPx(context.getResources(), 100);
+                    width = Utils.dpToPx(context.getResources(), 100);
                 }
             }
             
@@ -616,17 +616,17 @@ public class AppManager
             {
                 if (appSettings.isLandscape)
                 {
-                    width = ErrorLogger.dpToPx(context.getResources(), 100);
+                    width = Utils.dpToPx(context.getResources(), 100);
                 }
                 else
                 {
-                    width = ErrorLogger.dpToPx(context.getResources(), 100);
+                    width = Utils.dpToPx(context.getResources(), 100);
                 }
             }
             
             else
             {
-                width = ErrorLogger.dpToPx(context.getResources(), 50);
+                width = Utils.dpToPx(context.getResources(), 50);
             }
             
             ViewGroup.LayoutParams params = icon.getLayoutParams();
@@ -648,7 +648,7 @@ public class AppManager
                 //check for existence of intent package
                 if (priceCheckEnabled)
                 {
-                    if (ErrorLogger.getInstalledVersion(context, adContent.intentTest) >= adContent.intentVersion)
+                    if (Utils.getInstalledVersion(context, adContent.intentTest) >= adContent.intentVersion)
                     {
                         iconText.setText(adContent.intentText);
                         

@@ -6,8 +6,8 @@ import android.net.Uri;
 import android.view.View;
 
 import com.zalverel.tarotdb.data.Schema;
-import com.zalverel.tarotdb.data.SchemaCard;
-import com.zalverel.tarotdb.util.ErrorLogger;
+import com.zalverel.tarotdb.data.SchemaOption;
+import com.zalverel.tarotdb.util.Utils;
 
 /**
  * With showAsCard set, launches the other app's activity by class name. With a schema card it
@@ -18,13 +18,13 @@ class SchemaAdClickListener implements View.OnClickListener
 {
     private final boolean showAsCard;
     
-    private final SchemaCard schema; 
+    private final SchemaOption schema; 
     
     private final Schema card;
 
     private final Context context;
 
-    SchemaAdClickListener(boolean showAsCard, Schema card, SchemaCard schema, Context context) 
+    SchemaAdClickListener(boolean showAsCard, Schema card, SchemaOption schema, Context context) 
     {
         this.showAsCard = showAsCard;
         this.card = card;
@@ -77,7 +77,7 @@ class SchemaAdClickListener implements View.OnClickListener
         }
         catch (Exception e)
         {
-            ErrorLogger.logException("Tarot", "initSchemaAd", e);
+            Utils.logException("Tarot", "initSchemaAd", e);
         }
     }
 }

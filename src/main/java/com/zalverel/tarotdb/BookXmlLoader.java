@@ -5,16 +5,16 @@ import android.content.res.Resources;
 import android.content.res.XmlResourceParser;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.zalverel.tarotdb.data.CardInfo;
+import com.zalverel.tarotdb.data.Deck;
 import com.zalverel.tarotdb.data.Interpretation;
 import com.zalverel.tarotdb.data.Plugin;
 import com.zalverel.tarotdb.data.Schema;
-import com.zalverel.tarotdb.data.SchemaCard;
+import com.zalverel.tarotdb.data.SchemaOption;
 import com.zalverel.tarotdb.data.Spread;
 import com.zalverel.tarotdb.data.SpreadCard;
 import com.zalverel.tarotdb.data.Theme;
 import com.zalverel.tarotdb.data.ThemeOption;
-import com.zalverel.tarotdb.util.ErrorLogger;
+import com.zalverel.tarotdb.util.Utils;
 
 import java.io.IOException;
 import java.util.List;
@@ -54,10 +54,10 @@ public class BookXmlLoader {
 		// stored while curTag still names an open element.
 		String curTag = null;
 		Plugin curPlugin = null;
-		CardInfo curCardInfo = null;
+		Deck curDeck = null;
 		List cards = null;
 		Schema curSchema = null;
-		SchemaCard curSchemaOption = null;		
+		SchemaOption curSchemaOption = null;		
 		Spread curSpread = null;
 		SpreadText curSpreadText = null;
 		SpreadCard curSpreadCard = null;
@@ -96,23 +96,21 @@ public class BookXmlLoader {
 						curPlugin.creditsUrl = parser.getAttributeValue(null, "creditsUrl");
 						
 					} else if (curTag.equalsIgnoreCase("deck")) {
-						curCardInfo = new CardInfo();
+						curDeck = new Deck();
 						// Get deck data.
 						attVal = parser.getAttributeValue(null, "id");
 						if (attVal != null)
-							curCardInfo.index = Integer.parseInt(attVal);
-						curCardInfo.title = parser.getAttributeValue(null, "title");
-						// The deck reuses the plugin attribute names: resource feeds keywords,
-						// credits feeds reversedText and creditsUrl feeds imageName.
-						curCardInfo.keywords = parser.getAttributeValue(null, "resource");
-						curCardInfo.reversedText = parser.getAttributeValue(null, "credits");
-						curCardInfo.imageName = parser.getAttributeValue(null, "creditsUrl");
+							curDeck.id = Integer.parseInt(attVal);
+						curDeck.title = parser.getAttributeValue(null, "title");
+						curDeck.iconResource = parser.getAttributeValue(null, "resource");
+						curDeck.credits = parser.getAttributeValue(null, "credits");
+						curDeck.creditsUrl = parser.getAttributeValue(null, "creditsUrl");
 						attVal = parser.getAttributeValue(null, "cards");
 						// The cards attribute names a second XML resource; getIdentifier returns 0
 						// if it does not exist, and that id is what gets passed to
 						// loadCardsFromXml.
-						curCardInfo.order = res.getIdentifier(TarotDatabase.packageName + ":xml/" + attVal, null, null);
-						cards = TarotDatabase.cardManager.loadCardsFromXml(context, db, curCardInfo.order);
+						curDeck.cardsXmlId = res.getIdentifier(TarotDatabase.packageName + ":xml/" + attVal, null, null);
+						cards = TarotDatabase.cardManager.loadCardsFromXml(context, db, curDeck.cardsXmlId);
 						
 					} else if (curTag.equalsIgnoreCase("schema")) {
 						// A schema element inside a spread_rule is a reference to an existing
@@ -159,15 +157,15 @@ public class BookXmlLoader {
 							String optionCode = parser.getAttributeValue(null, "option");	
 							// Looked up by title and option code, so the referenced schema must
 							// already have been saved earlier in the same file.
-							SchemaCard schemaCard = TarotDatabase.database.getSchemaOption(attVal, optionCode);
-							if (schemaCard != null)
-								curInterpretation.schemaOptionId = schemaCard.id;
+							SchemaOption schemaOption = TarotDatabase.database.getSchemaOption(attVal, optionCode);
+							if (schemaOption != null)
+								curInterpretation.schemaOptionId = schemaOption.id;
 							else
-								ErrorLogger.logError(this, "loadBookXML", "Could not find spread rule schema option: " + attVal + "," + optionCode);
+								Utils.logError(this, "loadBookXML", "Could not find spread rule schema option: " + attVal + "," + optionCode);
 						}
 						
 					} else if (curTag.equalsIgnoreCase("option")) {
-						curSchemaOption = new SchemaCard();
+						curSchemaOption = new SchemaOption();
 						curSchemaOption.title = parser.getAttributeValue(null, "title");
 						curSchemaOption.subtitle = parser.getAttributeValue(null, "subtitle");
 						curSchemaOption.resource = parser.getAttributeValue(null, "resource");
@@ -180,7 +178,7 @@ public class BookXmlLoader {
 						// Get spread data.
 						curSpread.id = Long.parseLong(parser.getAttributeValue(null, "id"));
 						attVal = parser.getAttributeValue(null, "order");
-						if (!ErrorLogger.isBlank(attVal))
+						if (!Utils.isBlank(attVal))
 							curSpread.order = Integer.parseInt(attVal);
 						curSpread.displayName = parser.getAttributeValue(null, "title");
 						curSpread.shareTitle = parser.getAttributeValue(null, "shareTitle");
@@ -292,8 +290,8 @@ public class BookXmlLoader {
 					} else if (curTag.equals("deck")) {
 						// The deck id is written onto the enclosing plugin, so a deck must be
 						// nested inside a plugin and close before the plugin is saved.
-						curPlugin.deckId = TarotDatabase.database.addDeck(db, curCardInfo);
-						curCardInfo = null;
+						curPlugin.deckId = TarotDatabase.database.addDeck(db, curDeck);
+						curDeck = null;
 						curTag = null;
 						
 					} else if (curTag.equals("schema")) {
@@ -304,7 +302,7 @@ public class BookXmlLoader {
 							curTag = null;
 						}
 					} else if (curTag.equals("option")) {
-						curSchema.addCard(curSchemaOption);
+						curSchema.addOption(curSchemaOption);
 						curSchemaOption = null;
 						curTag = null;
 					} else if (curTag.equals("spread")) {
@@ -369,7 +367,7 @@ public class BookXmlLoader {
 			db.setTransactionSuccessful();
 			
 		} catch (Exception e) {
-			ErrorLogger.logError("BookManager", "loadBooksXML", e);
+			Utils.logError("BookManager", "loadBooksXML", e);
 		} finally {
 			db.endTransaction();			
 			parser.close();

@@ -6,12 +6,12 @@ import android.content.res.XmlResourceParser;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 
-import com.zalverel.tarotdb.data.SchemaCard;
+import com.zalverel.tarotdb.data.SchemaOption;
 import com.zalverel.tarotdb.data.SpreadCard;
 import com.zalverel.tarotdb.data.Card;
 import com.zalverel.tarotdb.data.Spread;
 import com.zalverel.tarotdb.util.Dimensions;
-import com.zalverel.tarotdb.util.ErrorLogger;
+import com.zalverel.tarotdb.util.Utils;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -82,7 +82,7 @@ public class DeckManager
 	
 	public Resources resources;
 	
-	Map factories;
+	Map pickers;
 	
 	public DeckManager(Context context)
 	{
@@ -91,19 +91,19 @@ public class DeckManager
 		
 		// NUMEROLOGY
 		
-		factories = new HashMap();
-		// Spread positions whose factoryKey is "sum" are filled by this calculator instead of
+		pickers = new HashMap();
+		// Spread positions whose pickerKey is "sum" are filled by this calculator instead of
 		// being dealt from the deck.
-		factories.put("sum", new NumerologyCalculator());
+		pickers.put("sum", new NumerologyCalculator());
 	}
 	
 	public Card pickCard(List cards, SpreadCard sc)
 	{
-		String factoryKey = sc.calculate;
+		String pickerKey = sc.calculate;
 		
-		CardPicker factory = (CardPicker)factories.get(factoryKey);
-		// An unknown or null factoryKey yields null rather than throwing.
-		return factory == null ? null : factory.pick(cards, sc);
+		CardPicker picker = (CardPicker)pickers.get(pickerKey);
+		// An unknown or null pickerKey yields null rather than throwing.
+		return picker == null ? null : picker.pick(cards, sc);
 	}
 	
 	/**
@@ -168,7 +168,7 @@ public class DeckManager
 				if(Prefs.isMajorsOnly(context))
 				{
 					if(blankAllowed && Prefs.isBlankCard(context))
-						return cardsWithIds(Arrays.asList(1, 6));
+						return cardsOfTypes(Arrays.asList(1, 6));
 					
 					return cardsOfType(1);
 				}
@@ -201,7 +201,7 @@ public class DeckManager
 			if(spread.shouldUseMajorsOnly(context))
 			{
 				if(blankAllowed && spread.shouldUseBlank(context))
-					return cardsWithIds(Arrays.asList(1, 6));
+					return cardsOfTypes(Arrays.asList(1, 6));
 				
 				return cardsOfType(1);
 			}
@@ -215,7 +215,7 @@ public class DeckManager
 		}
 	}
 	
-	public List cardsMatching(SchemaCard schema)
+	public List cardsMatching(SchemaOption schema)
 	{
 		List matchingCards = new ArrayList();
 		
@@ -245,20 +245,19 @@ public class DeckManager
 		return typedCards;
 	}
 
-	private List cardsWithIds(List ids)
+	private List cardsOfTypes(List types)
 	{
-		List idCards = new ArrayList();
+		List typedCards = new ArrayList();
 
 		int count = cards.size();
 		for(int i=0;i<count;i++)
 		{
 			Card c = (Card)cards.get(i);
-			// Matches each card's type, not its id, against the list.
-			if(ids.contains(c.getType()))
-				idCards.add(c);
+			if(types.contains(c.getType()))
+				typedCards.add(c);
 		}
 
-		return idCards;
+		return typedCards;
 	}
 
 	private List cardsExcludingType(int type)
@@ -364,7 +363,7 @@ public class DeckManager
 		
 		if(!allCards)
 		{
-			// Only positions without a factory key are dealt from the deck
+			// Only positions without a picker key are dealt from the deck
 			int count = 0;
 			List sCards = spread.getCards();
 			Iterator iter = sCards.iterator();
@@ -501,7 +500,7 @@ public class DeckManager
 		
 		// Example: year 2020, day 32 gives "Tarot for " followed by the month name and " 1, 2020"
 		// for February 1.
-		return "Tarot for " + ErrorLogger.getMonthName(cal.get(Calendar.MONTH)) + " " + cal.get(Calendar.DAY_OF_MONTH) + ", " + year;
+		return "Tarot for " + Utils.getMonthName(cal.get(Calendar.MONTH)) + " " + cal.get(Calendar.DAY_OF_MONTH) + ", " + year;
 	}
 	
 	/**
@@ -591,7 +590,7 @@ public class DeckManager
 			mh = defaultHeight;
 		}
 		
-		return ErrorLogger.fitToBounds(mw, mh, w, h);
+		return Utils.fitToBounds(mw, mh, w, h);
 	}
 	
 	/**
@@ -684,7 +683,7 @@ public class DeckManager
 		{
 			// On out of memory the result may be null, or an unpadded cached bitmap if padding
 			// failed.
-			ErrorLogger.logError(this, "getBitmapBack", e);
+			Utils.logError(this, "getBitmapBack", e);
 		}
 		
 		return bitmapBack;
@@ -734,7 +733,7 @@ public class DeckManager
 		}
 		catch(OutOfMemoryError e)
 		{
-			ErrorLogger.logError(this, "getBitmap", e);
+			Utils.logError(this, "getBitmap", e);
 		}
 		
 		return cardBitmap;
@@ -788,7 +787,7 @@ public class DeckManager
 		}
 		catch(OutOfMemoryError e)
 		{
-			ErrorLogger.logError(this, "getBitmap", e);
+			Utils.logError(this, "getBitmap", e);
 		}
 		
 		return cardBitmap;
@@ -842,8 +841,7 @@ public class DeckManager
 								String reversable = parser.getAttributeValue(null, "reversable");
 								if(reversable != null)
 								{
-									// The reversable attribute is stored in the visible field.
-									card.visible = Boolean.parseBoolean(reversable);
+									card.reversible = Boolean.parseBoolean(reversable);
 								}
 							}
 							else if(elemName.equalsIgnoreCase("image"))
@@ -856,12 +854,12 @@ public class DeckManager
 								String title = parser.getAttributeValue(null, "title");
 								String option = parser.getAttributeValue(null, "option");
 								
-								SchemaCard theCard = TarotDatabase.database.getSchemaOption(title, option);
-								if(theCard != null)
-									card.addAssociation(theCard);
+								SchemaOption schemaOption = TarotDatabase.database.getSchemaOption(title, option);
+								if(schemaOption != null)
+									card.addAssociation(schemaOption);
 								else
 								{
-									ErrorLogger.logError(this,"loadCardXML", "Could not find schema option: " + title + "," + option);
+									Utils.logError(this,"loadCardXML", "Could not find schema option: " + title + "," + option);
 								}
 							}
 							else if(elemName.equalsIgnoreCase("meaning"))
@@ -890,7 +888,7 @@ public class DeckManager
 		}
 		catch(Exception e)
 		{
-			ErrorLogger.logError("Tarot", "loadCardXML", e);
+			Utils.logError("Tarot", "loadCardXML", e);
 		}
 		parser.close();
 		

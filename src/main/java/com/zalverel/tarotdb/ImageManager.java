@@ -8,7 +8,7 @@ import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 
-import com.zalverel.tarotdb.util.ErrorLogger;
+import com.zalverel.tarotdb.util.Utils;
 
 public class ImageManager {
 
@@ -59,7 +59,7 @@ public class ImageManager {
 			options.inPreferredConfig = Bitmap.Config.ALPHA_8;
 		} else {
 			// The check runs once per process; later calls reuse the cached value.
-			if( pixelConfig == 0 ) pixelConfig = TarotDatabase.imageConfigChecker.getResourceId( res ); 
+			if( pixelConfig == 0 ) pixelConfig = TarotDatabase.imageConfigChecker.getPixelConfig( res ); 
 
 			if( pixelConfig == 1 ) {
 				options.inPreferredConfig = Bitmap.Config.ALPHA_8;
@@ -105,7 +105,7 @@ public class ImageManager {
 		if( options.outMimeType != null && options.outMimeType.equals( "image/jpeg" ) ) {
 			options.inPreferredConfig = Bitmap.Config.ALPHA_8;
 		} else {
-			if( pixelConfig == 0 ) pixelConfig = TarotDatabase.imageConfigChecker.getResourceId( res ); 
+			if( pixelConfig == 0 ) pixelConfig = TarotDatabase.imageConfigChecker.getPixelConfig( res ); 
 
 			if( pixelConfig == 1 ) {
 				options.inPreferredConfig = Bitmap.Config.ALPHA_8;
@@ -142,7 +142,7 @@ public class ImageManager {
 			if( options.outMimeType != null && options.outMimeType.equals( "image/jpeg" ) ) {
 				options.inPreferredConfig = Bitmap.Config.ALPHA_8;
 			} else {
-				if( pixelConfig == 0 ) pixelConfig = TarotDatabase.imageConfigChecker.getResourceId( res ); 
+				if( pixelConfig == 0 ) pixelConfig = TarotDatabase.imageConfigChecker.getPixelConfig( res ); 
 
 				if( pixelConfig == 1 ) {
 					options.inPreferredConfig = Bitmap.Config.ALPHA_8;
@@ -172,7 +172,7 @@ public class ImageManager {
 		} catch( Exception e ) {
 			//fall back to the unscaled bitmap if scaling failed
 			if( bitmap == null ) bitmap = temporary;
-			ErrorLogger.log( "ImageManager" , "bitmapFromResourceWidth-" + id , e );
+			Utils.log( "ImageManager" , "bitmapFromResourceWidth-" + id , e );
 		}
 
 		return bitmap;
@@ -188,7 +188,7 @@ public class ImageManager {
 			if( options.outMimeType != null && options.outMimeType.equals( "image/jpeg" ) ) {
 				options.inPreferredConfig = Bitmap.Config.ALPHA_8;
 			} else {
-				if( pixelConfig == 0 ) pixelConfig = TarotDatabase.imageConfigChecker.getResourceId( res ); 
+				if( pixelConfig == 0 ) pixelConfig = TarotDatabase.imageConfigChecker.getPixelConfig( res ); 
 
 				if( pixelConfig == 1 ) {
 					options.inPreferredConfig = Bitmap.Config.ALPHA_8;
@@ -214,7 +214,7 @@ public class ImageManager {
 		} catch( Exception e ) {
 			//fall back to the unscaled bitmap if scaling failed
 			if( bitmap == null ) bitmap = temporary;
-			ErrorLogger.log( "ImageManager" , "bitmapFromResource-" + id , e );
+			Utils.log( "ImageManager" , "bitmapFromResource-" + id , e );
 		}
 
 		return bitmap;
@@ -247,7 +247,7 @@ public class ImageManager {
 			if( options.outMimeType != null && options.outMimeType.equals( "image/jpeg" ) ) {
 				options.inPreferredConfig = Bitmap.Config.ALPHA_8;
 			} else {
-				if( pixelConfig == 0 ) pixelConfig = TarotDatabase.imageConfigChecker.getResourceId( res ); 
+				if( pixelConfig == 0 ) pixelConfig = TarotDatabase.imageConfigChecker.getPixelConfig( res ); 
 
 				if( pixelConfig == 1 ) {
 					options.inPreferredConfig = Bitmap.Config.ALPHA_8;
@@ -258,7 +258,7 @@ public class ImageManager {
 
 			bitmap = BitmapFactory.decodeResource( res , id , options );
 		} catch( Exception e ) {
-			ErrorLogger.log( "ImageManager" , "decodeSampledBitmapFromResource-" + id , e );
+			Utils.log( "ImageManager" , "decodeSampledBitmapFromResource-" + id , e );
 		}
 
 		return bitmap;

@@ -4,7 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 
 import com.zalverel.tarotdb.data.TarotDatabaseHelper;
-import com.zalverel.tarotdb.util.ErrorLogger;
+import com.zalverel.tarotdb.util.Utils;
 
 import java.text.Format;
 import java.text.SimpleDateFormat;
@@ -40,19 +40,19 @@ public class TarotDatabase {
 	public static TarotDatabaseHelper database = null;
 	
 	/** Spread rules loaded from the database */
-	public static List cardList;
+	public static List spreadRules;
 	/** Card management */
 	public static DeckManager cardManager;
 	/** Card Books */
 	public static BookXmlLoader cardLoader;
-	/** Card source */
-	public static CardFactory cardSource;
+	/** Builds theme settings */
+	public static ThemeOptionFactory themeOptionFactory;
 	
 	/**
 	 * Chooses pixelConfig for ImageManager; replaceable before the first image decode.
 	 */
-	public static ResourceIdResolver imageConfigChecker = new ImageConfigDetector();
-	public static SpreadDrawer queryHandler;
+	public static ImageConfigChecker imageConfigChecker = new ImageConfigDetector();
+	public static SpreadDrawer spreadDrawer;
 	
 	public static boolean ready = true;
 	
@@ -66,7 +66,7 @@ public class TarotDatabase {
 		filters = new HashMap( 2 );
 		filters.put( "default" , new ThresholdCondition() );
 		filters.put( "majorarcana" , new MajorArcanaFilter() );
-		queryHandler = new CardQueryDelegate();
+		spreadDrawer = new DeckSpreadDrawer();
 	}
 
 	public static synchronized void init( Context c ) {
@@ -79,7 +79,7 @@ public class TarotDatabase {
 				TarotDatabase.cardManager = new DeckManager( c );
 				TarotDatabase.cardLoader = new BookXmlLoader( c );
 			} catch( Exception e ) {
-				ErrorLogger.log( "TarotDB" , "init" , e );
+				Utils.log( "TarotDB" , "init" , e );
 			}
 		}
 	}
@@ -90,7 +90,7 @@ public class TarotDatabase {
 			// first.
 			database = new TarotDatabaseHelper( context , "tarot.db" , 424);
 			cardManager.setCards( database.getCards() );
-			cardList = database.getSpreadRules();
+			spreadRules = database.getSpreadRules();
 
 			return true;
 		} else {
@@ -112,16 +112,16 @@ public class TarotDatabase {
 				if( cardManager.cards.isEmpty() ) {
 					List cards = cardLoader.loadBooks( context );
 					cardManager.setCards( cards );
-					cardList = database.getSpreadRules();
+					spreadRules = database.getSpreadRules();
 				}
 
 				return true;
 			} else {
-				ErrorLogger.log( "TarotDB" , "load" , "cardManager.cardList=null" );
+				Utils.log( "TarotDB" , "load" , "cardManager.cardList=null" );
 				return false;
 			}
 		} catch( Exception e ) {
-			ErrorLogger.log( "TarotDB" , "init" , e );
+			Utils.log( "TarotDB" , "init" , e );
 		}
 
 		return false;
@@ -135,8 +135,7 @@ public class TarotDatabase {
 		ProgressDialog spreadLoadDialog = ProgressDialog.show( c , "" , "Reseting Database. Please wait..." , true );
 
 		final Thread loaderThread = new DatabaseUpgradeThread( spreadLoadDialog, c );
-		// 10 is Thread.MAX_PRIORITY.
-		loaderThread.setPriority( 10 );
+		loaderThread.setPriority( Thread.MAX_PRIORITY );
 		loaderThread.start();
 	}
 

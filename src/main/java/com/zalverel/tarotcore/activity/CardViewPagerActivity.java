@@ -29,11 +29,11 @@ import com.zalverel.tarotcore.view.FadeAnimator;
 import com.zalverel.tarotcore.view.ImageButtonTouchListener;
 import com.zalverel.tarotdb.TarotDatabase;
 import com.zalverel.tarotdb.Prefs;
-import com.zalverel.tarotdb.util.ErrorLogger;
+import com.zalverel.tarotdb.util.Utils;
 import com.zalverel.tarotdb.data.Card;
 import com.zalverel.tarotdb.data.Interpretation;
 import com.zalverel.tarotdb.data.Schema;
-import com.zalverel.tarotdb.data.SchemaCard;
+import com.zalverel.tarotdb.data.SchemaOption;
 import com.zalverel.tarotdb.data.Spread;
 import com.zalverel.tarotdb.data.SpreadCard;
 import com.google.analytics.tracking.android.EasyTracker;
@@ -72,7 +72,7 @@ public class CardViewPagerActivity extends OverlayActivity implements ViewPager.
    protected List dealtCards;
    protected List cards;
    protected int currentPosition;
-   protected SchemaCard schema;
+   protected SchemaOption schema;
 
     ProgressBar progressBar;
 
@@ -406,12 +406,12 @@ public class CardViewPagerActivity extends OverlayActivity implements ViewPager.
     	this.readingCard = readingCard;
     	
     	String subtitle = this.card.name;
-    	final String meaning = this.card.getMeaning();
+    	final String meaning = this.card.getNumeral();
     	if (meaning != null) 
     		subtitle = meaning+" "+subtitle;
         
         if (spreadRule != null) {
-        	titleBar.setTitles(subtitle, ErrorLogger.formatTitle(spreadRule.title) + " in Your Spread");
+        	titleBar.setTitles(subtitle, Utils.formatTitle(spreadRule.title) + " in Your Spread");
         } else if (reading == null || reading.id == 1) {
             if (schema != null) {
               final Schema parent = schema.getSchema();

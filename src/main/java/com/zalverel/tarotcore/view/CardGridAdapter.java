@@ -15,8 +15,8 @@ import com.zalverel.tarotcore.LayoutIds;
 import com.zalverel.tarotdb.DeckManager;
 import com.zalverel.tarotdb.TarotDatabase;
 import com.zalverel.tarotdb.data.Card;
-import com.zalverel.tarotdb.data.SchemaCard;
-import com.zalverel.tarotdb.util.ErrorLogger;
+import com.zalverel.tarotdb.data.SchemaOption;
+import com.zalverel.tarotdb.util.Utils;
 
 import java.util.List;
 
@@ -65,7 +65,7 @@ public class CardGridAdapter extends SectionAdapter {
 	int cardPadding = 0; //padding in pixels around an individual card
 	ScaleTouchListener touchListener = new ScaleTouchListener(new GridCardClickListener(this));
 	
-	public CardGridAdapter(Activity act, int width, int height, int cols, boolean rows, SchemaCard spreadFilter) {
+	public CardGridAdapter(Activity act, int width, int height, int cols, boolean rows, SchemaOption spreadFilter) {
 		super(act, cols, rows);
 		
 		containerWidth = width;
@@ -90,7 +90,7 @@ public class CardGridAdapter extends SectionAdapter {
 		bitmapCache = new BitmapLruCache(memoryClass/6);
 	}
 	
-	public CardGridAdapter(Activity act, int cols, boolean rows, SchemaCard spreadFilter) {
+	public CardGridAdapter(Activity act, int cols, boolean rows, SchemaOption spreadFilter) {
 		this(act, AppManager.appSettings.screenWidth, AppManager.appSettings.screenHeight, cols, rows, spreadFilter);
 	}
 	
@@ -182,8 +182,8 @@ public class CardGridAdapter extends SectionAdapter {
     		// Set before scaling, so the static gaps are scaled only once.
     		densityLoaded = true;
 			
-			largeGap = ErrorLogger.scaleDimen(resources, largeGap);
-			smallGap = ErrorLogger.scaleDimen(resources, smallGap);
+			largeGap = Utils.scaleDimen(resources, largeGap);
+			smallGap = Utils.scaleDimen(resources, smallGap);
     	}
     }
 	
@@ -325,7 +325,7 @@ public class CardGridAdapter extends SectionAdapter {
 			holder.position = position;
 			// The holder is already used above, so this check only logs.
 			if (holder == null || holder.cardView == null) {
-				ErrorLogger.logError(this, "method", "");
+				Utils.logError(this, "method", "");
 			}
 			holder.cardView.setCard(card, cardParams.width, cardParams.height);
 			
@@ -398,7 +398,7 @@ public class CardGridAdapter extends SectionAdapter {
 		holder.cardView.setCard(card, TarotDatabase.cardManager.defaultWidth, TarotDatabase.cardManager.defaultHeight);
 		// Type 1 cards get their meaning as a prefix, joined with ". ".
 		if (card.getType()==1)
-			holder.titleView.setText(card.getMeaning()+". "+card.getName());
+			holder.titleView.setText(card.getNumeral()+". "+card.getName());
 		else
 			holder.titleView.setText(card.getName());
 		AppManager.appSettings.styleAltFontText(holder.titleView);

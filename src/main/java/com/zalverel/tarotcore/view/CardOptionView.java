@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zalverel.tarotcore.AppManager;
-import com.zalverel.tarotdb.data.SchemaCard;
-import com.zalverel.tarotdb.util.ErrorLogger;
+import com.zalverel.tarotdb.data.SchemaOption;
+import com.zalverel.tarotdb.util.Utils;
 
 /**
  * One option cell: a square image above a centred label, sized from the shared option width.
@@ -37,7 +37,7 @@ class CardOptionView extends LinearLayout
         label.setGravity(Gravity.CENTER_HORIZONTAL);
 
         // calc max dimensions
-        int margin = ErrorLogger.dpToPx(res, 2);
+        int margin = Utils.dpToPx(res, 2);
 
         // for small screens we have no child margins
         if (AppManager.appSettings.screenDensity <= 240)
@@ -66,7 +66,7 @@ class CardOptionView extends LinearLayout
         addView(label, params);
     }
 
-    public void bind(Resources res, SchemaCard option)
+    public void bind(Resources res, SchemaOption option)
     {
         // bind this view to the new option if it is different than the last one
         if (this.option != option)
@@ -100,6 +100,6 @@ class CardOptionView extends LinearLayout
     SchemaGroupView owner;
     AsyncImageView image;
     TextView label;
-    SchemaCard option;
+    SchemaOption option;
     int size;
 }

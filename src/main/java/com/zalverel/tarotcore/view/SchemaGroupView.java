@@ -17,8 +17,8 @@ import com.zalverel.tarotcore.LayoutIds;
 import com.zalverel.tarotcore.ViewIds;
 import com.zalverel.tarotdb.data.Card;
 import com.zalverel.tarotdb.data.Schema;
-import com.zalverel.tarotdb.data.SchemaCard;
-import com.zalverel.tarotdb.util.ErrorLogger;
+import com.zalverel.tarotdb.data.SchemaOption;
+import com.zalverel.tarotdb.util.Utils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +38,7 @@ public class SchemaGroupView extends RelativeLayout
         super(context, attrs);
 
         LayoutInflater inflater = LayoutInflater.from(getContext());
-        int padding = ErrorLogger.dpToPx(getResources(), 2);
+        int padding = Utils.dpToPx(getResources(), 2);
 
         setPadding(padding, padding, padding, padding);
 
@@ -79,7 +79,7 @@ public class SchemaGroupView extends RelativeLayout
     /**
      *
      * @param option the {@link Schema} pertaining to this {@link com.zalverel.tarotcore.view.SchemaGroupView}
-     * @param options the list of associated {@link SchemaCard}s
+     * @param options the list of associated {@link SchemaOption}s
      */
     public void bind(Card card, Schema option, List options)
     {
@@ -108,12 +108,12 @@ public class SchemaGroupView extends RelativeLayout
                 // a single option is added directly with its own margins
                 if (options.size() == 1)
                 {
-                    View optView = buildOptionView(context, res, (SchemaCard) options.get(0));
+                    View optView = buildOptionView(context, res, (SchemaOption) options.get(0));
                     optionLayout.addView(optView);
                     // Valid only because optionLayout hands out FrameLayout parameters; the
                     // margins are set after adding, on the same parameters object the view holds.
                     FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) optView.getLayoutParams();
-                    int marg = ErrorLogger.dpToPx(res, 1);
+                    int marg = Utils.dpToPx(res, 1);
                     params.bottomMargin = marg;
                     params.topMargin = marg;
                     params.leftMargin = marg;
@@ -140,7 +140,7 @@ public class SchemaGroupView extends RelativeLayout
             for (int i=0; i<options.size(); i++)
             {
                 CardOptionView optionView = (CardOptionView) optionViews.get(i);
-                optionView.bind(res, (SchemaCard) options.get(i));
+                optionView.bind(res, (SchemaOption) options.get(i));
             }
         }
     }
@@ -160,12 +160,12 @@ public class SchemaGroupView extends RelativeLayout
         for (int i=0; i<numRows; i++)
         {
             // make a list of options for this row
-            List subList = new ArrayList<SchemaCard>();
+            List subList = new ArrayList<SchemaOption>();
 
             // Stops at the end of the list, so the last row may be shorter than optionsPerRow.
             for (int j=0; j<optionsPerRow && opt < numOptions; j++,opt++)
             {
-                subList.add((SchemaCard) options.get(opt));
+                subList.add((SchemaOption) options.get(opt));
             }
             
             // fill the row with options
@@ -193,13 +193,13 @@ public class SchemaGroupView extends RelativeLayout
         // at 240 dpi or below.
         if (AppManager.appSettings.screenDensity > DisplayMetrics.DENSITY_HIGH)
         {
-            int merg = ErrorLogger.dpToPx(res, 1);
+            int merg = Utils.dpToPx(res, 1);
             params.bottomMargin = merg;
             params.rightMargin = merg;
             params.leftMargin = merg;
         }
 
-        for (SchemaCard option : (List<SchemaCard>) subList)
+        for (SchemaOption option : (List<SchemaOption>) subList)
         {
             View optView = buildOptionView(context, res, option);
             optLayout.addView(optView, params);
@@ -208,7 +208,7 @@ public class SchemaGroupView extends RelativeLayout
         return optLayout;
     }
 
-    private CardOptionView buildOptionView(Context context, Resources res, SchemaCard option)
+    private CardOptionView buildOptionView(Context context, Resources res, SchemaOption option)
     {
         CardOptionView optionView = new CardOptionView(this, context, res);
         optionView.bind(res, option);

@@ -16,8 +16,8 @@ import com.zalverel.tarotcore.AppManager;
 import com.zalverel.tarotcore.LayoutIds;
 import com.zalverel.tarotcore.ViewIds;
 import com.zalverel.tarotcore.activity.WebViewActivity;
-import com.zalverel.tarotdb.data.SchemaCard;
-import com.zalverel.tarotdb.util.ErrorLogger;
+import com.zalverel.tarotdb.data.SchemaOption;
+import com.zalverel.tarotdb.util.Utils;
 
 /**
  * Shows one schema option: an image, description, optional subtitle, a wiki button, a cards button
@@ -40,7 +40,7 @@ public class SchemaOptionView extends RelativeLayout
 	LayoutInflater inflater;
 	ButtonBarController controller;
 
-	SchemaCard schema;
+	SchemaOption schema;
 
 	public SchemaOptionView(Context context)
 	{
@@ -109,7 +109,7 @@ public class SchemaOptionView extends RelativeLayout
 		this.controller = controller;
 	}
 
-	public void setSchemaOption(SchemaCard schema)
+	public void setSchemaOption(SchemaOption schema)
 	{
 		this.schema = schema;
 
@@ -133,19 +133,19 @@ public class SchemaOptionView extends RelativeLayout
 			// short descriptions get a larger image
 			if (descrLen < 160)
 			{
-				if (AppManager.appSettings.screenLayout >= Configuration.SCREENLAYOUT_SIZE_XLARGE) imageSize = ErrorLogger.dpToPx(res, 400);
+				if (AppManager.appSettings.screenLayout >= Configuration.SCREENLAYOUT_SIZE_XLARGE) imageSize = Utils.dpToPx(res, 400);
 				else if (AppManager.appSettings.screenLayout >= Configuration.SCREENLAYOUT_SIZE_LARGE && AppManager.appSettings.screenWidth < 320)
-					imageSize = ErrorLogger.dpToPx(res, 400);
-				else if (AppManager.appSettings.screenWidth < 240) imageSize = ErrorLogger.dpToPx(getResources(), 200);
-				else imageSize = ErrorLogger.dpToPx(res, 300);
+					imageSize = Utils.dpToPx(res, 400);
+				else if (AppManager.appSettings.screenWidth < 240) imageSize = Utils.dpToPx(getResources(), 200);
+				else imageSize = Utils.dpToPx(res, 300);
 			}
 			else
 			{
-				if (AppManager.appSettings.screenLayout >= Configuration.SCREENLAYOUT_SIZE_XLARGE) imageSize = ErrorLogger.dpToPx(res, 250);
+				if (AppManager.appSettings.screenLayout >= Configuration.SCREENLAYOUT_SIZE_XLARGE) imageSize = Utils.dpToPx(res, 250);
 				else if (AppManager.appSettings.screenLayout >= Configuration.SCREENLAYOUT_SIZE_LARGE && AppManager.appSettings.screenWidth < 320)
-					imageSize = ErrorLogger.dpToPx(res, 250);
-				else if (AppManager.appSettings.screenWidth < 240) imageSize = ErrorLogger.dpToPx(getResources(), 100);
-				else imageSize = ErrorLogger.dpToPx(res, 200);
+					imageSize = Utils.dpToPx(res, 250);
+				else if (AppManager.appSettings.screenWidth < 240) imageSize = Utils.dpToPx(getResources(), 100);
+				else imageSize = Utils.dpToPx(res, 200);
 			}
 
 			ViewGroup.LayoutParams imgParams = schemaImage.getLayoutParams();
@@ -162,7 +162,7 @@ public class SchemaOptionView extends RelativeLayout
 		// Padding is changed only for short descriptions; longer ones keep the layout padding.
 		if (descrLen < 300)
 		{
-			int pad = ErrorLogger.dpToPx(getResources(), 10);
+			int pad = Utils.dpToPx(getResources(), 10);
 			textView.setPadding(pad, pad, pad / 2, pad);
 		}
 

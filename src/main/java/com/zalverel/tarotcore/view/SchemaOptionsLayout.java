@@ -18,7 +18,7 @@ import com.zalverel.tarotcore.LayoutIds;
 import com.zalverel.tarotcore.ViewIds;
 import com.zalverel.tarotdb.data.Card;
 import com.zalverel.tarotdb.data.Schema;
-import com.zalverel.tarotdb.util.ErrorLogger;
+import com.zalverel.tarotdb.util.Utils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,11 +71,11 @@ public class SchemaOptionsLayout extends RelativeLayout
         setOnClickListener(new OptionsLayoutClickListener(this));
 
         // calc option width
-        int gap = ErrorLogger.dpToPx(getResources(), 10);
+        int gap = Utils.dpToPx(getResources(), 10);
 
         if (AppManager.appSettings.screenDensity <= DisplayMetrics.DENSITY_HIGH)
         {
-            gap = ErrorLogger.dpToPx(getResources(), 2);
+            gap = Utils.dpToPx(getResources(), 2);
         }
 
         // Splits the screen width into equal slots after taking out one gap per slot; for example,
@@ -87,8 +87,8 @@ public class SchemaOptionsLayout extends RelativeLayout
         {
             int w = 100;
             int h = 100;
-            w = ErrorLogger.dpToPx(getResources(), w);
-            h = ErrorLogger.dpToPx(getResources(), h);
+            w = Utils.dpToPx(getResources(), w);
+            h = Utils.dpToPx(getResources(), h);
 
             placeholderBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         }
@@ -210,7 +210,7 @@ public class SchemaOptionsLayout extends RelativeLayout
                     }
                     else
                     {
-                        ErrorLogger.logWarning(this, "doInBackground", "schema.cardOptions=null for card " + card.name);
+                        Utils.logWarning(this, "doInBackground", "schema.cardOptions=null for card " + card.name);
                     }
                 }
 
@@ -275,7 +275,7 @@ public class SchemaOptionsLayout extends RelativeLayout
         optLayout.setOrientation(LinearLayout.HORIZONTAL);
 
         // settings
-        int baseMargin = ErrorLogger.dpToPx(getResources(), 1);
+        int baseMargin = Utils.dpToPx(getResources(), 1);
         int totalOptions = 0;
 
         // iterate through options, creating the stuff

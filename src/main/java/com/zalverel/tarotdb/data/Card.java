@@ -1,7 +1,7 @@
 package com.zalverel.tarotdb.data;
 
 import com.zalverel.tarotdb.TarotDatabase;
-import com.zalverel.tarotdb.util.CardTextLoader;
+import com.zalverel.tarotdb.util.RomanNumerals;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -26,12 +26,12 @@ public class Card {
 	public String name;
 	public int number;
 	public int type;
-	public boolean visible = true;
+	public boolean reversible = true;
 	
 	private int position;
 	private String positionName;
 	
-	private String meaning;
+	private String numeral;
 	
 	private Card parent = null;
 	/**
@@ -45,7 +45,7 @@ public class Card {
 	/**
 	 * Associations of this card, grouped by schema.
 	 */
-	private Map<Schema,List<SchemaCard>> associations = new LinkedHashMap<Schema,List<SchemaCard>>();
+	private Map<Schema,List<SchemaOption>> associations = new LinkedHashMap<Schema,List<SchemaOption>>();
 	
 	private boolean marked = false;
 	private boolean selected = false;
@@ -67,8 +67,8 @@ public class Card {
 		this.name = card.name;
 		this.number = card.number;
 		this.type = card.type;
-		this.meaning = card.meaning;
-		visible = true;
+		this.numeral = card.numeral;
+		reversible = true;
 		// A shared copy holds nothing of its own; the constructor never fills its maps, so every
 		// data call must go through parent.
 		state = STATE_SHARED;
@@ -82,7 +82,7 @@ public class Card {
 		this.type = type;
 		
 		if(type == 1)
-			meaning = CardTextLoader.loadMeaning(number);
+			numeral = RomanNumerals.toRoman(number);
 	}
 	
 	public int getCardId() {
@@ -98,14 +98,14 @@ public class Card {
 	}
 	
 	/**
-	 * @return false if the card is not to be displayed by the UI
+	 * @return false if the card's book sets its reversable attribute to false
 	 */
-	public boolean isVisible() {
-		return visible;
+	public boolean isReversible() {
+		return reversible;
 	}
 
-	public String getMeaning() {
-		return meaning;
+	public String getNumeral() {
+		return numeral;
 	}
 	
 	public int getType() {
@@ -175,48 +175,48 @@ public class Card {
 			parent.putExtra(layer, text);
 	}
 	
-	public void addAssociation(SchemaCard schemaCard) {
+	public void addAssociation(SchemaOption option) {
 		if(parent == null) {
 			if(state == STATE_LAZY)
 				TarotDatabase.database.loadCardDetails(this);
-			Schema schema = schemaCard.getSchema();
-			List<SchemaCard> schemaCardList = associations.get(schema);
-			if(schemaCardList == null) {
-				schemaCardList = new ArrayList<SchemaCard>();
-				associations.put(schema, schemaCardList);
+			Schema schema = option.getSchema();
+			List<SchemaOption> options = associations.get(schema);
+			if(options == null) {
+				options = new ArrayList<SchemaOption>();
+				associations.put(schema, options);
 			}
-			schemaCardList.add(schemaCard);
+			options.add(option);
 		} else
-			parent.addAssociation(schemaCard);
+			parent.addAssociation(option);
 	}
 	
 	/**
 	 * Returns a new list holding only associations whose schema is visible, in schema insertion
 	 * order.
 	 */
-	public List<SchemaCard> getAllAssociations() {
+	public List<SchemaOption> getAllAssociations() {
 		
-		List<SchemaCard> schemaCards;
+		List<SchemaOption> allOptions;
 		
 		if(parent == null) {
 		
 			if(state == STATE_LAZY)
 				TarotDatabase.database.loadCardDetails(this);
-			schemaCards = new ArrayList<SchemaCard>();
+			allOptions = new ArrayList<SchemaOption>();
 			
-			for(List<SchemaCard> schemaCardList : associations.values()) {
-				for(SchemaCard schemaCard : schemaCardList) {
-					if(schemaCard.getSchema().visible)
-						schemaCards.add(schemaCard);
+			for(List<SchemaOption> options : associations.values()) {
+				for(SchemaOption option : options) {
+					if(option.getSchema().visible)
+						allOptions.add(option);
 				}
 			}
 		} else
-			schemaCards = parent.getAllAssociations();
+			allOptions = parent.getAllAssociations();
 		
-		return schemaCards;
+		return allOptions;
 	}
 	
-	public List<SchemaCard> getAssociations(Schema schema) {
+	public List<SchemaOption> getAssociations(Schema schema) {
 		if(parent == null) {
 			if(state == STATE_LAZY)
 				TarotDatabase.database.loadCardDetails(this);
@@ -236,14 +236,14 @@ public class Card {
 			return parent.getSchemaKeys();
 	}
 
-	public boolean hasAssociation(SchemaCard schemaCard) {
+	public boolean hasAssociation(SchemaOption option) {
 		if(parent == null) {
 			if(state == STATE_LAZY)
 				TarotDatabase.database.loadCardDetails(this);
-			List<SchemaCard> schemaCardList = associations.get(schemaCard.getSchema());
-			return schemaCardList != null ? schemaCardList.contains(schemaCard) : false;
+			List<SchemaOption> options = associations.get(option.getSchema());
+			return options != null ? options.contains(option) : false;
 		} else
-			return parent.hasAssociation(schemaCard);
+			return parent.hasAssociation(option);
 	}
 	
 	public boolean isSelected() {

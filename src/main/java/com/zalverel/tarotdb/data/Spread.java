@@ -102,12 +102,12 @@ public class Spread {
 		return isBlank;
 	}
 	
-	public int getImageId(Resources r, boolean useReverse) {
+	public int getImageId(Resources r, boolean useLightIcon) {
 		if(iconId == 0 && resource != null) {
 			
 			String iconImage = resource;
-			// Only the first call's useReverse counts, because the resolved id is cached.
-			if(useReverse)
+			// Only the first call's useLightIcon counts, because the resolved id is cached.
+			if(useLightIcon)
 				iconImage += "_light";
 			
 			iconId = r.getIdentifier(TarotDatabase.packageName + ":drawable/" + iconImage, null, null);
@@ -225,7 +225,7 @@ public class Spread {
 		
 		getCards();
 		if(this.cards != null) {
-			cards = TarotDatabase.queryHandler.draw(ctx, this, seed);
+			cards = TarotDatabase.spreadDrawer.draw(ctx, this, seed);
 			assignCards(cards);
 		}
 		
@@ -286,7 +286,7 @@ public class Spread {
 		if(filters == null) {
 			filters = new ArrayList();
 			// Built once and cached; later context changes do not rebuild the list.
-			for(Object obj : TarotDatabase.cardList) {
+			for(Object obj : TarotDatabase.spreadRules) {
 				
 				Interpretation filter = (Interpretation)obj;
 				

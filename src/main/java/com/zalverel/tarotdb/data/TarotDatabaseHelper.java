@@ -10,7 +10,7 @@ import android.os.Build;
 
 import com.zalverel.tarotdb.Prefs;
 import com.zalverel.tarotdb.TarotDatabase;
-import com.zalverel.tarotdb.util.ErrorLogger;
+import com.zalverel.tarotdb.util.Utils;
 import com.google.analytics.tracking.android.EasyTracker;
 
 import java.util.ArrayList;
@@ -74,7 +74,7 @@ public class TarotDatabaseHelper extends SQLiteOpenHelper {
             EasyTracker.getTracker().sendEvent("Create-API", "" + Build.VERSION.SDK_INT, Build.MODEL, 0L);
             
         } catch (Exception e) {
-            ErrorLogger.logError(this, "onCreate", e);
+            Utils.logError(this, "onCreate", e);
      
         } finally {
             // endTransaction runs on every path. Without setTransactionSuccessful it rolls back
@@ -180,7 +180,7 @@ public class TarotDatabaseHelper extends SQLiteOpenHelper {
             EasyTracker.getTracker().sendEvent("Upgrade-API", "" + Build.VERSION.SDK_INT, Build.MODEL, 0L);
             
         } catch (Exception e) {
-            ErrorLogger.logError(this, "onUpgrade", e);
+            Utils.logError(this, "onUpgrade", e);
             
         } finally {
             db.endTransaction();
@@ -247,7 +247,7 @@ public class TarotDatabaseHelper extends SQLiteOpenHelper {
             
         } catch (Exception e) {
             // The log tag is "forceUpgrade", not this method's name.
-            ErrorLogger.logError(this, "forceUpgrade", e);
+            Utils.logError(this, "forceUpgrade", e);
         } finally {
             db.endTransaction();
         }
@@ -290,9 +290,9 @@ public class TarotDatabaseHelper extends SQLiteOpenHelper {
             values.put("_id", card.getCardId());
             values.put("title", card.getName());
             values.put("number", card.getNumber());
-            // The "reverse" column holds isVisible(), and getCards and getCard read it back into
-            // card.visible.
-            values.put("reverse", card.isVisible());
+            // The "reverse" column holds isReversible(), and getCards and getCard read it back into
+            // card.reversible.
+            values.put("reverse", card.isReversible());
             values.put("type", card.getType());
     
             cardId = (int) database.insert("card", null, values);
@@ -327,8 +327,8 @@ public class TarotDatabaseHelper extends SQLiteOpenHelper {
             }
             
             
-            List<SchemaCard> associations = card.getAllAssociations();
-            SchemaCard association;
+            List<SchemaOption> associations = card.getAllAssociations();
+            SchemaOption association;
             // Only the option id is stored. The title, resource and other fields are read back
             // from schema_option through a join.
             for(int c  = 0; c < associations.size(); c++) {
@@ -344,7 +344,7 @@ public class TarotDatabaseHelper extends SQLiteOpenHelper {
         } catch (Exception e) {
             // The log tag is "addCard". An exception part way through leaves the rows already
             // inserted, because there is no transaction here.
-            ErrorLogger.logError(this, "addCard", e);
+            Utils.logError(this, "addCard", e);
         }
         
         return cardId;
@@ -383,7 +383,7 @@ public class TarotDatabaseHelper extends SQLiteOpenHelper {
                 c.close();
                 
             } catch (Exception e) {
-                ErrorLogger.logError(this, "setCardMeaning", e);
+                Utils.logError(this, "setCardMeaning", e);
                 
                 // On an exception false is returned, and the cursor opened above is not closed.
                 return false;
@@ -415,9 +415,9 @@ public class TarotDatabaseHelper extends SQLiteOpenHelper {
                 c.getInt(c.getColumnIndex("number")),
                 c.getInt(c.getColumnIndex("type"))
             );
-            // The stored reverse column is turned back into the visible flag; only the value 1
+            // The stored reverse column is turned back into the reversible flag; only the value 1
             // counts as true.
-            card.visible = c.getInt(c.getColumnIndex("reverse")) == 1;
+            card.reversible = c.getInt(c.getColumnIndex("reverse")) == 1;
 
             cards.add(card);
         }
@@ -442,7 +442,7 @@ public class TarotDatabaseHelper extends SQLiteOpenHelper {
                 c.getInt(c.getColumnIndex("number")),
                 c.getInt(c.getColumnIndex("type"))
             );
-            card.visible = c.getInt(c.getColumnIndex("reverse")) == 1;
+            card.reversible = c.getInt(c.getColumnIndex("reverse")) == 1;
         }
 
         c.close();
@@ -516,19 +516,19 @@ public class TarotDatabaseHelper extends SQLiteOpenHelper {
                 final int cScIdIndex   = sc.getColumnIndex("schema_option_id");
                 final int cSIdIndex   = sc.getColumnIndex("schema_id");
 
-                SchemaCard sCard = new SchemaCard();
-                sCard.id = sc.getLong(cScIdIndex);
-                sCard.schemaId = sc.getLong(cSIdIndex);
+                SchemaOption option = new SchemaOption();
+                option.id = sc.getLong(cScIdIndex);
+                option.schemaId = sc.getLong(cSIdIndex);
                 
                 // The title, subtitle and other fields come from schema_option, the only joined
                 // table with these columns.
-                sCard.title = sc.getString(sc.getColumnIndex("title"));
-                sCard.subtitle = sc.getString(sc.getColumnIndex("subtitle"));
-                sCard.resource = sc.getString(sc.getColumnIndex("resource"));
-                sCard.fullResource = sc.getString(sc.getColumnIndex("fullResource"));
-                sCard.description = sc.getString(sc.getColumnIndex("description"));
+                option.title = sc.getString(sc.getColumnIndex("title"));
+                option.subtitle = sc.getString(sc.getColumnIndex("subtitle"));
+                option.resource = sc.getString(sc.getColumnIndex("resource"));
+                option.fullResource = sc.getString(sc.getColumnIndex("fullResource"));
+                option.description = sc.getString(sc.getColumnIndex("description"));
 
-                card.addAssociation(sCard);
+                card.addAssociation(option);
             }
         
             sc.close();
@@ -557,7 +557,7 @@ public class TarotDatabaseHelper extends SQLiteOpenHelper {
             id = (int) database.insert("card_of_day", null, values);
             
         } catch (Exception e) {
-            ErrorLogger.logError(this, "setCardOfDay", e);
+            Utils.logError(this, "setCardOfDay", e);
             
         }
         
@@ -674,8 +674,8 @@ public class TarotDatabaseHelper extends SQLiteOpenHelper {
                 values.put("spread_id", spreadId);
                 // Coordinates go through encodeCoordinate, and getSpreadCards reverses this with
                 // decodeCoordinate using the same Resources.
-                values.put("x", ErrorLogger.encodeCoordinate(resources, card.x) );
-                values.put("y", ErrorLogger.encodeCoordinate(resources, card.y) );
+                values.put("x", Utils.encodeCoordinate(resources, card.x) );
+                values.put("y", Utils.encodeCoordinate(resources, card.y) );
                 values.put("rotation", card.rotation);
                 values.put("position", pos);
                 values.put("position_title", card.positionTitle);
@@ -693,7 +693,7 @@ public class TarotDatabaseHelper extends SQLiteOpenHelper {
             spread.id = spreadId;
             
         } catch (Exception e) {
-            ErrorLogger.logError(this, "addSpread", e);
+            Utils.logError(this, "addSpread", e);
         }
 
         return spreadId;
@@ -752,8 +752,8 @@ public class TarotDatabaseHelper extends SQLiteOpenHelper {
             card.subtitle = c.getString(c.getColumnIndex("subtitle"));
             card.description = c.getString(c.getColumnIndex("description"));
 
-            card.x = ErrorLogger.decodeCoordinate(resources, c.getInt(c.getColumnIndex("x")));
-            card.y = ErrorLogger.decodeCoordinate(resources, c.getInt(c.getColumnIndex("y")));
+            card.x = Utils.decodeCoordinate(resources, c.getInt(c.getColumnIndex("x")));
+            card.y = Utils.decodeCoordinate(resources, c.getInt(c.getColumnIndex("y")));
             card.rotation = c.getInt(c.getColumnIndex("rotation"));
             
             card.calculate = c.getString(c.getColumnIndex("calculate"));
@@ -812,7 +812,7 @@ public class TarotDatabaseHelper extends SQLiteOpenHelper {
             }
             
         } catch (Exception e) {
-            ErrorLogger.logError(this, "saveSavedSpread", e);
+            Utils.logError(this, "saveSavedSpread", e);
         }
 
         return id;
@@ -862,7 +862,7 @@ public class TarotDatabaseHelper extends SQLiteOpenHelper {
             id = entry.id;
             
         } catch (Exception e) {
-            ErrorLogger.logError(this, "updateSavedSpread", e);
+            Utils.logError(this, "updateSavedSpread", e);
         }
     
         return id;
@@ -885,7 +885,7 @@ public class TarotDatabaseHelper extends SQLiteOpenHelper {
             }   
             
         } catch (Exception e) {
-            ErrorLogger.logError(this, "deleteSavedSpread", e);
+            Utils.logError(this, "deleteSavedSpread", e);
             
         }
         
@@ -978,7 +978,7 @@ public class TarotDatabaseHelper extends SQLiteOpenHelper {
             id = (int) database.insert("plugin", null, values);
             
         } catch (Exception e) {
-            ErrorLogger.logError(this, "addPlugin", e);
+            Utils.logError(this, "addPlugin", e);
             
         }
         
@@ -986,24 +986,22 @@ public class TarotDatabaseHelper extends SQLiteOpenHelper {
     }
     
     /** Returns the _id value of this entry, -1 for failed. */
-    public int addDeck(SQLiteDatabase database, CardInfo cardInfo) {
+    public int addDeck(SQLiteDatabase database, Deck deck) {
         int id = -1;
         
         try {
             ContentValues values = new ContentValues();
-            // CardInfo fields are stored in the deck columns: keywords as icon_resource,
-            // reversedText as credits and imageName as credits_url.
-            values.put("_id", cardInfo.index);
-            values.put("title", cardInfo.title);
-            values.put("icon_resource", cardInfo.keywords);
-            values.put("description", cardInfo.description);
-            values.put("credits", cardInfo.reversedText);
-            values.put("credits_url", cardInfo.imageName);
+            values.put("_id", deck.id);
+            values.put("title", deck.title);
+            values.put("icon_resource", deck.iconResource);
+            values.put("description", deck.description);
+            values.put("credits", deck.credits);
+            values.put("credits_url", deck.creditsUrl);
     
             id = (int) database.insert("deck", null, values);
 
         } catch (Exception e) {
-            ErrorLogger.logError(this, "addDeck", e);
+            Utils.logError(this, "addDeck", e);
 
         }
 
@@ -1051,20 +1049,20 @@ public class TarotDatabaseHelper extends SQLiteOpenHelper {
             // schema_id -1.
             id = (int) database.insert("schema", null, values);
 
-            SchemaCard card;
-            List<SchemaCard> cards = schema.getCards();
-            for ( Iterator<SchemaCard> itr = cards.iterator(); itr.hasNext(); ) {
-                card = itr.next();
+            SchemaOption option;
+            List<SchemaOption> options = schema.getOptions();
+            for ( Iterator<SchemaOption> itr = options.iterator(); itr.hasNext(); ) {
+                option = itr.next();
 
                 values = new ContentValues();
                 values.put("schema_id", id);
-                values.put("title", card.title);
-                values.put("subtitle", card.subtitle);
-                values.put("resource", card.resource);
-                values.put("fullResource", card.fullResource);
-                values.put("wikipedia", card.wikipedia);
-                values.put("ad_url", card.adUrl);
-                values.put("description", card.description);
+                values.put("title", option.title);
+                values.put("subtitle", option.subtitle);
+                values.put("resource", option.resource);
+                values.put("fullResource", option.fullResource);
+                values.put("wikipedia", option.wikipedia);
+                values.put("ad_url", option.adUrl);
+                values.put("description", option.description);
 
                 database.insert("schema_option", null, values);
             }
@@ -1072,7 +1070,7 @@ public class TarotDatabaseHelper extends SQLiteOpenHelper {
             schema.id = id;
 
         } catch (Exception e) {
-            ErrorLogger.logError(this, "addSchema", e);
+            Utils.logError(this, "addSchema", e);
         }
 
         return id;
@@ -1103,11 +1101,11 @@ public class TarotDatabaseHelper extends SQLiteOpenHelper {
     }
 
     //
-    //  SCHEMACARD
+    //  SCHEMA OPTION
     //
 
-    public List<SchemaCard> getSchemaOptions(long schemaId) {
-        List<SchemaCard> list = new ArrayList<SchemaCard>();
+    public List<SchemaOption> getSchemaOptions(long schemaId) {
+        List<SchemaOption> list = new ArrayList<SchemaOption>();
 
 
         SQLiteDatabase database = getReadableDatabase();
@@ -1115,21 +1113,21 @@ public class TarotDatabaseHelper extends SQLiteOpenHelper {
                 new String[]{String.valueOf(schemaId)}, null, null, "_id", null);
 
         while(c.moveToNext()) {
-            SchemaCard card = new SchemaCard();
+            SchemaOption option = new SchemaOption();
 
-            card.id = c.getLong(c.getColumnIndex("_id"));
-            card.schemaId = c.getLong(c.getColumnIndex("schema_id"));
+            option.id = c.getLong(c.getColumnIndex("_id"));
+            option.schemaId = c.getLong(c.getColumnIndex("schema_id"));
 
             
-            card.title = c.getString(c.getColumnIndex("title"));
-            card.subtitle = c.getString(c.getColumnIndex("subtitle"));
-            card.wikipedia = c.getString(c.getColumnIndex("wikipedia"));
-            card.adUrl = c.getString(c.getColumnIndex("ad_url"));
-            card.resource = c.getString(c.getColumnIndex("resource"));
-            card.fullResource = c.getString(c.getColumnIndex("fullResource"));
-            card.description = c.getString(c.getColumnIndex("description"));
+            option.title = c.getString(c.getColumnIndex("title"));
+            option.subtitle = c.getString(c.getColumnIndex("subtitle"));
+            option.wikipedia = c.getString(c.getColumnIndex("wikipedia"));
+            option.adUrl = c.getString(c.getColumnIndex("ad_url"));
+            option.resource = c.getString(c.getColumnIndex("resource"));
+            option.fullResource = c.getString(c.getColumnIndex("fullResource"));
+            option.description = c.getString(c.getColumnIndex("description"));
 
-            list.add(card);
+            list.add(option);
         }
 
         c.close();
@@ -1139,8 +1137,8 @@ public class TarotDatabaseHelper extends SQLiteOpenHelper {
     }
 
 
-    public SchemaCard getSchemaOption(String schemaTitle, String optionTitle) {
-        SchemaCard card = null;
+    public SchemaOption getSchemaOption(String schemaTitle, String optionTitle) {
+        SchemaOption option = null;
 
 
         SQLiteDatabase database = getReadableDatabase();
@@ -1153,40 +1151,40 @@ public class TarotDatabaseHelper extends SQLiteOpenHelper {
 
         // Only the first match is used when several options share these titles.
         if( c.moveToNext() ) {
-            card = new SchemaCard();
+            option = new SchemaOption();
 
-            card.id = c.getLong(c.getColumnIndex("_id"));
-            card.schemaId = c.getLong(c.getColumnIndex("schema_id"));
+            option.id = c.getLong(c.getColumnIndex("_id"));
+            option.schemaId = c.getLong(c.getColumnIndex("schema_id"));
 
-            card.title = c.getString(c.getColumnIndex("title"));
-            card.subtitle = c.getString(c.getColumnIndex("subtitle"));
-            card.wikipedia = c.getString(c.getColumnIndex("wikipedia"));
-            card.resource = c.getString(c.getColumnIndex("resource"));
-            card.fullResource = c.getString(c.getColumnIndex("fullResource"));
-            card.description = c.getString(c.getColumnIndex("description"));
+            option.title = c.getString(c.getColumnIndex("title"));
+            option.subtitle = c.getString(c.getColumnIndex("subtitle"));
+            option.wikipedia = c.getString(c.getColumnIndex("wikipedia"));
+            option.resource = c.getString(c.getColumnIndex("resource"));
+            option.fullResource = c.getString(c.getColumnIndex("fullResource"));
+            option.description = c.getString(c.getColumnIndex("description"));
         }
 
         c.close();
 
 
-        return card;
+        return option;
     }
 
-    public SchemaCard getSchemaOptionById(long id) {
-        SchemaCardCursor sc = (SchemaCardCursor) getReadableDatabase().queryWithFactory(SchemaCardCursor.FACTORY, 
+    public SchemaOption getSchemaOptionById(long id) {
+        SchemaOptionCursor sc = (SchemaOptionCursor) getReadableDatabase().queryWithFactory(SchemaOptionCursor.FACTORY, 
                 true, "schema_option", null, "_id=?", 
                 new String[]{String.valueOf(id)}, null, null, null, null);
 
-        SchemaCard card = null;
+        SchemaOption option = null;
 
         if(sc.moveToNext()){
-            card = sc.getSchemaCard();
+            option = sc.getSchemaOption();
         }
 
         sc.close();
 
 
-        return card;
+        return option;
     }
 
     /******************** Spread Rules **********************/
@@ -1222,7 +1220,7 @@ public class TarotDatabaseHelper extends SQLiteOpenHelper {
             intr.id = id;
 
         } catch (Exception e) {
-            ErrorLogger.logError(this, "addSpreadRule", e);
+            Utils.logError(this, "addSpreadRule", e);
 
         }
 
@@ -1325,7 +1323,7 @@ public class TarotDatabaseHelper extends SQLiteOpenHelper {
             }
             
         } catch (Exception e) {
-            ErrorLogger.logError(this, "addTheme", e);
+            Utils.logError(this, "addTheme", e);
         }
 
         return id;
@@ -1391,9 +1389,9 @@ public class TarotDatabaseHelper extends SQLiteOpenHelper {
             String options = c.getString(c.getColumnIndex("options"));
             String defaultValue = c.getString(c.getColumnIndex("default_value"));
 
-            // Each setting object is built by cardSource from the stored options string and
+            // Each setting object is built by themeOptionFactory from the stored options string and
             // default value, keyed by setting name.
-            Object setting = TarotDatabase.cardSource.create(id, theme, key, options, defaultValue);
+            Object setting = TarotDatabase.themeOptionFactory.create(id, theme, key, options, defaultValue);
             map.put(key, setting);
         }
         

@@ -8,7 +8,7 @@ import android.graphics.Typeface;
 
 import com.zalverel.tarotdb.ImageManager;
 import com.zalverel.tarotdb.TarotDatabase;
-import com.zalverel.tarotdb.util.ErrorLogger;
+import com.zalverel.tarotdb.util.Utils;
 
 import java.util.Collection;
 import java.util.HashMap;
@@ -51,7 +51,7 @@ public class Theme
 	private int backgroundResourceId;
 	private int cardBackgroundResourceId;
 	public Bitmap backgroundBitmap;
-	protected byte backgroundType;
+	protected byte backgroundBitmapMode;
 	
 	public int backgroundColor = 0;
 	public int homeDrawIcon = 0;
@@ -152,14 +152,14 @@ public class Theme
 			loadListTypeface( context );
 			
 			cardBackResource = getAttribute( "cardback" );
-			if( ErrorLogger.isEmpty( cardBackResource ) )
+			if( Utils.isEmpty( cardBackResource ) )
 				cardBackResource = "cardback";
 			
 			themeType = getInt( "themeType", 0 );
 			cardBackground = getAttribute( "cardBackground" );
 			homeTitle = getAttributeOrDefault( "homeTitle", "home_title" );
 			
-			galaxyBackground = getAttributeOrDefault( "galaxyBackground", (String)null );
+			galaxyBackground = getAttributeOrDefault( "galaxyBackground", null );
 		
 			backgroundColor = getColor( getAttribute( "backgroundColor" ), Color.BLACK );
 			fontColor = getColor( getAttribute( "fontColor" ), Color.WHITE );
@@ -364,7 +364,7 @@ public class Theme
 			else
 			{			
 				// The cached bitmap depends on the mode when a card background exists
-				if( this.cardBackground != null && this.backgroundBitmap != null && this.backgroundType != mode )
+				if( this.cardBackground != null && this.backgroundBitmap != null && this.backgroundBitmapMode != mode )
 				{
 					this.backgroundBitmap.recycle();
 					this.backgroundBitmap = null;
@@ -373,7 +373,7 @@ public class Theme
 				
 				// Remembers which mode the cached bitmap was decoded for, so a later mode change
 				// can drop it.
-				this.backgroundType = mode;
+				this.backgroundBitmapMode = mode;
 				
 				if( this.backgroundBitmap == null )
 				{
@@ -393,7 +393,7 @@ public class Theme
 					{
 						// On failure the cache stays null and null is returned, so the next call
 						// tries again.
-						ErrorLogger.logError( this, "getBackgroundBitmap", e );				
+						Utils.logError( this, "getBackgroundBitmap", e );				
 					}
 				}
 				
@@ -440,7 +440,7 @@ public class Theme
 		}
 		catch( Exception e )
 		{
-			ErrorLogger.logError( this, "getShareBackgroundBitmap", e );				
+			Utils.logError( this, "getShareBackgroundBitmap", e );				
 		}
 		
 		return bitmap;

@@ -27,7 +27,7 @@ import com.zalverel.tarotcore.view.CardView;
 import com.zalverel.tarotcore.view.ChooseCardLayout;
 import com.zalverel.tarotdb.data.Card;
 import com.zalverel.tarotdb.TarotDatabase;
-import com.zalverel.tarotdb.data.SchemaCard;
+import com.zalverel.tarotdb.data.SchemaOption;
 
 import java.util.Collections;
 
@@ -85,7 +85,7 @@ public class DrawCardTest extends AppTest {
 		SingleCardActivity single = follow(choose, SingleCardActivity.class);
 		assertEquals(card.cardId, single.card.cardId);
 		assertTrue(single.card.isMarked());
-		assertTrue(shown(single).contains(card.getMeaning() + " " + card.name));
+		assertTrue(shown(single).contains(card.getNumeral() + " " + card.name));
 		press(single, ViewIds.text_button);
 		assertTrue(shown(single).contains(card.getNote("interpReverse")));
 	}
@@ -107,7 +107,7 @@ public class DrawCardTest extends AppTest {
 		assertTrue(shown(single).contains(card.getNote("waite")));
 		press(single, ViewIds.association_button);
 		for (int i = 0; i < 200 && !single.associationButton.isSelected(); i++) { idle(50); Thread.sleep(50); }
-		for (SchemaCard a : card.getAllAssociations()) assertTrue(shown(single).contains(a.title));
+		for (SchemaOption a : card.getAllAssociations()) assertTrue(shown(single).contains(a.title));
 
 		// notes: written in the editor the notes button opens, then shown in their panel
 		single.notesButton.performLongClick();
@@ -190,7 +190,7 @@ public class DrawCardTest extends AppTest {
 		for (int i = 0; i < 2; i++) {
 			SingleCardActivity single = follow(row(profile(home()), 0), SingleCardActivity.class);
 			ids[i] = single.card.cardId;
-			assertTrue(shown(single).contains(single.card.getMeaning() + " " + single.card.name));
+			assertTrue(shown(single).contains(single.card.getNumeral() + " " + single.card.name));
 		}
 		assertEquals(ids[0], ids[1]);
 	}
