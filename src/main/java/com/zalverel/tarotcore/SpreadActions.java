@@ -95,11 +95,11 @@ public class SpreadActions implements ReadingActions {
             // If skip card select is on, then move on...
             this.saveCardList(context, spread, null, timestamp);
         } else {
-            // Step 1: Routes to ChooseCardActivity
+            // Routes to ChooseCardActivity
 
             final Intent intent = new Intent(context, ChooseCardActivity.class);
 
-            // Step 2: Put Extras into Routed Intent
+            // Put Extras into Routed Intent
 
             final Bundle b = new Bundle();
             spread.saveState(b);
@@ -107,7 +107,7 @@ public class SpreadActions implements ReadingActions {
             // Add the actual shuffle seed
             b.putLong("seed", timestamp);
 
-            // Step 3: Launch ChooseCardActivity
+            // Launch ChooseCardActivity
             intent.putExtras(b);
             // The seed travels in the bundle so ChooseCardActivity can reproduce the same shuffle.
             context.startActivity(intent);
@@ -169,16 +169,16 @@ public class SpreadActions implements ReadingActions {
                     spread.drawCards(context, timestamp);
                 }
 
-                // Step 1: Routes to BetaSpreadActivity
+                // Routes to BetaSpreadActivity
                 final Intent intent = new Intent(context, BetaSpreadActivity.class);
 
-                // Step 2: Put Extras into Routed Intent
+                // Put Extras into Routed Intent
                 final Bundle b = new Bundle();
                 spread.saveState(b);
 
                 intent.putExtras(b);
 
-                // Step 3: Start the New Activity
+                // Start the New Activity
                 context.startActivity(intent);
             }
         } catch (Exception e) {
@@ -237,10 +237,10 @@ public class SpreadActions implements ReadingActions {
         // Show the list of N cards
         // Go to the card clicked
 
-        // Step 1: Routes to CardViewPagerActivity
+        // Routes to CardViewPagerActivity
         final Intent intent = new Intent(context, CardViewPagerActivity.class);
 
-        // Step 2: Put Extras into Routed Intent
+        // Put Extras into Routed Intent
         final Bundle b = new Bundle();
         spread.saveState(b);
         // Spread card positions are 1-based, while the pager position is 0-based. For example,
@@ -248,7 +248,7 @@ public class SpreadActions implements ReadingActions {
         b.putInt("position", spreadCard.position - 1);
         intent.putExtras(b);
 
-        // Step 3: Start the New Activity
+        // Start the New Activity
         context.startActivity(intent);
     }
 
