@@ -12,41 +12,41 @@ import com.zalverel.tarotdb.data.SpreadCard;
 import java.util.List;
 
 /**
- * {@link ReadingActions} holds the persistence and reading logic for the 'Spread' screen.
+ * {@link ReadingActions} holds the navigation and sharing logic of a reading.
  */
 public interface ReadingActions {
 
     ////////////////////////////////////////////
-    // START :: Database Wrapper functions    //
+    // START :: Navigation functions          //
     ////////////////////////////////////////////
 
-    int getReadingCount(Context context);
+    int getCardCategory(Context context);
     /**
-     * Persistence calls take a Context so the implementation can reach the database.
+     * Opens the saved reading of a journal entry.
      */
-    void saveSpread(Context context, JournalEntry spread);
-    void saveCardDraw(Context context, Spread spread);
-    void setCardTimestamp(Context context, Spread spread, long timestamp);
-    void setCardNote(Context context, Spread spread, SpreadCard card);
+    void openSavedSpread(Context context, JournalEntry entry);
+    void startShuffle(Context context, Spread spread);
+    void chooseCards(Context context, Spread spread, long seed);
+    void openSpreadCard(Context context, Spread spread, SpreadCard card);
     /**
-     * The deck list is raw, so element types are not checked at compile time.
+     * The card list is raw, so element types are not checked at compile time.
      */
-    void saveCardList(Context context, Spread spread, List deck, long timestamp);
+    void openReading(Context context, Spread spread, List cards, long seed);
 
     ////////////////////////////////////////////
     // START :: Reading functions             //
     ////////////////////////////////////////////
 
-    Card getReadingMode(Context context);
+    Card getTodayCard(Context context);
     /**
-     * Reading mode is passed around as a Card, and the WithMode variant takes it explicitly rather
-     * than reading it itself.
+     * emailCard and emailSpread share by e-mail; shareOnFacebook posts the card when one is given,
+     * otherwise the spread.
      */
-    void showReading(SpreadActivity activity, Card mode);
-    void showCardDetail(SpreadActivity activity, Spread spread, JournalEntry entry);
-    void showCardDetailWithMode(SpreadActivity activity, Spread spread, JournalEntry entry, Card mode);
+    void emailCard(SpreadActivity activity, Card card);
+    void emailSpread(SpreadActivity activity, Spread spread, JournalEntry entry);
+    void shareOnFacebook(SpreadActivity activity, Spread spread, JournalEntry entry, Card card);
     /**
-     * Connects the flipper view to the reading logic.
+     * Flips the card shown in the flipper view.
      */
-    void bindFlipper(CardFlipperView view);
+    void flipCard(CardFlipperView view);
 }

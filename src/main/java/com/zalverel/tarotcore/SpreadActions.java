@@ -46,24 +46,24 @@ public class SpreadActions implements ReadingActions {
     }
 
     @Override
-    public void bindFlipper(CardFlipperView cardFlipperView) {
+    public void flipCard(CardFlipperView cardFlipperView) {
         cardFlipperView.flip(true, true);
     }
 
     /**
-     * Always 0, so drawCard in saveCardList always receives a reading count of zero.
+     * Always 0, so drawCard in openReading always receives card category 0, the whole deck.
      */
     @Override
-    public int getReadingCount(Context context) {
+    public int getCardCategory(Context context) {
         return 0;
     }
 
     @Override
-    public void saveCardDraw(Context context, Spread spread) {
+    public void startShuffle(Context context, Spread spread) {
         // When shuffling is skipped, a random long stands in for the shuffle seed that
         // ThinkActivity would otherwise produce.
         if (AppPreferences.isSkipShuffle(context)) {
-            this.setCardTimestamp(context, spread, new Random().nextLong());
+            this.chooseCards(context, spread, new Random().nextLong());
         } else {
 
             try {
@@ -87,13 +87,13 @@ public class SpreadActions implements ReadingActions {
     }
 
     @Override
-    public void setCardTimestamp(Context context, Spread spread, long timestamp) {
+    public void chooseCards(Context context, Spread spread, long seed) {
 
-        // With card selection skipped, a null card list is passed on. saveCardList then draws a
-        // card, or deals a spread that holds none, from the timestamp.
+        // With card selection skipped, a null card list is passed on. openReading then draws a
+        // card, or deals a spread that holds none, from the seed.
         if (AppPreferences.isSkipCardSelect(context)) {
             // If skip card select is on, then move on...
-            this.saveCardList(context, spread, null, timestamp);
+            this.openReading(context, spread, null, seed);
         } else {
             // Routes to ChooseCardActivity
 
@@ -105,7 +105,7 @@ public class SpreadActions implements ReadingActions {
             spread.saveState(b);
 
             // Add the actual shuffle seed
-            b.putLong("seed", timestamp);
+            b.putLong("seed", seed);
 
             // Launch ChooseCardActivity
             intent.putExtras(b);
@@ -115,7 +115,7 @@ public class SpreadActions implements ReadingActions {
     }
 
     @Override
-    public void saveCardList(Context context, Spread spread, List cardList, long timestamp) {
+    public void openReading(Context context, Spread spread, List cardList, long seed) {
         // Route the Intent to the correct activity
         // Single cards route to a single-purpose activity
         // Other spreads route to BetaSpreadActivity
@@ -130,9 +130,8 @@ public class SpreadActions implements ReadingActions {
 
                 // Use the chosen card, or draw one
                 if (cardList == null || cardList.isEmpty()) {
-                    // An empty list counts the same as null, so a card is drawn from the timestamp
-                    // used as the seed.
-                    card = TarotDatabase.cardManager.drawCard(context, Prefs.isReverseCard(context), getReadingCount(context), timestamp);
+                    // An empty list counts the same as null, so a card is drawn from the seed.
+                    card = TarotDatabase.cardManager.drawCard(context, Prefs.isReverseCard(context), getCardCategory(context), seed);
                 } else {
                     card = (Card) cardList.get(0);
                 }
@@ -161,12 +160,12 @@ public class SpreadActions implements ReadingActions {
                 context.startActivity(intent);
             } else {
                 // With no cards chosen, the spread keeps whatever cards it already holds, or is
-                // dealt from the timestamp used as the seed when it holds none.
+                // dealt from the seed when it holds none.
                 if (cardList != null && !cardList.isEmpty()) {
                     // Assign them to the spread
                     spread.assignCards(cardList);
                 } else if (spread.getCard(0) != null && spread.getCard(0).card == null) {
-                    spread.drawCards(context, timestamp);
+                    spread.drawCards(context, seed);
                 }
 
                 // Routes to BetaSpreadActivity
@@ -189,7 +188,7 @@ public class SpreadActions implements ReadingActions {
     }
 
     @Override
-    public Card getReadingMode(Context context) {
+    public Card getTodayCard(Context context) {
         // Check for the reverse setting
         final boolean drawReverse = Prefs.isReverseDay(context);
 
@@ -200,7 +199,7 @@ public class SpreadActions implements ReadingActions {
     }
 
     @Override
-    public void saveSpread(Context context, JournalEntry spreadInfo) {
+    public void openSavedSpread(Context context, JournalEntry spreadInfo) {
         // Logic:
         // (1) If single card reading, go to single card activity in saved
         // mode
@@ -233,7 +232,7 @@ public class SpreadActions implements ReadingActions {
     }
 
     @Override
-    public void setCardNote(Context context, Spread spread, SpreadCard spreadCard) {
+    public void openSpreadCard(Context context, Spread spread, SpreadCard spreadCard) {
         // Show the list of N cards
         // Go to the card clicked
 
@@ -253,13 +252,13 @@ public class SpreadActions implements ReadingActions {
     }
 
     @Override
-    public void showCardDetail(SpreadActivity activity, Spread spread, JournalEntry spreadInfo) {
+    public void emailSpread(SpreadActivity activity, Spread spread, JournalEntry spreadInfo) {
         SpreadShareThread s = new SpreadShareThread(this, activity, spread, spreadInfo);
         s.start();
     }
 
     @Override
-    public void showCardDetailWithMode(SpreadActivity activity, Spread spread, JournalEntry spreadInfo, Card card) {
+    public void shareOnFacebook(SpreadActivity activity, Spread spread, JournalEntry spreadInfo, Card card) {
         // Open a Facebook session; the callback continues the share
         Session.openActiveSession(activity, true, new FacebookSessionCallback(this, activity, spread, spreadInfo, card));
     }
@@ -323,7 +322,7 @@ public class SpreadActions implements ReadingActions {
     }
 
     @Override
-    public void showReading(SpreadActivity activity, Card card) {
+    public void emailCard(SpreadActivity activity, Card card) {
         SpreadShareThread s = new SpreadShareThread(this, activity, card);
         s.start();
     }

@@ -72,7 +72,7 @@ public class SpreadShareHelper
 	 */
 	public void dispatchAction(Context context, JournalEntry entry)
 	{
-		handler.saveSpread(context, entry);
+		handler.openSavedSpread(context, entry);
 	}
 
 	/**
@@ -80,7 +80,7 @@ public class SpreadShareHelper
 	 */
 	public void dispatchCard(Context context, Spread aSpread, SpreadCard card)
 	{
-		handler.setCardNote(context, aSpread, card);
+		handler.openSpreadCard(context, aSpread, card);
 	}
 
 	/**
@@ -88,7 +88,7 @@ public class SpreadShareHelper
 	 */
 	public void dispatchSpread(Context context, Spread aSpread)
 	{
-		handler.saveCardDraw(context, aSpread);
+		handler.startShuffle(context, aSpread);
 	}
 
 	/**
@@ -96,7 +96,7 @@ public class SpreadShareHelper
 	 */
 	public void handleCardAction(Context context, Spread aSpread, long position)
 	{
-		handler.setCardTimestamp(context, aSpread, position);
+		handler.chooseCards(context, aSpread, position);
 	}
 
 	/**
@@ -104,31 +104,31 @@ public class SpreadShareHelper
 	 */
 	public void handleSpreadChange(Context context, Spread aSpread, List<Card> cards, long position)
 	{
-		handler.saveCardList(context, aSpread, cards, position);
+		handler.openReading(context, aSpread, cards, position);
 	}
 
 	/**
-	 * Hands the card to the handler's showReading.
+	 * Hands the card to the handler's emailCard.
 	 */
 	public void dispatchCardAction(SpreadActivity spreadActivity, Card card)
 	{
-		handler.showReading(spreadActivity, card);
+		handler.emailCard(spreadActivity, card);
 	}
 
 	/**
-	 * Hands the spread and entry to the handler's showCardDetail.
+	 * Hands the spread and entry to the handler's emailSpread.
 	 */
 	public void dispatchSpreadAction(SpreadActivity spreadActivity, Spread spreadIntent, JournalEntry entry)
 	{
-		handler.showCardDetail(spreadActivity, spreadIntent, entry);
+		handler.emailSpread(spreadActivity, spreadIntent, entry);
 	}
 
 	/**
-	 * Hands the spread, entry and card to the handler's showCardDetailWithMode.
+	 * Hands the spread, entry and card to the handler's shareOnFacebook.
 	 */
 	public void dispatchSpreadCardAction(SpreadActivity spreadActivity, Spread spreadIntent, JournalEntry entry, Card card)
 	{
-		handler.showCardDetailWithMode(spreadActivity, spreadIntent, entry, card);
+		handler.shareOnFacebook(spreadActivity, spreadIntent, entry, card);
 	}
 
 	//

@@ -342,7 +342,7 @@ public class CardViewPagerActivity extends OverlayActivity implements ViewPager.
         			   dealtCards = reading.getDealtCards();
         			}        		
         		} else { //launched without a reading
-                	final int deckId = AppManager.billing.handler.getReadingCount(this);
+                	final int deckId = AppManager.billing.handler.getCardCategory(this);
                 	dealtCards = TarotDatabase.cardManager.selectCards(deckId);
                 	standalone = true;
         		}

@@ -18,6 +18,6 @@ class FlipperTapListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Behaves exactly like FlipperClickListener.
-		AppManager.billing.handler.bindFlipper(flipper);
+		AppManager.billing.handler.flipCard(flipper);
 	}
 }

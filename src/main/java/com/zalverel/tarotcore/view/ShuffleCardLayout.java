@@ -58,7 +58,7 @@ public class ShuffleCardLayout extends ViewGroup {
 		// on large screens.
 		int cardCount = Build.VERSION.SDK_INT < 11 ? (AppManager.appSettings.screenDensity < 240 ? 5 : 12) : (AppManager.appSettings.screenLayout >= Configuration.SCREENLAYOUT_SIZE_LARGE ? 26 : 24 );
 
-        int deckType = AppManager.billing.handler.getReadingCount(context);
+        int deckType = AppManager.billing.handler.getCardCategory(context);
         // Cards are drawn at construction, so populateCards and onLayout must see the same list in
         // the same order.
         cardData = TarotDatabase.cardManager.drawCardsNoExclude(context, Prefs.isReverseCard(context), deckType, cardCount, 0L);
