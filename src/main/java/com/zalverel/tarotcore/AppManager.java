@@ -235,7 +235,7 @@ public class AppManager
                 if (quickSpread.majorsOverride == null) quickSpread.majorsOverride = Prefs.isMajorsOnly(activity);
                 if (quickSpread.blankOverride == null) quickSpread.blankOverride = Prefs.isBlankCard(activity);
                 
-                AppManager.billing.dispatchSpread(activity, quickSpread);
+                AppManager.billing.startShuffle(activity, quickSpread);
                 
                 // keepOpen is checked before finish, so a premiumCheck handler can keep the
                 // current screen in the back stack.

@@ -70,7 +70,7 @@ public class SpreadShareHelper
 	/**
 	 * Passes the journal entry to the handler.
 	 */
-	public void dispatchAction(Context context, JournalEntry entry)
+	public void openSavedSpread(Context context, JournalEntry entry)
 	{
 		handler.openSavedSpread(context, entry);
 	}
@@ -78,7 +78,7 @@ public class SpreadShareHelper
 	/**
 	 * Passes a card of the spread to the handler.
 	 */
-	public void dispatchCard(Context context, Spread aSpread, SpreadCard card)
+	public void openSpreadCard(Context context, Spread aSpread, SpreadCard card)
 	{
 		handler.openSpreadCard(context, aSpread, card);
 	}
@@ -86,25 +86,25 @@ public class SpreadShareHelper
 	/**
 	 * Passes the spread to the handler.
 	 */
-	public void dispatchSpread(Context context, Spread aSpread)
+	public void startShuffle(Context context, Spread aSpread)
 	{
 		handler.startShuffle(context, aSpread);
 	}
 
 	/**
-	 * Passes the spread and a position to the handler.
+	 * Passes the spread and a shuffle seed to the handler.
 	 */
-	public void handleCardAction(Context context, Spread aSpread, long position)
+	public void chooseCards(Context context, Spread aSpread, long seed)
 	{
-		handler.chooseCards(context, aSpread, position);
+		handler.chooseCards(context, aSpread, seed);
 	}
 
 	/**
-	 * Passes the spread, a list of cards and a position to the handler.
+	 * Passes the spread, a list of cards and a shuffle seed to the handler.
 	 */
-	public void handleSpreadChange(Context context, Spread aSpread, List<Card> cards, long position)
+	public void openReading(Context context, Spread aSpread, List<Card> cards, long seed)
 	{
-		handler.openReading(context, aSpread, cards, position);
+		handler.openReading(context, aSpread, cards, seed);
 	}
 
 	/**
@@ -118,17 +118,17 @@ public class SpreadShareHelper
 	/**
 	 * Hands the spread and entry to the handler's emailSpread.
 	 */
-	public void dispatchSpreadAction(SpreadActivity spreadActivity, Spread spreadIntent, JournalEntry entry)
+	public void dispatchSpreadAction(SpreadActivity spreadActivity, Spread aSpread, JournalEntry entry)
 	{
-		handler.emailSpread(spreadActivity, spreadIntent, entry);
+		handler.emailSpread(spreadActivity, aSpread, entry);
 	}
 
 	/**
 	 * Hands the spread, entry and card to the handler's shareOnFacebook.
 	 */
-	public void dispatchSpreadCardAction(SpreadActivity spreadActivity, Spread spreadIntent, JournalEntry entry, Card card)
+	public void dispatchSpreadCardAction(SpreadActivity spreadActivity, Spread aSpread, JournalEntry entry, Card card)
 	{
-		handler.shareOnFacebook(spreadActivity, spreadIntent, entry, card);
+		handler.shareOnFacebook(spreadActivity, aSpread, entry, card);
 	}
 
 	//

@@ -278,11 +278,11 @@ public class BetaSpreadActivity extends OverlayActivity implements SpreadListene
 
 	@Override
 	public void onSpreadCardTapped(SpreadCard sc) {
-		AppManager.billing.dispatchCard(this, spread, sc);
+		AppManager.billing.openSpreadCard(this, spread, sc);
 	}
 
 	public void onCardFlipped(SpreadCard sc) {
-		AppManager.billing.dispatchCard(this, spread, sc);
+		AppManager.billing.openSpreadCard(this, spread, sc);
 	}
 
 	@Override
@@ -337,6 +337,6 @@ class SpreadRestartRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		AppManager.billing.dispatchSpread(activity, spread);
+		AppManager.billing.startShuffle(activity, spread);
 	}
 }

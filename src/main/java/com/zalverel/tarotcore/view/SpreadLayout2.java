@@ -203,6 +203,6 @@ public class SpreadLayout2 extends RelativeLayout implements View.OnClickListene
 		
 		// Assumes v is a CardView; any other view would throw ClassCastException.
 		CardView cv = (CardView)v;
-		AppManager.billing.dispatchCard(getContext(), spread, cv.getSpreadCardInfo());
+		AppManager.billing.openSpreadCard(getContext(), spread, cv.getSpreadCardInfo());
 	}
 }

@@ -183,7 +183,7 @@ public class SpreadReadingTest extends AppTest {
 		Spread spread = TarotDatabase.database.getSpread(3);
 		List<Card> red = new ArrayList<>();
 		for (int id : new int[] { 1, 4, 8 }) red.add(new Card(TarotDatabase.cardManager.getCardById(id)));
-		AppManager.billing.handleSpreadChange(home, spread, red, 0);
+		AppManager.billing.openReading(home, spread, red, 0);
 		BetaSpreadActivity reading = dealt(follow(home, BetaSpreadActivity.class));
 		showMode(reading, ViewIds.button_titles, SpreadTextView.class);
 		String text = texts(reading.spreadContainer, new ArrayList<>()).toString();
