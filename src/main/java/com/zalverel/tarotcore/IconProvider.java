@@ -8,31 +8,31 @@ import com.zalverel.tarotcore.view.CardInfoView;
 import com.zalverel.tarotdb.data.Card;
 
 /**
- * Supplies card icons and the views for picking and showing them; sizes come from getIconSizes and
- * are applied with setIconSize.
+ * Edition hooks for the learning option list, the card texts and pictures, and the ad views; the
+ * option ids come from getOptionIds and are opened with openOption.
  */
 public interface IconProvider {
-    int getIconCount(Context context);
+    int getTitleImageId(Context context);
 
-    Integer[] getIconIds();
-    String getIconName(Context context, int id);
+    Integer[] getOptionIds();
+    String getOptionTitle(Context context, int id);
 
-    int[] getIconSizes();
-    void setIconSize(Context context, int size);
+    int[] getSectionTypes();
+    void openOption(Context context, int optionId);
 
     int getIconDefault(Context context);
-    boolean isIconAvailable(Context context, Card card);
+    boolean hasWaiteText(Context context, Card card);
 
-    String getIconLabel(Card card, String tarotName);
-    View createIconView(Context context, byte cornerNumber);
-    void styleIconView(Context context, View view);
-    CardInfoView createIconPicker(Context context);
+    String getCardText(Card card, String mode);
+    View createAdView(Context context, byte type);
+    void setCardPadding(Context context, View view);
+    CardInfoView createCardInfoView(Context context);
 
     /**
-     * The three colors are packed ints; reverse and large pick orientation and the size of the
-     * bitmap.
+     * reverse and large pick orientation and the card size; the bitmap fits width by height with
+     * the given padding.
      */
-    Bitmap createIconBitmap(Context context, Card card, String tarotName, boolean reverse, boolean large,
-                                   int backgroundColor, int selectedColor, int unselectedColor);
+    Bitmap loadCardBitmap(Context context, Card card, String deck, boolean reverse, boolean large,
+                                   int width, int height, int padding);
 
 }

@@ -16,12 +16,12 @@ import com.zalverel.tarotdb.data.Card;
 import com.zalverel.tarotdb.util.ErrorLogger;
 
 /**
- * Icon provider for the learning pages: ids 0 to 7 are lessons and 101 is an outside link.
+ * Default edition hooks; learning option ids 0 to 7 are lessons and 101 is an outside link.
  */
 public class LearningItemProvider implements IconProvider
 {
 	
-	public int getIconCount(Context context)
+	public int getTitleImageId(Context context)
 	{
 		return DrawableIds.home_title;
 	}
@@ -32,7 +32,7 @@ public class LearningItemProvider implements IconProvider
 	}
 	
 	
-	public Integer[] getIconIds()
+	public Integer[] getOptionIds()
 	{
 		return new Integer[] { 
 				0,
@@ -49,10 +49,10 @@ public class LearningItemProvider implements IconProvider
 	}
 	
 	
-	public void setIconSize(Context context, int imageNumber)
+	public void openOption(Context context, int optionId)
 	{
 		// Special case for the E-book ad.
-		if (imageNumber == 101)
+		if (optionId == 101)
 		{
     		Intent learningIntent;
     		learningIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.e-junkie.com/ecom/gb.php?ii=ITEM_ID&c=ib&aff=AFFILIATE_ID&cl=CLIENT_ID"));
@@ -62,18 +62,18 @@ public class LearningItemProvider implements IconProvider
 		{
 			Intent learningIntent = new Intent(context, LearningActivity.class);
 			// The lesson index goes to LearningActivity as "position".
-			learningIntent.putExtra("position", imageNumber);
+			learningIntent.putExtra("position", optionId);
         	context.startActivity(learningIntent);
 		}
 	}
 	
 	
-	public String getIconName(Context context, int imageNumber)
+	public String getOptionTitle(Context context, int optionId)
 	{
 		Resources r = context.getResources();
 		String label = null;
 		// Id 0 has no case here and gets a null label.
-		switch (imageNumber)
+		switch (optionId)
 		{
 			case 1:
 				label = r.getString(StringIds.using_tarot_1_header);
@@ -104,10 +104,10 @@ public class LearningItemProvider implements IconProvider
 	}
 
 	
-	public String getIconLabel(Card card, String publicGroupKey)
+	public String getCardText(Card card, String mode)
 	{
 		String cardLabel;
-		if ("cardList".equals(publicGroupKey))
+		if ("cardList".equals(mode))
 		{
 			cardLabel = card.getNote("keywordsReverse");
 			// Reversed keywords are used only for a marked card that has them; otherwise the plain
@@ -115,36 +115,36 @@ public class LearningItemProvider implements IconProvider
 			if (!card.isMarked() || cardLabel == null)
 				cardLabel = card.getNote("keywords");
 		}
-		else if ("email".equals(publicGroupKey))	
+		else if ("email".equals(mode))	
 		{
 			cardLabel = card.getNote("keywordsReverse");
 			if (!card.isMarked() || cardLabel == null)
 				cardLabel = card.getNote("keywords");
 		}
 		else
-			cardLabel = card.getNote(publicGroupKey);
+			cardLabel = card.getNote(mode);
 		
 		return cardLabel;
 	}
 	
 
-	public CardInfoView createIconPicker(Context context)
+	public CardInfoView createCardInfoView(Context context)
 	{
 		return new CardInfoView(context);
 	}
 	
 	
-	public View createIconView(Context context, byte trumpCode)
+	public View createAdView(Context context, byte type)
 	{
 		return null;
 	}
 	
 	
-	public void styleIconView(Context context, View iconView)
+	public void setCardPadding(Context context, View cardView)
 	{
 		Resources resources = context.getResources();
 		
-		RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)iconView.getLayoutParams();
+		RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)cardView.getLayoutParams();
 		
 		int cardMargin = 0;
 		
@@ -160,25 +160,25 @@ public class LearningItemProvider implements IconProvider
 		else
 			cardMargin = ErrorLogger.dpToPx(resources, 2);
 		
-		((CardImageBase)iconView).setImagePadding(cardMargin);
+		((CardImageBase)cardView).setImagePadding(cardMargin);
 	}
 	
 
-	public boolean isIconAvailable(Context context, Card card)
+	public boolean hasWaiteText(Context context, Card card)
 	{
 		return AppPreferences.isAEWaiteEnabled(context);
 	}
 	
 	
-	public int[] getIconSizes()
+	public int[] getSectionTypes()
 	{
 		return new int[] { 2, 3, 4, 5 };
 	}
 	
 	
-	public Bitmap createIconBitmap(Context context, Card card, String groupName, boolean showReversed, boolean displayKeywords, int width, int height, int padding)
+	public Bitmap loadCardBitmap(Context context, Card card, String deck, boolean reversed, boolean large, int width, int height, int padding)
 	{
-		return TarotDatabase.cardManager.loadCardBitmap(card, groupName, null, showReversed, displayKeywords, width, height, padding);
+		return TarotDatabase.cardManager.loadCardBitmap(card, deck, null, reversed, large, width, height, padding);
 	}
 	
 	

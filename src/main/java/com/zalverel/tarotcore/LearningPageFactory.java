@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Screen factory for the learning pages; position numbers follow LearningItemProvider's icon ids.
+ * Screen factory for the learning pages; position numbers follow LearningItemProvider's option ids.
  */
 public class LearningPageFactory implements ScreenFactory
 {

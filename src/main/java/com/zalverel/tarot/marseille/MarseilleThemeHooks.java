@@ -12,19 +12,18 @@ import com.zalverel.tarotdb.data.Card;
 import com.zalverel.tarotdb.util.ErrorLogger;
 
 /**
- * Edition hooks; several method names do not match what the bodies return.
+ * Edition hooks of this app.
  */
 public class MarseilleThemeHooks extends LearningItemProvider {
 
 	@Override
-	public int getIconCount(Context context) {
-		// Returns a drawable resource id, not a count; 0 if the name is not found in
-		// AppManager.packageName.
+	public int getTitleImageId(Context context) {
+		// 0 if the name is not found in AppManager.packageName.
 		return context.getResources().getIdentifier("home_title_white", "drawable", AppManager.packageName); 
 	}
 	
 	@Override 
-	public String getIconLabel(Card card, String displayMode){
+	public String getCardText(Card card, String displayMode){
 		
 		String label;
 		if ("cardList".equals(displayMode)){
@@ -51,7 +50,7 @@ public class MarseilleThemeHooks extends LearningItemProvider {
 	 * Types 1, 2 and any value outside 3 to 6 return null, so callers must handle no view.
 	 */
 	@Override 
-	public View createIconView(Context context, byte type){
+	public View createAdView(Context context, byte type){
 		
 		UpgradeAdView adView = null;
 		
@@ -76,12 +75,12 @@ public class MarseilleThemeHooks extends LearningItemProvider {
 	}
 
 	@Override 
-	public CardInfoView createIconPicker(Context context){
+	public CardInfoView createCardInfoView(Context context){
 		return new CardInterpretationView(context);
 	}
 	
 	@Override 
-	public void styleIconView(Context context, View v){
+	public void setCardPadding(Context context, View v){
 		
 
 		Resources res = context.getResources();
@@ -98,7 +97,7 @@ public class MarseilleThemeHooks extends LearningItemProvider {
 	}
 
 	@Override
-	public boolean isIconAvailable(Context context, Card c) {
+	public boolean hasWaiteText(Context context, Card c) {
 		return false;
 	}
 	

@@ -249,7 +249,7 @@ public class CardView extends ImageView implements CardView2
                     setImageBitmap(TarotDatabase.cardManager.loadBackBitmap(AppManager.appSettings.resolveString(cardType), cardType, sideways, size.width, size.height, imagePadding));
                 }
                 else {
-                    setImageBitmap(AppManager.spreadDetailHandler.createIconBitmap(getContext(), card, cardType, fullImage, sideways, size.width, size.height, imagePadding));
+                    setImageBitmap(AppManager.spreadDetailHandler.loadCardBitmap(getContext(), card, cardType, fullImage, sideways, size.width, size.height, imagePadding));
                 }
             }
         }

@@ -86,7 +86,7 @@ public class OptionListAdapter extends ArrayAdapter
 				dLayout.setOrientation(LinearLayout.VERTICAL);
 
 				ImageView herdImage = new ImageView(context);
-				herdImage.setImageResource(AppManager.spreadDetailHandler.getIconCount(listView.activity));
+				herdImage.setImageResource(AppManager.spreadDetailHandler.getTitleImageId(listView.activity));
 
 				// Add to the linear layout
 				LinearLayout.LayoutParams iParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -121,7 +121,7 @@ public class OptionListAdapter extends ArrayAdapter
 			else
 				holder = (OptionRowHolder) view.getTag();
 
-			String topTitle = AppManager.spreadDetailHandler.getIconName(context, spreadOrIcon);
+			String topTitle = AppManager.spreadDetailHandler.getOptionTitle(context, spreadOrIcon);
 			holder.titleView.setText(topTitle);
 
 			// For options defined with > 100 id, use the color yellow to distinguish

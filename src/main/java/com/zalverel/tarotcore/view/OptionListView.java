@@ -30,7 +30,7 @@ public class OptionListView extends ListView implements AdapterView.OnItemClickL
 
 		setOnItemClickListener(this);
 
-		adapter = new OptionListAdapter(this, getContext(), LayoutIds.text_row, AppManager.spreadDetailHandler.getIconIds());
+		adapter = new OptionListAdapter(this, getContext(), LayoutIds.text_row, AppManager.spreadDetailHandler.getOptionIds());
 		setAdapter(adapter);
 	}
 
@@ -43,7 +43,7 @@ public class OptionListView extends ListView implements AdapterView.OnItemClickL
 		// items are Integer objects, unboxed to int here
 		int option = (Integer) adapter.getItem(position);
 
-		AppManager.spreadDetailHandler.setIconSize(getContext(), option);
+		AppManager.spreadDetailHandler.openOption(getContext(), option);
 	}
 
 	@Override

@@ -233,7 +233,7 @@ public class SchemaOptionsLayout extends RelativeLayout
 
     public void addFooter()
     {
-        View footer = AppManager.spreadDetailHandler.createIconView(getContext(), (byte) 3);
+        View footer = AppManager.spreadDetailHandler.createAdView(getContext(), (byte) 3);
         
         if ( footer != null )
         {

@@ -180,7 +180,7 @@ public class SpreadLayout2 extends RelativeLayout implements View.OnClickListene
 		
 		AppManager.appSettings.styleAltInverseText(cardDesc, true);
 		
-		String rendered = AppManager.spreadDetailHandler.getIconLabel(sCard.card, "cardList");
+		String rendered = AppManager.spreadDetailHandler.getCardText(sCard.card, "cardList");
 		// The description wraps beside the card: the indent is the card width plus 5dp.
 		int indent = parms.width + ErrorLogger.dpToPx(getResources(), 5);
 		

@@ -52,7 +52,7 @@ public class DayCard extends AppWidgetProvider {
             //  Load in preferences
             AppManager.appSettings.initTheme(context);
 
-            Bitmap cardBitmap = AppManager.spreadDetailHandler.createIconBitmap(
+            Bitmap cardBitmap = AppManager.spreadDetailHandler.loadCardBitmap(
                     context,
                     card,
                     DeckManager.riderDeck,

@@ -43,7 +43,7 @@ public class DayCardMedium extends AppWidgetProvider {
 
             RemoteViews cardViews = new RemoteViews(context.getPackageName(), LayoutIds.widget);
 
-            Bitmap cardBitmap = AppManager.spreadDetailHandler.createIconBitmap(context,
+            Bitmap cardBitmap = AppManager.spreadDetailHandler.loadCardBitmap(context,
                     card,
                     DeckManager.riderDeck,
                     Prefs.isReverseDay(context),

@@ -199,7 +199,7 @@ public class SpreadReadingTest extends AppTest {
 		Card card = TarotDatabase.cardManager.getCardById(1);
 		for (IconProvider texts : new IconProvider[] { AppManager.spreadDetailHandler, new LearningItemProvider() })
 			for (String mode : new String[] { "cardList", "email" })
-				assertEquals(texts.getIconLabel(card, mode), texts.getIconLabel(card, new StringBuilder(mode).toString()));
+				assertEquals(texts.getCardText(card, mode), texts.getCardText(card, new StringBuilder(mode).toString()));
 	}
 
 	@Test
