@@ -41,7 +41,6 @@ import com.zalverel.tarotdb.util.ErrorLogger;
 import com.viewpagerindicator.LinePageIndicator;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -154,24 +153,24 @@ public class ThemeManager {
         if (this.screenLayout >= 4) {
             // Each product is cast back to int, which truncates toward zero. For example, 15 × 1.5
             // = 22.5 becomes 22, and 13 × 0.85 = 11.05 becomes 11.
-            theme.medLabelSize = (int) (((double) theme.medLabelSize) * 1.5d);
-            theme.medLabelLandscapeSize = (int) (((double) theme.medLabelLandscapeSize) * 1.5d);
+            theme.medLabelSize = (int) (theme.medLabelSize * 1.5d);
+            theme.medLabelLandscapeSize = (int) (theme.medLabelLandscapeSize * 1.5d);
             if (theme.themeType == 1) {
-                theme.header1Size = (int) (((double) theme.header1Size) * 1.5d);
-                theme.header2Size = (int) (((double) theme.header2Size) * 1.5d);
-                theme.header3Size = (int) (((double) theme.header3Size) * 1.5d);
-                theme.list1Size = (int) (((double) theme.list1Size) * 1.5d);
+                theme.header1Size = (int) (theme.header1Size * 1.5d);
+                theme.header2Size = (int) (theme.header2Size * 1.5d);
+                theme.header3Size = (int) (theme.header3Size * 1.5d);
+                theme.list1Size = (int) (theme.list1Size * 1.5d);
             } else {
                 // Only header1 uses a fractional factor here. The other sizes in this branch are
                 // doubled exactly, so 18 becomes 36.
-                theme.header1Size = (int) (((double) theme.header1Size) * 1.9d);
+                theme.header1Size = (int) (theme.header1Size * 1.9d);
                 theme.header2Size *= 2;
                 theme.header3Size *= 2;
                 theme.list1Size *= 2;
             }
             theme.buttonSize *= 2;
             theme.schemaButtonSize *= 2;
-            theme.buttonLargeSize = (int) (((double) theme.buttonLargeSize) * 1.5d);
+            theme.buttonLargeSize = (int) (theme.buttonLargeSize * 1.5d);
             theme.galaxyHeaderSize *= 2;
             theme.homeSimpleTextSize *= 2;
             theme.homeSimpleTextLandscapeSize *= 2;
@@ -183,75 +182,75 @@ public class ThemeManager {
             theme.highlightSize += 7;
             theme.smallSize += 5;
         } else if (this.screenLayout == 3) {
-            theme.medLabelSize = (int) (((double) theme.medLabelSize) * 1.3d);
-            theme.medLabelLandscapeSize = (int) (((double) theme.medLabelLandscapeSize) * 1.3d);
+            theme.medLabelSize = (int) (theme.medLabelSize * 1.3d);
+            theme.medLabelLandscapeSize = (int) (theme.medLabelLandscapeSize * 1.3d);
             if (theme.themeType == 1) {
-                theme.header1Size = (int) (((double) theme.header1Size) * 1.4d);
-                theme.header2Size = (int) (((double) theme.header2Size) * 1.4d);
-                theme.header3Size = (int) (((double) theme.header3Size) * 1.4d);
-                theme.list1Size = (int) (((double) theme.list1Size) * 1.4d);
+                theme.header1Size = (int) (theme.header1Size * 1.4d);
+                theme.header2Size = (int) (theme.header2Size * 1.4d);
+                theme.header3Size = (int) (theme.header3Size * 1.4d);
+                theme.list1Size = (int) (theme.list1Size * 1.4d);
             } else {
-                theme.header1Size = (int) (((double) theme.header1Size) * 1.7d);
-                theme.header2Size = (int) (((double) theme.header2Size) * 1.4d);
-                theme.header3Size = (int) (((double) theme.header3Size) * 1.4d);
-                theme.list1Size = (int) (((double) theme.list1Size) * 1.6d);
+                theme.header1Size = (int) (theme.header1Size * 1.7d);
+                theme.header2Size = (int) (theme.header2Size * 1.4d);
+                theme.header3Size = (int) (theme.header3Size * 1.4d);
+                theme.list1Size = (int) (theme.list1Size * 1.6d);
             }
-            theme.buttonSize = (int) (((double) theme.buttonSize) * 1.6d);
-            theme.schemaButtonSize = (int) (((double) theme.schemaButtonSize) * 1.6d);
-            theme.buttonLargeSize = (int) (((double) theme.buttonLargeSize) * 1.4d);
-            theme.galaxyHeaderSize = (int) (((double) theme.galaxyHeaderSize) * 1.6d);
-            theme.galaxyProSize = (int) (((double) theme.galaxyProSize) * 1.6d);
-            theme.homeSimpleTextSize = (int) (((double) theme.homeSimpleTextSize) * 1.6d);
-            theme.homeSimpleTextLandscapeSize = (int) (((double) theme.homeSimpleTextLandscapeSize) * 1.6d);
+            theme.buttonSize = (int) (theme.buttonSize * 1.6d);
+            theme.schemaButtonSize = (int) (theme.schemaButtonSize * 1.6d);
+            theme.buttonLargeSize = (int) (theme.buttonLargeSize * 1.4d);
+            theme.galaxyHeaderSize = (int) (theme.galaxyHeaderSize * 1.6d);
+            theme.galaxyProSize = (int) (theme.galaxyProSize * 1.6d);
+            theme.homeSimpleTextSize = (int) (theme.homeSimpleTextSize * 1.6d);
+            theme.homeSimpleTextLandscapeSize = (int) (theme.homeSimpleTextLandscapeSize * 1.6d);
             theme.normalSize += 3;
             theme.keywordsSize += 5;
             theme.highlightSize += 4;
             theme.smallSize += 3;
         } else if (this.screenDensity == 320) {
             if (this.screenHeight < 1000) {
-                theme.homeSimpleTextLandscapeSize = (int) (((double) theme.homeSimpleTextLandscapeSize) * 0.85d);
+                theme.homeSimpleTextLandscapeSize = (int) (theme.homeSimpleTextLandscapeSize * 0.85d);
             }
         } else if (this.screenDensity == 240) {
-            theme.medLabelSize = (int) (((double) theme.medLabelSize) * 0.85d);
-            theme.medLabelLandscapeSize = (int) (((double) theme.medLabelLandscapeSize) * 0.85d);
-            theme.header1Size = (int) (((double) theme.header1Size) * 0.85d);
-            theme.header2Size = (int) (((double) theme.header2Size) * 0.85d);
-            theme.header3Size = (int) (((double) theme.header3Size) * 0.8d);
-            theme.list1Size = (int) (((double) theme.list1Size) * 0.85d);
+            theme.medLabelSize = (int) (theme.medLabelSize * 0.85d);
+            theme.medLabelLandscapeSize = (int) (theme.medLabelLandscapeSize * 0.85d);
+            theme.header1Size = (int) (theme.header1Size * 0.85d);
+            theme.header2Size = (int) (theme.header2Size * 0.85d);
+            theme.header3Size = (int) (theme.header3Size * 0.8d);
+            theme.list1Size = (int) (theme.list1Size * 0.85d);
             // This value is derived from list1Size after list1Size was already shrunk on the
             // previous line, so its earlier value is ignored. For example, 20 becomes 17 on the
             // line above, and 17 × 0.9 = 15.3 becomes 15.
-            theme.list2Size = (int) (((double) theme.list1Size) * 0.9d);
-            theme.schemaButtonSize = (int) (((double) theme.schemaButtonSize) * 0.85d);
-            theme.buttonSize = (int) (((double) theme.buttonSize) * 0.85d);
+            theme.list2Size = (int) (theme.list1Size * 0.9d);
+            theme.schemaButtonSize = (int) (theme.schemaButtonSize * 0.85d);
+            theme.buttonSize = (int) (theme.buttonSize * 0.85d);
             // Ties the large button size to the freshly scaled button size instead of scaling it
             // on its own. For example, a button size of 20 becomes 17, so the large size becomes
             // 18.
             theme.buttonLargeSize = theme.buttonSize + 1;
-            theme.galaxyHeaderSize = (int) (((double) theme.galaxyHeaderSize) * 0.85d);
-            theme.homeSimpleTextSize = (int) (((double) theme.homeSimpleTextSize) * 0.85d);
-            theme.homeSimpleTextLandscapeSize = (int) (((double) theme.homeSimpleTextLandscapeSize) * 0.85d);
+            theme.galaxyHeaderSize = (int) (theme.galaxyHeaderSize * 0.85d);
+            theme.homeSimpleTextSize = (int) (theme.homeSimpleTextSize * 0.85d);
+            theme.homeSimpleTextLandscapeSize = (int) (theme.homeSimpleTextLandscapeSize * 0.85d);
             theme.normalSize--;
             theme.keywordsSize--;
             theme.highlightSize--;
         } else if (this.screenDensity <= 240) {
-            theme.medLabelSize = (int) (((double) theme.medLabelSize) * 0.85d);
+            theme.medLabelSize = (int) (theme.medLabelSize * 0.85d);
             if (this.screenLayout <= 1) {
-                theme.medLabelLandscapeSize = (int) (((double) theme.medLabelLandscapeSize) * 0.8d);
+                theme.medLabelLandscapeSize = (int) (theme.medLabelLandscapeSize * 0.8d);
             } else {
-                theme.medLabelLandscapeSize = (int) (((double) theme.medLabelLandscapeSize) * 0.75d);
+                theme.medLabelLandscapeSize = (int) (theme.medLabelLandscapeSize * 0.75d);
             }
-            theme.header1Size = (int) (((double) theme.header1Size) * 0.85d);
-            theme.header2Size = (int) (((double) theme.header2Size) * 0.85d);
-            theme.header3Size = (int) (((double) theme.header3Size) * 0.8d);
-            theme.list1Size = (int) (((double) theme.list1Size) * 0.85d);
-            theme.list2Size = (int) (((double) theme.list1Size) * 0.9d);
+            theme.header1Size = (int) (theme.header1Size * 0.85d);
+            theme.header2Size = (int) (theme.header2Size * 0.85d);
+            theme.header3Size = (int) (theme.header3Size * 0.8d);
+            theme.list1Size = (int) (theme.list1Size * 0.85d);
+            theme.list2Size = (int) (theme.list1Size * 0.9d);
             // Unlike the 240 branch, buttonSize is not scaled here, so the large size becomes the
             // unscaled button size plus one.
             theme.buttonLargeSize = theme.buttonSize + 1;
-            theme.galaxyHeaderSize = (int) (((double) theme.galaxyHeaderSize) * 0.8d);
-            theme.homeSimpleTextSize = (int) (((double) theme.homeSimpleTextSize) * 0.8d);
-            theme.homeSimpleTextLandscapeSize = (int) (((double) theme.homeSimpleTextLandscapeSize) * 0.8d);
+            theme.galaxyHeaderSize = (int) (theme.galaxyHeaderSize * 0.8d);
+            theme.homeSimpleTextSize = (int) (theme.homeSimpleTextSize * 0.8d);
+            theme.homeSimpleTextLandscapeSize = (int) (theme.homeSimpleTextLandscapeSize * 0.8d);
             theme.normalSize--;
             theme.keywordsSize--;
             theme.highlightSize--;
@@ -270,7 +269,7 @@ public class ThemeManager {
             this.theme = theme;
             // Scaling has to follow the assignment, because it mutates the object now held in
             // this.theme. The card refresh comes last so cards are rebuilt with the new sizes.
-            scaleForDensity((Context) activity, this.theme);
+            scaleForDensity(activity, this.theme);
             TarotDatabase.cardManager.recycleBitmaps();
         }
     }
@@ -297,10 +296,10 @@ public class ThemeManager {
         if (this.theme == null) {
             this.theme = AppPreferences.getTheme(activity);
             if (this.theme == null) {
-                ErrorLogger.log((Object) this, "init", "no theme");
+                ErrorLogger.log(this, "init", "no theme");
             }
             this.theme.loadTheme(activity);
-            scaleForDensity((Context) activity, this.theme);
+            scaleForDensity(activity, this.theme);
             if (AppPreferences.isPlayAudioEnabled(activity)) {
                 reloadSounds(activity);
             }
@@ -449,22 +448,22 @@ public class ThemeManager {
         // apply on top of that. For example, 20 becomes 30 on xlarge and then 45 here.
         if (this.screenLayout >= 4) {
             if (theme.themeType == 1) {
-                size = (int) (((double) size) * 1.5d);
+                size = (int) (size * 1.5d);
             } else {
                 size *= 2;
             }
         } else if (AppManager.appSettings.screenLayout >= 3 && AppManager.appSettings.screenDensity < 320) {
             if (theme.themeType == 1) {
-                size = (int) (((double) size) * 1.5d);
+                size = (int) (size * 1.5d);
             } else {
                 size *= 2;
             }
         } else if (this.screenDensity == 240) {
-            size = (int) (((double) size) * 0.85d);
+            size = (int) (size * 0.85d);
         } else if (this.screenDensity == 120) {
-            size = (int) (((double) size) * 0.85d);
+            size = (int) (size * 0.85d);
         }
-        textView.setTextSize((float) size);
+        textView.setTextSize(size);
         styleBaseText(textView);
         // Leading and trailing spaces widen the text. This method and formatText add two trailing
         // spaces, while the style methods below add one. Empty or null text is left alone.
@@ -560,7 +559,7 @@ public class ThemeManager {
         } else {
             styleBaseText(textView);
         }
-        textView.setTextSize((float) this.theme.header1Size);
+        textView.setTextSize(this.theme.header1Size);
         if (this.theme.textSpace) {
             CharSequence text = textView.getText();
             if (!ErrorLogger.isNullOrEmpty(text)) {
@@ -575,7 +574,7 @@ public class ThemeManager {
         }
         textView.setTypeface(this.theme.mainTypeface);
         styleBaseText(textView);
-        textView.setTextSize((float) this.theme.header1Size);
+        textView.setTextSize(this.theme.header1Size);
         if (this.theme.textSpace) {
             CharSequence text = textView.getText();
             if (!ErrorLogger.isNullOrEmpty(text)) {
@@ -590,7 +589,7 @@ public class ThemeManager {
         }
         textView.setTypeface(this.theme.mainTypeface);
         styleBaseText(textView);
-        textView.setTextSize((float) this.theme.header2Size);
+        textView.setTextSize(this.theme.header2Size);
         if (this.theme.textSpace) {
             CharSequence text = textView.getText();
             if (!ErrorLogger.isNullOrEmpty(text)) {
@@ -606,7 +605,7 @@ public class ThemeManager {
         textView.setTypeface(this.theme.mainTypeface);
         textView.setTextColor(color);
         textView.setBackgroundColor(0);
-        textView.setTextSize((float) this.theme.header2Size);
+        textView.setTextSize(this.theme.header2Size);
         if (this.theme.textSpace) {
             CharSequence text = textView.getText();
             if (!ErrorLogger.isNullOrEmpty(text)) {
@@ -621,16 +620,16 @@ public class ThemeManager {
             // Landscape body text shrinks a further 5% on screens under 1200 pixels high. For
             // example, 20 becomes 19.
             if (this.screenHeight < 1200) {
-                size = (int) (((double) size) * 0.95d);
+                size = (int) (size * 0.95d);
             }
-            textView.setTextSize((float) size);
+            textView.setTextSize(size);
             return;
         }
-        textView.setTextSize((float) this.theme.homeSimpleTextSize);
+        textView.setTextSize(this.theme.homeSimpleTextSize);
     }
 
     public void styleSmallText(TextView textView) {
-        textView.setTextSize((float) this.theme.galaxyHeaderSize);
+        textView.setTextSize(this.theme.galaxyHeaderSize);
     }
 
     public void styleHintText(TextView textView) {
@@ -639,7 +638,7 @@ public class ThemeManager {
         }
         textView.setTypeface(this.theme.mainTypeface);
         setPrimaryTextColor(textView);
-        textView.setTextSize((float) this.theme.header2Size);
+        textView.setTextSize(this.theme.header2Size);
         if (this.theme.textSpace) {
             CharSequence text = textView.getText();
             if (!ErrorLogger.isNullOrEmpty(text)) {
@@ -689,26 +688,26 @@ public class ThemeManager {
     public void styleEditText(EditText editText) {
         editText.setTypeface(this.theme.normalTypeface);
         styleBaseText(editText);
-        editText.setTextSize((float) this.theme.normalSize);
+        editText.setTextSize(this.theme.normalSize);
         // -1 is opaque white as a colour int, so edit fields get a fixed white background whatever
         // the theme.
         editText.setBackgroundColor(-1);
     }
 
     public void styleLargeText(TextView textView) {
-        textView.setTextSize((float) this.theme.header3Size);
+        textView.setTextSize(this.theme.header3Size);
     }
 
     public Drawable createRoundedBackground(View view, int alpha, int cornerRadius, boolean useThemeColor) {
         GradientDrawable createGradient;
         if (useThemeColor) {
             createGradient = LabelView.createGradient(this.theme.alphaColor, GradientDrawable.Orientation.TOP_BOTTOM);
-            createGradient.setCornerRadius((float) cornerRadius);
+            createGradient.setCornerRadius(cornerRadius);
             createGradient.setAlpha(alpha);
             view.setBackgroundDrawable(createGradient);
         } else {
             createGradient = LabelView.createGradient(-16777216, GradientDrawable.Orientation.TOP_BOTTOM);
-            createGradient.setCornerRadius((float) cornerRadius);
+            createGradient.setCornerRadius(cornerRadius);
             createGradient.setAlpha(alpha);
             view.setBackgroundDrawable(createGradient);
         }
@@ -735,7 +734,7 @@ public class ThemeManager {
         } else {
             textView.setTextColor(-16777216);
         }
-        textView.setTextSize((float) this.theme.normalSize);
+        textView.setTextSize(this.theme.normalSize);
     }
 
     public void styleLinkColor(TextView textView) {
@@ -753,25 +752,25 @@ public class ThemeManager {
         } else {
             textView.setTextColor(-16777216);
         }
-        textView.setTextSize((float) this.theme.smallSize);
+        textView.setTextSize(this.theme.smallSize);
     }
 
     public void styleCardText(TextView textView) {
         textView.setTypeface(this.theme.normalTypeface);
         styleBaseText(textView);
-        textView.setTextSize((float) this.theme.smallSize);
+        textView.setTextSize(this.theme.smallSize);
     }
 
     public void styleNarrowText(TextView textView) {
         textView.setTypeface(this.theme.normalTypeface);
         setAccentTextColor(textView);
-        textView.setTextSize((float) this.theme.keywordsSize);
+        textView.setTextSize(this.theme.keywordsSize);
     }
 
     public void styleWideText(TextView textView) {
         textView.setTypeface(this.theme.normalTypeface);
         setPrimaryTextColor(textView);
-        textView.setTextSize((float) this.theme.highlightSize);
+        textView.setTextSize(this.theme.highlightSize);
     }
 
     public void setAccentTextColor(TextView textView) {
@@ -788,7 +787,7 @@ public class ThemeManager {
 
     public void setSuitIcon(Context context, byte icon, ImageView imageView, boolean pressed) {
         switch (icon) {
-            case (byte) 1:
+            case 1:
                 if (pressed) {
                     imageView.setImageResource(this.theme.homeDrawPressedIcon);
                     return;
@@ -796,7 +795,7 @@ public class ThemeManager {
                     imageView.setImageResource(this.theme.homeDrawIcon);
                     return;
                 }
-            case (byte) 2:
+            case 2:
                 if (pressed) {
                     imageView.setImageResource(this.theme.homeSpreadsPressedIcon);
                     return;
@@ -804,7 +803,7 @@ public class ThemeManager {
                     imageView.setImageResource(this.theme.homeSpreadsIcon);
                     return;
                 }
-            case (byte) 3:
+            case 3:
                 if (pressed) {
                     imageView.setImageResource(this.theme.homeEncyclopediaPressedIcon);
                     return;
@@ -812,7 +811,7 @@ public class ThemeManager {
                     imageView.setImageResource(this.theme.homeEncyclopediaIcon);
                     return;
                 }
-            case (byte) 4:
+            case 4:
                 ProfileIconProvider profileIconProvider = (ProfileIconProvider) getStyle("profile");
                 if (profileIconProvider != null) {
                     if (pressed) {
@@ -841,9 +840,9 @@ public class ThemeManager {
         labelView.setTypeface(this.theme.mainTypeface);
         styleBaseText(labelView);
         if (this.isLandscape) {
-            labelView.setTextSize((float) this.theme.medLabelLandscapeSize);
+            labelView.setTextSize(this.theme.medLabelLandscapeSize);
         } else {
-            labelView.setTextSize((float) this.theme.medLabelSize);
+            labelView.setTextSize(this.theme.medLabelSize);
         }
         // Labels are padded only in portrait. In landscape the padding would take up the smaller
         // landscape width.
@@ -855,7 +854,7 @@ public class ThemeManager {
     public void styleAltFontText(TextView textView) {
         textView.setTypeface(this.theme.listTypeface);
         styleBaseText(textView);
-        textView.setTextSize((float) this.theme.list1Size);
+        textView.setTextSize(this.theme.list1Size);
     }
 
     public void styleAltFontSized(TextView textView) {
@@ -863,9 +862,9 @@ public class ThemeManager {
         styleBaseText(textView);
         // list2Size may be unset (-9999999), in which case list1Size is used instead.
         if (this.theme.list2Size != -9999999) {
-            textView.setTextSize((float) this.theme.list2Size);
+            textView.setTextSize(this.theme.list2Size);
         } else {
-            textView.setTextSize((float) this.theme.list1Size);
+            textView.setTextSize(this.theme.list1Size);
         }
     }
 
@@ -895,7 +894,7 @@ public class ThemeManager {
         labelView.setPadding(pixels, pixels, pixels, pixels);
         setSecondaryTextColor(labelView);
         labelView.applyGradient(this.theme.sectionAlpha, 0);
-        labelView.setTextSize((float) this.theme.list1Size);
+        labelView.setTextSize(this.theme.list1Size);
     }
 
     public void formatText(TextView textView) {
@@ -946,7 +945,7 @@ public class ThemeManager {
             button.setTextColor(this.theme.normalFontColor);
         }
         button.setTypeface(this.theme.mainTypeface);
-        button.setTextSize((float) this.theme.buttonSize);
+        button.setTextSize(this.theme.buttonSize);
         if (this.theme.textSpace) {
             padText(button);
         }
@@ -985,7 +984,7 @@ public class ThemeManager {
         } else {
             button.setTypeface(this.theme.normalTypeface);
         }
-        button.setTextSize((float) this.theme.schemaButtonSize);
+        button.setTextSize(this.theme.schemaButtonSize);
         if (this.theme.textSpace) {
             padText(button);
         }
@@ -1024,7 +1023,7 @@ public class ThemeManager {
             button.setTextColor(this.theme.normalFontColor);
         }
         button.setTypeface(this.theme.mainTypeface);
-        button.setTextSize((float) this.theme.buttonLargeSize);
+        button.setTextSize(this.theme.buttonLargeSize);
         if (this.theme.textSpace) {
             padText(button);
         }
@@ -1089,7 +1088,7 @@ public class ThemeManager {
         if (this.soundPool != null) {
             this.soundPool.release();
         }
-        for (SoundSample sample : (Collection<SoundSample>) this.sounds.values()) {
+        for (SoundSample sample : this.sounds.values()) {
             sample.reset();
         }
         // Up to 5 simultaneous streams on STREAM_SYSTEM (1). Samples are looked up by name in the
@@ -1098,7 +1097,7 @@ public class ThemeManager {
         this.soundPool = new SoundPool(5, 1, 0);
         this.soundPool.setOnLoadCompleteListener(new SoundLoadListener(this));
         Resources resources = context.getResources();
-        for (SoundSample soundSample : (Collection<SoundSample>) this.sounds.values()) {
+        for (SoundSample soundSample : this.sounds.values()) {
             soundSample.soundId = this.soundPool.load(context, resources.getIdentifier(TarotDatabase.packageName + ":raw/" + soundSample.soundName, null, null), 1);
         }
     }
@@ -1111,7 +1110,7 @@ public class ThemeManager {
             float streamVolume = ((float) audioManager.getStreamVolume(1)) / ((float) audioManager.getStreamMaxVolume(1));
             // The sound byte must be one of the keys 1 to 4 registered in the constructor. Any
             // other value gives null here.
-            SoundSample soundSample = (SoundSample) this.sounds.get(sound);
+            SoundSample soundSample = this.sounds.get(sound);
             // A sample that is still loading is skipped silently instead of being queued, so early
             // calls after reloadSounds may play nothing.
             if (soundSample.loaded) {
@@ -1120,14 +1119,14 @@ public class ThemeManager {
             }
             return;
         }
-        ErrorLogger.log((Object) this, "playSnd", "sound unloaded: " + sound);
+        ErrorLogger.log(this, "playSnd", "sound unloaded: " + sound);
     }
 
     public void stopSound(byte sound) {
         if (this.soundPool != null) {
             // Stops only the stream started by the last play of this sample. streamId is
             // overwritten on each play.
-            this.soundPool.stop(((SoundSample) this.sounds.get(sound)).streamId);
+            this.soundPool.stop(this.sounds.get(sound).streamId);
         }
     }
 }
