@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
@@ -16,6 +17,7 @@ import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Build;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.Button;
@@ -288,10 +290,9 @@ public class ThemeManager {
      * values.
      */
     public void initFromActivity(Activity activity) {
-        // Stream 1 is AudioManager.STREAM_SYSTEM. It is the same stream that playSound reads its
-        // volume from and that the SoundPool is created on, so the hardware volume keys control
-        // these effects.
-        activity.setVolumeControlStream(1);
+        // STREAM_SYSTEM is the same stream that playSound reads its volume from and that the
+        // SoundPool is created on, so the hardware volume keys control these effects.
+        activity.setVolumeControlStream(AudioManager.STREAM_SYSTEM);
         updateMetrics(activity);
         if (this.theme == null) {
             this.theme = AppPreferences.getTheme(activity);
@@ -326,9 +327,8 @@ public class ThemeManager {
             this.screenHeight = displayMetrics.heightPixels;
             this.screenWidth = displayMetrics.widthPixels;
             configuration = resources.getConfiguration();
-            // Orientation 2 is Configuration.ORIENTATION_LANDSCAPE. A null configuration counts as
-            // portrait.
-            if (configuration == null || configuration.orientation != 2) {
+            // A null configuration counts as portrait.
+            if (configuration == null || configuration.orientation != Configuration.ORIENTATION_LANDSCAPE) {
                 landscape = false;
             } else {
                 landscape = true;
@@ -345,7 +345,7 @@ public class ThemeManager {
             this.screenDensity = resources.getDisplayMetrics().densityDpi;
             // Keeps the SCREENLAYOUT_SIZE bits only: 1 is small, 2 normal, 3 large, 4 xlarge.
             // isTablet and the scaling code compare against these values.
-            this.screenLayout = configuration.screenLayout & 15;
+            this.screenLayout = configuration.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
             // getActionBar only exists from API 11. Below that, the margins fall through to the
             // density rule.
             if (Build.VERSION.SDK_INT >= 11) {
@@ -416,7 +416,7 @@ public class ThemeManager {
 
     public void setShadowBackground(View view, int borderDp) {
         int color = this.theme.buttonFromColor;
-        view.setBackgroundDrawable(new InsetRoundRectDrawable(-16777216, color, ErrorLogger.toPixels(view.getResources(), borderDp)));
+        view.setBackgroundDrawable(new InsetRoundRectDrawable(Color.BLACK, color, ErrorLogger.toPixels(view.getResources(), borderDp)));
         view.invalidate();
     }
 
@@ -510,7 +510,7 @@ public class ThemeManager {
     }
 
     public void setIconImage(Context context, ImageView imageView) {
-        // When home icons are hidden the view is set to GONE (8) and its margins are left
+        // When home icons are hidden the view is set to GONE and its margins are left
         // untouched. When shown, the view's layout params must be LinearLayout params or the cast
         // fails.
         if (AppManager.showHomeIcons) {
@@ -521,7 +521,7 @@ public class ThemeManager {
             layoutParams.bottomMargin = layoutParams.topMargin = this.iconMarginLarge;
             return;
         }
-        imageView.setVisibility(8);
+        imageView.setVisibility(View.GONE);
     }
 
     /**
@@ -532,9 +532,9 @@ public class ThemeManager {
         boolean visible = true;
         if (toggleable) {
             if (AppManager.showIconRows) {
-                imageView.setVisibility(0);
+                imageView.setVisibility(View.VISIBLE);
             } else {
-                imageView.setVisibility(8);
+                imageView.setVisibility(View.GONE);
                 visible = false;
             }
         }
@@ -689,9 +689,8 @@ public class ThemeManager {
         editText.setTypeface(this.theme.normalTypeface);
         styleBaseText(editText);
         editText.setTextSize(this.theme.normalSize);
-        // -1 is opaque white as a colour int, so edit fields get a fixed white background whatever
-        // the theme.
-        editText.setBackgroundColor(-1);
+        // Edit fields get a fixed white background whatever the theme.
+        editText.setBackgroundColor(Color.WHITE);
     }
 
     public void styleLargeText(TextView textView) {
@@ -706,7 +705,7 @@ public class ThemeManager {
             createGradient.setAlpha(alpha);
             view.setBackgroundDrawable(createGradient);
         } else {
-            createGradient = LabelView.createGradient(-16777216, GradientDrawable.Orientation.TOP_BOTTOM);
+            createGradient = LabelView.createGradient(Color.BLACK, GradientDrawable.Orientation.TOP_BOTTOM);
             createGradient.setCornerRadius(cornerRadius);
             createGradient.setAlpha(alpha);
             view.setBackgroundDrawable(createGradient);
@@ -730,9 +729,9 @@ public class ThemeManager {
         // Light text is used when asked for or when the theme is dark. Otherwise the text is
         // black.
         if (inverse || this.theme.darkTheme) {
-            textView.setTextColor(-1);
+            textView.setTextColor(Color.WHITE);
         } else {
-            textView.setTextColor(-16777216);
+            textView.setTextColor(Color.BLACK);
         }
         textView.setTextSize(this.theme.normalSize);
     }
@@ -748,9 +747,9 @@ public class ThemeManager {
     public void styleAltInverseText(TextView textView, boolean inverse) {
         textView.setTypeface(this.theme.normalTypeface);
         if (this.theme.darkTheme || inverse) {
-            textView.setTextColor(-1);
+            textView.setTextColor(Color.WHITE);
         } else {
-            textView.setTextColor(-16777216);
+            textView.setTextColor(Color.BLACK);
         }
         textView.setTextSize(this.theme.smallSize);
     }
@@ -870,7 +869,7 @@ public class ThemeManager {
 
     public void styleSerifHeading(TextView textView) {
         textView.setTypeface(Typeface.SERIF);
-        textView.setTextColor(-1);
+        textView.setTextColor(Color.WHITE);
         textView.setBackgroundColor(0);
         textView.setTextSize(25.0f);
     }
@@ -887,8 +886,7 @@ public class ThemeManager {
         if (this.theme.capitalizeAll) {
             labelView.setText(labelView.getText().toString().toUpperCase());
         }
-        // Gravity 1 is Gravity.CENTER_HORIZONTAL.
-        labelView.setGravity(1);
+        labelView.setGravity(Gravity.CENTER_HORIZONTAL);
         labelView.setTypeface(this.theme.mainTypeface);
         int pixels = ErrorLogger.toPixels(labelView.getResources(), 5);
         labelView.setPadding(pixels, pixels, pixels, pixels);
@@ -960,10 +958,10 @@ public class ThemeManager {
         StateListDrawable stateListDrawable = new StateListDrawable();
         int fromColor = this.theme.buttonFromColor;
         int toColor = this.theme.buttonToColor;
-        ShadowCardDrawable buttonStateDrawable = new ShadowCardDrawable(-16777216, fromColor, toColor, true);
+        ShadowCardDrawable buttonStateDrawable = new ShadowCardDrawable(Color.BLACK, fromColor, toColor, true);
         buttonStateDrawable.setDark(inverted);
-        stateListDrawable.addState(new int[]{16842919}, buttonStateDrawable);
-        buttonStateDrawable = new ShadowCardDrawable(-16777216, fromColor, toColor, false);
+        stateListDrawable.addState(new int[]{android.R.attr.state_pressed}, buttonStateDrawable);
+        buttonStateDrawable = new ShadowCardDrawable(Color.BLACK, fromColor, toColor, false);
         buttonStateDrawable.setDark(inverted);
         stateListDrawable.addState(new int[0], buttonStateDrawable);
         button.setBackgroundDrawable(stateListDrawable);
@@ -1001,9 +999,9 @@ public class ThemeManager {
         if (toColor == -9999999) {
             toColor = this.theme.buttonToColor;
         }
-        Drawable buttonStateDrawable = new ShadowCardDrawable(-16777216, fromColor, toColor, true);
-        stateListDrawable.addState(new int[]{16842919}, buttonStateDrawable);
-        buttonStateDrawable = new ShadowCardDrawable(-16777216, fromColor, toColor, false);
+        Drawable buttonStateDrawable = new ShadowCardDrawable(Color.BLACK, fromColor, toColor, true);
+        stateListDrawable.addState(new int[]{android.R.attr.state_pressed}, buttonStateDrawable);
+        buttonStateDrawable = new ShadowCardDrawable(Color.BLACK, fromColor, toColor, false);
         stateListDrawable.addState(new int[0], buttonStateDrawable);
         button.setBackgroundDrawable(stateListDrawable);
     }
@@ -1036,10 +1034,10 @@ public class ThemeManager {
         StateListDrawable stateListDrawable = new StateListDrawable();
         int fromColor = this.theme.buttonFromColor;
         int toColor = this.theme.buttonToColor;
-        ShadowCardDrawable buttonStateDrawable = new ShadowCardDrawable(-16777216, fromColor, toColor, true);
+        ShadowCardDrawable buttonStateDrawable = new ShadowCardDrawable(Color.BLACK, fromColor, toColor, true);
         buttonStateDrawable.setDark(inverted);
-        stateListDrawable.addState(new int[]{16842919}, buttonStateDrawable);
-        buttonStateDrawable = new ShadowCardDrawable(-16777216, fromColor, toColor, false);
+        stateListDrawable.addState(new int[]{android.R.attr.state_pressed}, buttonStateDrawable);
+        buttonStateDrawable = new ShadowCardDrawable(Color.BLACK, fromColor, toColor, false);
         buttonStateDrawable.setDark(inverted);
         stateListDrawable.addState(new int[0], buttonStateDrawable);
         button.setBackgroundDrawable(stateListDrawable);
@@ -1047,13 +1045,13 @@ public class ThemeManager {
 
     public void styleFlatFrame(View view) {
         int pixels = ErrorLogger.toPixels(view.getResources(), 1);
-        Drawable inset = new RoundRectDrawable(pixels, -16777216, this.theme.associationFromColor != -9999999 ? this.theme.associationFromColor : this.theme.buttonFromColor, 0);
+        Drawable inset = new RoundRectDrawable(pixels, Color.BLACK, this.theme.associationFromColor != -9999999 ? this.theme.associationFromColor : this.theme.buttonFromColor, 0);
         view.setBackgroundDrawable(inset);
     }
 
     public void styleFlatFrameTwoTone(View view) {
         int pixels = ErrorLogger.toPixels(view.getResources(), 1);
-        Drawable inset = new RoundRectDrawable(pixels, -16777216, this.theme.associationFromColor != -9999999 ? this.theme.associationFromColor : this.theme.buttonFromColor, this.theme.associationToColor != -9999999 ? this.theme.associationToColor : this.theme.buttonToColor);
+        Drawable inset = new RoundRectDrawable(pixels, Color.BLACK, this.theme.associationFromColor != -9999999 ? this.theme.associationFromColor : this.theme.buttonFromColor, this.theme.associationToColor != -9999999 ? this.theme.associationToColor : this.theme.buttonToColor);
         view.setBackgroundDrawable(inset);
     }
 
@@ -1065,13 +1063,13 @@ public class ThemeManager {
             stateListDrawable.setAlpha(180);
             Drawable colorDrawable = new ColorDrawable(this.theme.selectorColor);
             colorDrawable.setAlpha(180);
-            stateListDrawable.addState(new int[]{16842919}, colorDrawable);
+            stateListDrawable.addState(new int[]{android.R.attr.state_pressed}, colorDrawable);
             listView.setSelector(stateListDrawable);
         }
     }
 
     public void setCardBackground(View view, boolean dark) {
-        Drawable createGradient = LabelView.createGradient(-16777216, GradientDrawable.Orientation.TOP_BOTTOM);
+        Drawable createGradient = LabelView.createGradient(Color.BLACK, GradientDrawable.Orientation.TOP_BOTTOM);
         if (dark) {
             createGradient.setAlpha(alphaDark);
         } else {
@@ -1091,10 +1089,10 @@ public class ThemeManager {
         for (SoundSample sample : this.sounds.values()) {
             sample.reset();
         }
-        // Up to 5 simultaneous streams on STREAM_SYSTEM (1). Samples are looked up by name in the
+        // Up to 5 simultaneous streams on STREAM_SYSTEM. Samples are looked up by name in the
         // raw resources of TarotDatabase.packageName. Loading is asynchronous, and
         // SoundLoadListener sets the ready state when a load completes.
-        this.soundPool = new SoundPool(5, 1, 0);
+        this.soundPool = new SoundPool(5, AudioManager.STREAM_SYSTEM, 0);
         this.soundPool.setOnLoadCompleteListener(new SoundLoadListener(this));
         Resources resources = context.getResources();
         for (SoundSample soundSample : this.sounds.values()) {
@@ -1104,10 +1102,10 @@ public class ThemeManager {
 
     public void playSound(Context context, byte sound) {
         if (this.soundPool != null) {
-            AudioManager audioManager = (AudioManager) context.getSystemService("audio");
+            AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
             // Playback volume is the current system stream level as a fraction of its maximum. For
             // example, level 5 of 7 plays at about 0.71 on both channels.
-            float streamVolume = ((float) audioManager.getStreamVolume(1)) / ((float) audioManager.getStreamMaxVolume(1));
+            float streamVolume = ((float) audioManager.getStreamVolume(AudioManager.STREAM_SYSTEM)) / ((float) audioManager.getStreamMaxVolume(AudioManager.STREAM_SYSTEM));
             // The sound byte must be one of the keys 1 to 4 registered in the constructor. Any
             // other value gives null here.
             SoundSample soundSample = this.sounds.get(sound);
