@@ -10,25 +10,25 @@ import com.zalverel.tarotdb.data.SchemaCard;
 import com.zalverel.tarotdb.util.ErrorLogger;
 
 /**
- * With showAsCard set, launches the other app's activity by class name. With a schema card it
+ * With crossSell set, launches the other app's activity by class name. With a schema card it
  * opens that card's entry; without one it opens the root screen. Otherwise it opens the ad URL,
  * preferring the card's own over the schema's. Any launch failure is logged and not rethrown.
  */
 class SchemaAdClickListener implements View.OnClickListener
 {
-    private final boolean showAsCard;
+    private final boolean crossSell;
     
-    private final SchemaCard schema; 
+    private final SchemaCard schemaCard; 
     
-    private final Schema card;
+    private final Schema adContent;
 
     private final Context context;
 
-    SchemaAdClickListener(boolean showAsCard, Schema card, SchemaCard schema, Context context) 
+    SchemaAdClickListener(boolean crossSell, Schema adContent, SchemaCard schemaCard, Context context) 
     {
-        this.showAsCard = showAsCard;
-        this.card = card;
-        this.schema = schema;
+        this.crossSell = crossSell;
+        this.adContent = adContent;
+        this.schemaCard = schemaCard;
         this.context = context;
     }
     
@@ -37,18 +37,18 @@ class SchemaAdClickListener implements View.OnClickListener
     {
         try
         {
-            if (showAsCard)
+            if (crossSell)
             {
                 Intent intent = new Intent(Intent.ACTION_MAIN);
-                intent.setClassName(this.card.intentTest, this.card.intent);
+                intent.setClassName(this.adContent.intentTest, this.adContent.intent);
                     
-                if (schema != null)
+                if (schemaCard != null)
                 {
-                    intent.setClassName(this.card.intentTest, this.card.intent);
+                    intent.setClassName(this.adContent.intentTest, this.adContent.intent);
                     intent.setAction(Intent.ACTION_VIEW);
                     intent.putExtra("type", "Crystals");
                     intent.putExtra("fieldName", "name");
-                    intent.putExtra("fieldValue", schema.title);
+                    intent.putExtra("fieldValue", schemaCard.title);
                     
                     // CLEAR_TOP reuses an open instance of the target activity, not stacking a new
                     // one.
@@ -56,21 +56,21 @@ class SchemaAdClickListener implements View.OnClickListener
                 }
                 else
                 {
-                    intent.setClassName(this.card.intentTest, this.card.rootIntent);
+                    intent.setClassName(this.adContent.intentTest, this.adContent.rootIntent);
                 }
                     
                 context.startActivity(intent);
             }
             else
             {
-                if (schema != null && schema.adUrl != null)
+                if (schemaCard != null && schemaCard.adUrl != null)
                 {
-                    Intent newIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(schema.adUrl));
+                    Intent newIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(schemaCard.adUrl));
                     context.startActivity(newIntent);
                 }
-                else if (card.adUrl != null)
+                else if (adContent.adUrl != null)
                 {
-                    Intent newIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(card.adUrl));
+                    Intent newIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(adContent.adUrl));
                     context.startActivity(newIntent);
                 }
             }
