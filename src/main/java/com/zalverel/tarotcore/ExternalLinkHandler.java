@@ -18,9 +18,6 @@ public class ExternalLinkHandler implements NavigationHandler
 	@Override
 	public void initialize(Context context) 
 	{
-		// Get the live url.
-    	String url = AppManager.marketSearchUrl;
-		
 		// Launch market
  		Uri marketUri = Uri.parse(AppManager.marketSearchUrl);
  		Intent marketIntent = new Intent(Intent.ACTION_VIEW, marketUri);

@@ -193,9 +193,7 @@ public class SpreadActions implements ReadingActions {
         final boolean drawReverse = Prefs.isReverseDay(context);
 
         // The card is drawn with a fixed 0 as the second argument to drawTodayCard.
-        Card todaysCard = TarotDatabase.cardManager.drawTodayCard(drawReverse, 0);
-
-        return todaysCard;
+        return TarotDatabase.cardManager.drawTodayCard(drawReverse, 0);
     }
 
     @Override
