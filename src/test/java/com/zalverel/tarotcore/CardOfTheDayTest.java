@@ -60,7 +60,7 @@ public class CardOfTheDayTest extends AppTest {
 	}
 
 	static ShadowAlarmManager alarms() {
-		return shadowOf((AlarmManager) RuntimeEnvironment.getApplication().getSystemService(AlarmManager.class));
+		return shadowOf(RuntimeEnvironment.getApplication().getSystemService(AlarmManager.class));
 	}
 
 	/** Hands the broadcast to each receiver that the manifest gives it, as the system does. */
@@ -94,7 +94,7 @@ public class CardOfTheDayTest extends AppTest {
 		assertEquals(AlarmManager.INTERVAL_DAY, alarm.interval);
 
 		deliver(shadowOf(alarm.operation).getSavedIntent());
-		Notification n = shadowOf((NotificationManager) home.getSystemService(NotificationManager.class)).getNotification(2332);
+		Notification n = shadowOf(home.getSystemService(NotificationManager.class)).getNotification(2332);
 		Card today = AppManager.billing.handler.getTodayCard(home);
 		assertEquals(home.getString(StringIds.card_of_the_day), n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
 		assertEquals(today.name, n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());

@@ -131,7 +131,7 @@ public class ShareTest extends AppTest {
 	public void withoutNetworkOnlyTheToastShows() throws Exception {
 		home();
 		CardViewPagerActivity viewer = Robolectric.buildActivity(CardViewPagerActivity.class, new Intent().putExtra("position", 3)).setup().get();
-		shadowOf((ConnectivityManager) viewer.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+		shadowOf(viewer.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
 		Dialog before = ShadowDialog.getLatestDialog();
 		shadowOf(viewer).clickMenuItem(6);
 		assertEquals(viewer.getString(StringIds.network_unavailable), ShadowToast.getTextOfLatestToast());
