@@ -153,7 +153,7 @@ public class CardBackStyle extends CardStyle
 	 */
 	public String getBackLabel(Context context, Theme profile, String setting)
 	{
-		return AppManager.appSettings.loadTheme("cardback").getValue(context);
+		return AppManager.appSettings.getThemeOption("cardback").getValue(context);
 	}
 	
 

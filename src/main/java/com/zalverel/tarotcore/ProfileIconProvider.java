@@ -28,12 +28,12 @@ public class ProfileIconProvider extends CardStyle {
 	public void applyProfileIcon(Context c, ImageView imageView) {
 		// The stored value of the "profile" option picks the drawable; getImageId returns 0 when
 		// no value matches.
-		ThemeOption cs = AppManager.appSettings.loadTheme("profile");
+		ThemeOption cs = AppManager.appSettings.getThemeOption("profile");
 		imageView.setImageResource(getImageId(c, cs, cs.getValue(c)));
 	}
 
 	public void applyDefaultProfileIcon(Context c, ImageView imageView){
-		ThemeOption cs = AppManager.appSettings.loadTheme("profile");
+		ThemeOption cs = AppManager.appSettings.getThemeOption("profile");
 		imageView.setImageResource(getProfileIconRes(cs.getValue(c)));
 	}
 

@@ -111,7 +111,7 @@ public class ThemeManager {
         return this.provider != null ? this.provider.createCardPicker(context, themeOption) : null;
     }
 
-    public List getAvailableThemes() {
+    public List getThemeOptions() {
         ThemeOption option;
         List arrayList = new ArrayList();
         if (this.provider != null) {
@@ -129,8 +129,8 @@ public class ThemeManager {
         return arrayList;
     }
 
-    public ThemeOption loadTheme(String str) {
-        CardStyle style = getStyle(str);
+    public ThemeOption getThemeOption(String key) {
+        CardStyle style = getStyle(key);
         return style != null ? style.findCard(this.theme) : null;
     }
 

@@ -88,7 +88,7 @@ public class ThemeSettingsActivity extends SpreadActivity {
         themeViews.clear();
 
         // one label and option view per theme option
-        List options = AppManager.appSettings.getAvailableThemes();
+        List options = AppManager.appSettings.getThemeOptions();
         if (options == null) return;
 
         // A null view is still added to themeViews, keeping one list entry per option even when
