@@ -13,7 +13,7 @@ public class CardFactoryAdapter implements CardFactory
 	@Override
 	public ThemeOption create(int profileId, Theme newProfile, String setting, String image, String extras)
 	{
-		return AppManager.appSettings.provider.createProfileSpec(profileId, newProfile, setting, image, extras);
+		return AppManager.appSettings.provider.createThemeOption(profileId, newProfile, setting, image, extras);
 	}
 	
 	

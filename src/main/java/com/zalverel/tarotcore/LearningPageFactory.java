@@ -131,7 +131,7 @@ public class LearningPageFactory implements ScreenFactory
 	
 	
 	/**
-	 * No styles are defined, so createProfileSpec always returns null here.
+	 * No styles are defined, so createThemeOption always returns null here.
 	 */
 	public CardStyle getIconStyle(String iconKey)
 	{
@@ -139,7 +139,7 @@ public class LearningPageFactory implements ScreenFactory
 	}
 	
 	
-	public ThemeOption createProfileSpec(int profileId, Theme newProfile, String setting, String image, String extras)
+	public ThemeOption createThemeOption(int profileId, Theme newProfile, String setting, String image, String extras)
 	{
 		CardStyle style = getIconStyle(setting);
 		if (style != null)

@@ -34,7 +34,7 @@ public interface ScreenFactory {
     /**
      * Creates a ThemeOption belonging to the given theme.
      */
-    ThemeOption createProfileSpec(int id, Theme theme, String cardKey, String title, String keywords);
+    ThemeOption createThemeOption(int id, Theme theme, String cardKey, String title, String keywords);
 
     /**
      * Resolves a label for the theme from the identifier given.
