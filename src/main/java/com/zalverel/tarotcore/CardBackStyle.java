@@ -24,8 +24,8 @@ public class CardBackStyle extends CardStyle
 
 	public CardBackStyle()
 	{
-		cardKey = "cardback";
-		defaultCard = new ThemeOption(cardKey, "1", "1");
+		optionKey = "cardback";
+		defaultOption = new ThemeOption(optionKey, "1", "1");
 	}
 	
 	
@@ -140,9 +140,9 @@ public class CardBackStyle extends CardStyle
 
 	
 	@Override
-	public void loadCard(Context context, ThemeOption backItem, String setting)
+	public void setOptionValue(Context context, ThemeOption backItem, String setting)
 	{
-		super.loadCard(context, backItem, setting);
+		super.setOptionValue(context, backItem, setting);
 		// Refreshes the card manager so cards already drawn pick up the new back.
 		TarotDatabase.cardManager.recycleBitmaps();
 	}

@@ -14,15 +14,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Base for a themeable card option: subclasses set cardKey and defaultCard and supply the title,
- * keywords and image lookup.
+ * Base for a themeable card option: subclasses set optionKey and defaultOption and supply the
+ * title, keywords and image lookup.
  */
 public abstract class CardStyle
 {
 	
 	public abstract String getTitle();
-	protected String cardKey;
-	protected ThemeOption defaultCard;
+	protected String optionKey;
+	protected ThemeOption defaultOption;
 	public abstract List getKeywords();
 	
 	public abstract int getImageId(Context context, ThemeOption collector, String imageKey);
@@ -53,23 +53,23 @@ public abstract class CardStyle
 	
 	
 	/**
-	 * Falls back to the shared defaultCard when the profile has no option for cardKey; that object
+	 * Falls back to the shared defaultOption when the profile has no option for optionKey; that object
 	 * is rebound to the given profile on every fallback.
 	 */
-	public ThemeOption findCard(Theme currentProfile)
+	public ThemeOption findOption(Theme currentProfile)
 	{
-		// Get the card.
-		ThemeOption cardOption = currentProfile.getSetting(cardKey);
-		if (cardOption == null)
+		// Get the option.
+		ThemeOption option = currentProfile.getSetting(optionKey);
+		if (option == null)
 		{
-			cardOption = defaultCard;
-			cardOption.theme = currentProfile;
+			option = defaultOption;
+			option.theme = currentProfile;
 		}
-		return cardOption;
+		return option;
 	}
 	
 	
-	public ThemeOption newCard(int profileId, Theme profile, String setting, String imageKey, String extras)
+	public ThemeOption newOption(int profileId, Theme profile, String setting, String imageKey, String extras)
 	{
 		return new ThemeOption(profileId, profile, setting, imageKey, extras);
 	}
@@ -79,10 +79,10 @@ public abstract class CardStyle
 	 * Keeps only the card's words that also appear in getKeywords(), in the card's order. If the
 	 * card has no words, the whole keyword list is returned as is, which may be null.
 	 */
-	public List filterKeywords(ThemeOption cardItem)
+	public List filterKeywords(ThemeOption option)
 	{
 		List filterWords = getKeywords();
-		String[] cardWords = cardItem.getValues();
+		String[] cardWords = option.getValues();
 		// Any filtering necessary?
 		List keywordCollection;
 		if (cardWords != null)
@@ -99,9 +99,9 @@ public abstract class CardStyle
 	}
 	
 	
-	public void loadCard(Context context, ThemeOption cardItem, String setting)
+	public void setOptionValue(Context context, ThemeOption option, String setting)
 	{
-		cardItem.setValue(context, setting);
+		option.setValue(context, setting);
 	}
 
 

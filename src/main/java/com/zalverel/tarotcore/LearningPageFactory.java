@@ -143,7 +143,7 @@ public class LearningPageFactory implements ScreenFactory
 	{
 		CardStyle style = getIconStyle(setting);
 		if (style != null)
-			return style.newCard(profileId, newProfile, setting, image, extras);
+			return style.newOption(profileId, newProfile, setting, image, extras);
 		
 		return null;
 	}

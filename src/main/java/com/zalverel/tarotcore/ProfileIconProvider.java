@@ -15,13 +15,13 @@ import java.util.List;
 public class ProfileIconProvider extends CardStyle {
 
 	public ProfileIconProvider(){
-		cardKey = "profile";
+		optionKey = "profile";
 		// The default option shows "man" as both its title and keyword.
-		defaultCard = new ProfileSpec(this, "profile", "man", "man");
+		defaultOption = new ProfileSpec(this, "profile", "man", "man");
 	}
 
 	@Override
-	public ThemeOption newCard(int id, Theme owner, String key, String title, String keywords){
+	public ThemeOption newOption(int id, Theme owner, String key, String title, String keywords){
 		return new ProfileSpec(this, id, owner, key, title, keywords);
 	}
 

@@ -131,7 +131,7 @@ public class ThemeManager {
 
     public ThemeOption getThemeOption(String key) {
         CardStyle style = getStyle(key);
-        return style != null ? style.findCard(this.theme) : null;
+        return style != null ? style.findOption(this.theme) : null;
     }
 
     /** Premium (richer upgrade banners) is a Pro-edition state: never in this edition. */

@@ -28,7 +28,7 @@ class ButtonTouchListener implements View.OnTouchListener {
         parent.setButtonPressed((ImageButton) v);
 
         if (event.getAction() == MotionEvent.ACTION_DOWN)
-            parent.controller.loadCard(v.getContext(), spread, value);
+            parent.controller.setOptionValue(v.getContext(), spread, value);
 
         // Consuming every event stops the button's own press handling from resetting the pressed
         // state.
