@@ -44,35 +44,35 @@ public class CardBackStyle extends CardStyle
 
 	
 	@Override
-	public int getImageId(Context context, ThemeOption collector, String buttonId)
+	public int getImageId(Context context, ThemeOption option, String imageKey)
 	{
-		StringBuilder spreadImageResource = new StringBuilder(TarotDatabase.packageName);
-		spreadImageResource.append(":drawable/").append(buttonId);
+		StringBuilder resourceName = new StringBuilder(TarotDatabase.packageName);
+		resourceName.append(":drawable/").append(imageKey);
 		// Returns 0 when no drawable has that name.
-		return context.getResources().getIdentifier(spreadImageResource.toString(), null, null);
+		return context.getResources().getIdentifier(resourceName.toString(), null, null);
 	}
 
 	
 	@Override
-	public ImageButton createButton(Context context, ThemeOption collector, String imageKey)
+	public ImageButton createButton(Context context, ThemeOption option, String imageKey)
 	{
 		ImageButton newButton = new ImageButton(context);
 		newButton.setScaleType(ImageView.ScaleType.FIT_XY);
      	
 		Resources r = context.getResources();
 		int buttonBorder = ErrorLogger.dpToPx(r, 3);
-		int drawableId = getImageId(context, collector, imageKey);
+		int drawableId = getImageId(context, option, imageKey);
 		
         StateListDrawable states = new StateListDrawable();
         // The pressed and normal states use the same image, with only the final flag differing.
-        CardImageDrawable lesDrawable = new CardImageDrawable(context, AppManager.appSettings.theme.pressedColor, drawableId, buttonBorder, true);
-        states.addState(new int[] { android.R.attr.state_pressed }, lesDrawable);
+        CardImageDrawable cardDrawable = new CardImageDrawable(context, AppManager.appSettings.theme.pressedColor, drawableId, buttonBorder, true);
+        states.addState(new int[] { android.R.attr.state_pressed }, cardDrawable);
         
-        lesDrawable = new CardImageDrawable(context, AppManager.appSettings.theme.pressedColor, drawableId, buttonBorder, false);
-        states.addState(new int[] {}, lesDrawable);
+        cardDrawable = new CardImageDrawable(context, AppManager.appSettings.theme.pressedColor, drawableId, buttonBorder, false);
+        states.addState(new int[] {}, cardDrawable);
         newButton.setBackgroundDrawable(states);
 
-		int weightSpacing = ErrorLogger.dpToPx(r, 2);
+		int buttonMargin = ErrorLogger.dpToPx(r, 2);
 		newButton.setPadding(buttonBorder, buttonBorder, buttonBorder, buttonBorder);
 		newButton.setTag(imageKey);
 		
@@ -118,8 +118,8 @@ public class CardBackStyle extends CardStyle
 		}
 	
 		LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(buttonWidth, buttonHeight);
-		buttonParams.leftMargin = weightSpacing;
-		buttonParams.rightMargin = weightSpacing;
+		buttonParams.leftMargin = buttonMargin;
+		buttonParams.rightMargin = buttonMargin;
 		newButton.setLayoutParams(buttonParams);
 		return newButton;
 	}

@@ -25,7 +25,7 @@ public abstract class CardStyle
 	protected ThemeOption defaultOption;
 	public abstract List getKeywords();
 	
-	public abstract int getImageId(Context context, ThemeOption collector, String imageKey);
+	public abstract int getImageId(Context context, ThemeOption option, String imageKey);
 	
 	
 
@@ -33,11 +33,11 @@ public abstract class CardStyle
 	 * Builds a weighted button of width 0 and weight 1, so buttons in one LinearLayout row share
 	 * the width equally.
 	 */
-	public ImageButton createButton(Context context, ThemeOption collector, String imageKey)
+	public ImageButton createButton(Context context, ThemeOption option, String imageKey)
 	{
 		ImageButton newButton = new ImageButton(context);
 		newButton.setScaleType(ImageView.ScaleType.FIT_CENTER);
-		newButton.setImageResource(getImageId(context, collector, imageKey));
+		newButton.setImageResource(getImageId(context, option, imageKey));
 		newButton.setPadding(2, 2, 2, 2);
 		// The tag carries imageKey so a click handler can tell which option was picked.
 		newButton.setTag(imageKey);
