@@ -327,7 +327,7 @@ public class AppManager
         if (encyclopediaHandler != null) encyclopediaHandler.handleBack(activity);
     }
     
-    public static void showAboutDialog(Context context)
+    public static void openRatePage(Context context)
     {   
         navigation.shutdown(context);
     }
@@ -394,12 +394,12 @@ public class AppManager
         context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 
-    public static void showMessage(final Context context, final String event)
+    public static void openUpgradePage(final Context context, final String anchor)
     {
-        navigation.sendEvent(context, event);
+        navigation.sendEvent(context, anchor);
     }
     
-    public static void showNotice(final Context context)
+    public static void openMoreApps(final Context context)
     {
         navigation.initialize(context);
     }

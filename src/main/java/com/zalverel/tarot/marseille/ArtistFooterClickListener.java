@@ -27,7 +27,7 @@ class ArtistFooterClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(final View view) {
-		// No message: the store page opens without an anchor.
-		AppManager.showMessage(artistView.getContext(), null);
+		// No anchor: the store page opens at its top.
+		AppManager.openUpgradePage(artistView.getContext(), null);
 	}
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.zalverel.tarotcore.AppManager;
 
 /**
- * Opens the upgrade message for the UpgradeAdView it was built with. It holds that view for its
+ * Opens the upgrade page for the UpgradeAdView it was built with. It holds that view for its
  * whole lifetime.
  */
 class UpgradeAdClickListener implements View.OnClickListener {
@@ -18,9 +18,9 @@ class UpgradeAdClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(final View v) {
-		// The view's own context and anchor are passed along, so the message opens against the ad
+		// The view's own context and anchor are passed along, so the page opens against the ad
 		// that was clicked.
-		AppManager.showMessage( upgradeAdView.getContext(), upgradeAdView
+		AppManager.openUpgradePage( upgradeAdView.getContext(), upgradeAdView
 				.getAnchor() );
 	}
 

@@ -5,7 +5,7 @@ import android.view.View;
 import com.zalverel.tarotcore.AppManager;
 
 /**
- * Link handler that shows the message stored under the "text_upgrade" key in the owner view's
+ * Link handler that opens the upgrade page at the "text_upgrade" anchor, from the owner view's
  * context.
  */
 class UpgradeClickListener implements View.OnClickListener {
@@ -18,7 +18,7 @@ class UpgradeClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		AppManager.showMessage(owner.getContext(), "text_upgrade");
+		AppManager.openUpgradePage(owner.getContext(), "text_upgrade");
 	}
 
 }

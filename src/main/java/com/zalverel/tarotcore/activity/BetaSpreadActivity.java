@@ -189,7 +189,7 @@ public class BetaSpreadActivity extends OverlayActivity implements SpreadListene
 	 */
 	public void onSpreadAction() {
 		if (Prefs.isAllowSave(this)) startEdit();
-		else AppManager.showMessage(this, "savedspreads");
+		else AppManager.openUpgradePage(this, "savedspreads");
 	}
 
 	/**

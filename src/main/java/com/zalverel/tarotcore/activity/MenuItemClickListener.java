@@ -26,7 +26,7 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener
 
 		switch (type) {
 		case 1: // rate
-			AppManager.showAboutDialog(context);
+			AppManager.openRatePage(context);
 			break;
 		case 2: // feedback
 			AppManager.sendFeedbackEmail(context);
@@ -47,7 +47,7 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener
 			AppManager.openWebsite(context);
 			break;
 		case 8: // more apps
-			AppManager.showNotice(context);
+			AppManager.openMoreApps(context);
 			break;
 		}
 	}

@@ -45,7 +45,7 @@ class ProfileItemClickListener implements AdapterView.OnItemClickListener
 				Intent intent = new Intent(context, SavedSpreadListActivity.class);
 				activity.startActivity(intent);
 			} else {
-				AppManager.showMessage(activity, "savedspreads");
+				AppManager.openUpgradePage(activity, "savedspreads");
 			}
 			break;
 		case 3: // theme

@@ -17,7 +17,7 @@ class RateNowClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		AppManager.showAboutDialog((Context) activity);
+		AppManager.openRatePage((Context) activity);
 		// close this dialog
 		activity.finish();
 	}

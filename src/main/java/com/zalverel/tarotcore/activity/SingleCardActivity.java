@@ -73,7 +73,7 @@ public class SingleCardActivity extends CardInformationActivity {
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 		if (item.getItemId() != SAVE) return super.onOptionsItemSelected(item);
-		if (!Prefs.isAllowSave(this)) AppManager.showMessage(this, "savedspreads");
+		if (!Prefs.isAllowSave(this)) AppManager.openUpgradePage(this, "savedspreads");
 		else if (savedSpread != null) editSavedSpread();
 		else editSpread();
 		return true;

@@ -24,7 +24,7 @@ class SchemaClickListener implements View.OnClickListener
 		SchemaGridHolder holder = (SchemaGridHolder) view.getTag();
 
 		if (holder.schema.reference == 1)
-			AppManager.showMessage(adapter.parentGrid.activity, "schema_list");
+			AppManager.openUpgradePage(adapter.parentGrid.activity, "schema_list");
 		else
 		{
 			// create new intent with the right category
