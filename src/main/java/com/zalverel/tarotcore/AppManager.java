@@ -212,7 +212,7 @@ public class AppManager
         }
     }
     
-    public static void onAppStart(final Context context)
+    public static void onAppTerminate(final Context context)
     {
     }
 

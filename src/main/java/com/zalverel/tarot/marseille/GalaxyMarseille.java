@@ -79,7 +79,7 @@ public class GalaxyMarseille extends Application {
 	}
 	
 	@Override public void onTerminate(){
-		AppManager.onAppStart(this);
+		AppManager.onAppTerminate(this);
 	}
 	
 	
