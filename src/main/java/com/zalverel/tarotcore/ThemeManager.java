@@ -107,7 +107,7 @@ public class ThemeManager {
         return this.provider != null ? this.provider.getIconStyle(str) : null;
     }
 
-    public CardBinder getView(Context context, ThemeOption themeOption) {
+    public CardBinder createCardPicker(Context context, ThemeOption themeOption) {
         return this.provider != null ? this.provider.createCardPicker(context, themeOption) : null;
     }
 
@@ -476,7 +476,7 @@ public class ThemeManager {
     }
 
     /**
-     * Requires provider to be set. Unlike getStyle and getView, there is no null check here.
+     * Requires provider to be set. Unlike getStyle and createCardPicker, there is no null check here.
      */
     public String resolveString(String str) {
         return this.provider.getThemeLabel(this.context, this.theme, str);
@@ -784,8 +784,8 @@ public class ThemeManager {
         textView.setTextColor(this.theme.sectionHeaderColor);
     }
 
-    public void setSuitIcon(Context context, byte icon, ImageView imageView, boolean pressed) {
-        switch (icon) {
+    public void setHomeButtonIcon(Context context, byte buttonType, ImageView imageView, boolean pressed) {
+        switch (buttonType) {
             case 1:
                 if (pressed) {
                     imageView.setImageResource(this.theme.homeDrawPressedIcon);

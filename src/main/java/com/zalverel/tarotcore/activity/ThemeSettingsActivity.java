@@ -95,7 +95,7 @@ public class ThemeSettingsActivity extends SpreadActivity {
         // nothing is shown for it.
         for (Object option1 : options) {
             ThemeOption option = (ThemeOption) option1;
-            CardBinder cardBinder = AppManager.appSettings.getView(this, option);
+            CardBinder cardBinder = AppManager.appSettings.createCardPicker(this, option);
             themeViews.add(cardBinder);
             if (cardBinder != null) {
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);

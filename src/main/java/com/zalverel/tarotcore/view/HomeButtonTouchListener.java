@@ -62,13 +62,13 @@ class HomeButtonTouchListener implements View.OnTouchListener {
             v.startAnimation(anim);
 
             // The pressed image is shown on DOWN and restored on UP or CANCEL.
-            AppManager.appSettings.setSuitIcon(context, buttonType, button, true);
+            AppManager.appSettings.setHomeButtonIcon(context, buttonType, button, true);
 
             handled = true;
         }
         else if (action == MotionEvent.ACTION_CANCEL) {
 
-            AppManager.appSettings.setSuitIcon(context, buttonType, button, false);
+            AppManager.appSettings.setHomeButtonIcon(context, buttonType, button, false);
 
             v.setAnimation(null);
             v.invalidate();
@@ -77,7 +77,7 @@ class HomeButtonTouchListener implements View.OnTouchListener {
         }
         else if(action == MotionEvent.ACTION_UP) {
 
-            AppManager.appSettings.setSuitIcon(context, buttonType, button, false);
+            AppManager.appSettings.setHomeButtonIcon(context, buttonType, button, false);
 
             v.setAnimation(null);
             v.invalidate();

@@ -135,10 +135,10 @@ public class HomeView extends FrameLayout implements HomeContent {
 
     @Override
     public void animateIn(Activity activity) {
-        AppManager.appSettings.setSuitIcon(activity, (byte) 4, profileButton, false);
-        AppManager.appSettings.setSuitIcon(activity, (byte) 1, singleCardButton, false);
-        AppManager.appSettings.setSuitIcon(activity, (byte) 2, spreadsButton, false);
-        AppManager.appSettings.setSuitIcon(activity, (byte) 3, browseCardButton, false);
+        AppManager.appSettings.setHomeButtonIcon(activity, (byte) 4, profileButton, false);
+        AppManager.appSettings.setHomeButtonIcon(activity, (byte) 1, singleCardButton, false);
+        AppManager.appSettings.setHomeButtonIcon(activity, (byte) 2, spreadsButton, false);
+        AppManager.appSettings.setHomeButtonIcon(activity, (byte) 3, browseCardButton, false);
 
         startLayoutAnimation();
 
