@@ -18,16 +18,16 @@ class FacebookSessionCallback implements StatusCallback
 	private final SpreadActivity activity;
 	private final Spread spread;
 	private final JournalEntry spreadInfo;
-	private final Card reading;
+	private final Card card;
 
 	
-	FacebookSessionCallback(SpreadActions owner, SpreadActivity activity, Spread spread, JournalEntry spreadInfo, Card reading)
+	FacebookSessionCallback(SpreadActions owner, SpreadActivity activity, Spread spread, JournalEntry spreadInfo, Card card)
 	{
 		this.owner = owner;
 		this.activity = activity;
 		this.spread = spread;
 		this.spreadInfo = spreadInfo;
-		this.reading = reading;
+		this.card = card;
 	}
 	
 	
@@ -40,7 +40,7 @@ class FacebookSessionCallback implements StatusCallback
         {
             String publishMessage = activity.getResources().getString(StringIds.facebook_posting);
             activity.showProgress(publishMessage);
-            owner.publishToFacebook(activity, spread, spreadInfo, reading);
+            owner.publishToFacebook(activity, spread, spreadInfo, card);
         }
     }	
 }
