@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Screen factory for the learning pages; position numbers follow LearningItemProvider's icon ids.
+ * Screen factory for the learning pages; position numbers follow LearningItemProvider's option ids.
  */
 public class LearningPageFactory implements ScreenFactory
 {
@@ -131,7 +131,7 @@ public class LearningPageFactory implements ScreenFactory
 	
 	
 	/**
-	 * No styles are defined, so createProfileSpec always returns null here.
+	 * No styles are defined, so createThemeOption always returns null here.
 	 */
 	public CardStyle getIconStyle(String iconKey)
 	{
@@ -139,11 +139,11 @@ public class LearningPageFactory implements ScreenFactory
 	}
 	
 	
-	public ThemeOption createProfileSpec(int profileId, Theme newProfile, String setting, String image, String extras)
+	public ThemeOption createThemeOption(int profileId, Theme newProfile, String setting, String image, String extras)
 	{
 		CardStyle style = getIconStyle(setting);
 		if (style != null)
-			return style.newCard(profileId, newProfile, setting, image, extras);
+			return style.newOption(profileId, newProfile, setting, image, extras);
 		
 		return null;
 	}

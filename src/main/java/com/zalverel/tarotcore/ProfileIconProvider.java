@@ -15,25 +15,25 @@ import java.util.List;
 public class ProfileIconProvider extends CardStyle {
 
 	public ProfileIconProvider(){
-		cardKey = "profile";
+		optionKey = "profile";
 		// The default option shows "man" as both its title and keyword.
-		defaultCard = new ProfileSpec(this, "profile", "man", "man");
+		defaultOption = new ProfileSpec(this, "profile", "man", "man");
 	}
 
 	@Override
-	public ThemeOption newCard(int id, Theme owner, String key, String title, String keywords){
+	public ThemeOption newOption(int id, Theme owner, String key, String title, String keywords){
 		return new ProfileSpec(this, id, owner, key, title, keywords);
 	}
 
 	public void applyProfileIcon(Context c, ImageView imageView) {
 		// The stored value of the "profile" option picks the drawable; getImageId returns 0 when
 		// no value matches.
-		ThemeOption cs = AppManager.appSettings.loadTheme("profile");
+		ThemeOption cs = AppManager.appSettings.getThemeOption("profile");
 		imageView.setImageResource(getImageId(c, cs, cs.getValue(c)));
 	}
 
 	public void applyDefaultProfileIcon(Context c, ImageView imageView){
-		ThemeOption cs = AppManager.appSettings.loadTheme("profile");
+		ThemeOption cs = AppManager.appSettings.getThemeOption("profile");
 		imageView.setImageResource(getProfileIconRes(cs.getValue(c)));
 	}
 

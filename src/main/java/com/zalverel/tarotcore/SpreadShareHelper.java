@@ -70,65 +70,65 @@ public class SpreadShareHelper
 	/**
 	 * Passes the journal entry to the handler.
 	 */
-	public void dispatchAction(Context context, JournalEntry entry)
+	public void openSavedSpread(Context context, JournalEntry entry)
 	{
-		handler.saveSpread(context, entry);
+		handler.openSavedSpread(context, entry);
 	}
 
 	/**
 	 * Passes a card of the spread to the handler.
 	 */
-	public void dispatchCard(Context context, Spread aSpread, SpreadCard card)
+	public void openSpreadCard(Context context, Spread aSpread, SpreadCard card)
 	{
-		handler.setCardNote(context, aSpread, card);
+		handler.openSpreadCard(context, aSpread, card);
 	}
 
 	/**
 	 * Passes the spread to the handler.
 	 */
-	public void dispatchSpread(Context context, Spread aSpread)
+	public void startShuffle(Context context, Spread aSpread)
 	{
-		handler.saveCardDraw(context, aSpread);
+		handler.startShuffle(context, aSpread);
 	}
 
 	/**
-	 * Passes the spread and a position to the handler.
+	 * Passes the spread and a shuffle seed to the handler.
 	 */
-	public void handleCardAction(Context context, Spread aSpread, long position)
+	public void chooseCards(Context context, Spread aSpread, long seed)
 	{
-		handler.setCardTimestamp(context, aSpread, position);
+		handler.chooseCards(context, aSpread, seed);
 	}
 
 	/**
-	 * Passes the spread, a list of cards and a position to the handler.
+	 * Passes the spread, a list of cards and a shuffle seed to the handler.
 	 */
-	public void handleSpreadChange(Context context, Spread aSpread, List<Card> cards, long position)
+	public void openReading(Context context, Spread aSpread, List<Card> cards, long seed)
 	{
-		handler.saveCardList(context, aSpread, cards, position);
+		handler.openReading(context, aSpread, cards, seed);
 	}
 
 	/**
-	 * Hands the card to the handler's showReading.
+	 * Hands the card to the handler's emailCard.
 	 */
 	public void dispatchCardAction(SpreadActivity spreadActivity, Card card)
 	{
-		handler.showReading(spreadActivity, card);
+		handler.emailCard(spreadActivity, card);
 	}
 
 	/**
-	 * Hands the spread and entry to the handler's showCardDetail.
+	 * Hands the spread and entry to the handler's emailSpread.
 	 */
-	public void dispatchSpreadAction(SpreadActivity spreadActivity, Spread spreadIntent, JournalEntry entry)
+	public void dispatchSpreadAction(SpreadActivity spreadActivity, Spread aSpread, JournalEntry entry)
 	{
-		handler.showCardDetail(spreadActivity, spreadIntent, entry);
+		handler.emailSpread(spreadActivity, aSpread, entry);
 	}
 
 	/**
-	 * Hands the spread, entry and card to the handler's showCardDetailWithMode.
+	 * Hands the spread, entry and card to the handler's shareOnFacebook.
 	 */
-	public void dispatchSpreadCardAction(SpreadActivity spreadActivity, Spread spreadIntent, JournalEntry entry, Card card)
+	public void dispatchSpreadCardAction(SpreadActivity spreadActivity, Spread aSpread, JournalEntry entry, Card card)
 	{
-		handler.showCardDetailWithMode(spreadActivity, spreadIntent, entry, card);
+		handler.shareOnFacebook(spreadActivity, aSpread, entry, card);
 	}
 
 	//
@@ -333,9 +333,6 @@ public class SpreadShareHelper
 			int phoneHeight = dimensions.heightPixels + topPadding + bottomPadding;
 
 			watermarkBitmap = AppManager.appSettings.theme.getShareBackgroundBitmap(resources, phoneWidth, phoneHeight, (byte) 1);
-
-			// Computed but not used in the steps that follow.
-			int greatestDimension = watermarkBitmap.getWidth()>watermarkBitmap.getHeight() ? watermarkBitmap.getWidth() : watermarkBitmap.getHeight();
 
 			// The badges are drawn after the spread image is placed, so they sit on top of it.
 			stackedBitmap = ImageManager.overlayBitmap(watermarkBitmap, spreadBitmap, leftPadding, topPadding, rightPadding, bottomPadding);

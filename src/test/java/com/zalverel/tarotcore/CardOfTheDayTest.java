@@ -60,7 +60,7 @@ public class CardOfTheDayTest extends AppTest {
 	}
 
 	static ShadowAlarmManager alarms() {
-		return shadowOf((AlarmManager) RuntimeEnvironment.getApplication().getSystemService(AlarmManager.class));
+		return shadowOf(RuntimeEnvironment.getApplication().getSystemService(AlarmManager.class));
 	}
 
 	/** Hands the broadcast to each receiver that the manifest gives it, as the system does. */
@@ -94,8 +94,8 @@ public class CardOfTheDayTest extends AppTest {
 		assertEquals(AlarmManager.INTERVAL_DAY, alarm.interval);
 
 		deliver(shadowOf(alarm.operation).getSavedIntent());
-		Notification n = shadowOf((NotificationManager) home.getSystemService(NotificationManager.class)).getNotification(2332);
-		Card today = AppManager.billing.handler.getReadingMode(home);
+		Notification n = shadowOf(home.getSystemService(NotificationManager.class)).getNotification(2332);
+		Card today = AppManager.billing.handler.getTodayCard(home);
 		assertEquals(home.getString(StringIds.card_of_the_day), n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
 		assertEquals(today.name, n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 		opensToday(shadowOf(n.contentIntent).getSavedIntent(), today);
@@ -129,7 +129,7 @@ public class CardOfTheDayTest extends AppTest {
 	public void eachWidgetShowsTodaysCardAndOpensIt() throws Exception {
 		HomeActivity home = home();
 		Application app = RuntimeEnvironment.getApplication();
-		Card today = AppManager.billing.handler.getReadingMode(home);
+		Card today = AppManager.billing.handler.getTodayCard(home);
 		ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
 		for (Class<? extends AppWidgetProvider> provider : new Class[] { DayCard.class, DayCardSmall.class, DayCardMedium.class, DayCardLarge.class }) {
 			int id = widgets.createWidget(provider, LayoutIds.widget);
@@ -137,7 +137,7 @@ public class CardOfTheDayTest extends AppTest {
 			Robolectric.buildService(Class.forName(update.getComponent().getClassName()).asSubclass(android.app.Service.class), update).create().startCommand(0, 1);
 			ImageView card = (ImageView) widgets.getViewFor(id).findViewById(ViewIds.day_card);
 			assertTrue(provider.getSimpleName(), ((BitmapDrawable) card.getDrawable()).getBitmap().sameAs(
-					AppManager.spreadDetailHandler.createIconBitmap(app, today, com.zalverel.tarotdb.DeckManager.riderDeck,
+					AppManager.spreadDetailHandler.loadCardBitmap(app, today, com.zalverel.tarotdb.DeckManager.riderDeck,
 							com.zalverel.tarotdb.Prefs.isReverseDay(app), false, com.zalverel.tarotdb.TarotDatabase.cardManager.maxWidth,
 							com.zalverel.tarotdb.TarotDatabase.cardManager.maxHeight, 0)));
 			card.performClick();

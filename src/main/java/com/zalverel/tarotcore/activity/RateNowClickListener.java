@@ -16,7 +16,7 @@ class RateNowClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		AppManager.showAboutDialog(activity);
+		AppManager.openRatePage(activity);
 		// close this dialog
 		activity.finish();
 	}

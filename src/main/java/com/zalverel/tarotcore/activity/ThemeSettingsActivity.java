@@ -88,14 +88,14 @@ public class ThemeSettingsActivity extends SpreadActivity {
         themeViews.clear();
 
         // one label and option view per theme option
-        List options = AppManager.appSettings.getAvailableThemes();
+        List options = AppManager.appSettings.getThemeOptions();
         if (options == null) return;
 
         // A null view is still added to themeViews, keeping one list entry per option even when
         // nothing is shown for it.
         for (Object entry : options) {
             ThemeOption option = (ThemeOption) entry;
-            CardBinder cardBinder = AppManager.appSettings.getView(this, option);
+            CardBinder cardBinder = AppManager.appSettings.createCardPicker(this, option);
             themeViews.add(cardBinder);
             if (cardBinder != null) {
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);

@@ -180,7 +180,7 @@ public class SpreadCardListView extends RelativeLayout implements View.OnClickLi
 		
 		AppManager.appSettings.styleAltInverseText(cardDesc, true);
 		
-		String rendered = AppManager.spreadDetailHandler.getIconLabel(sCard.card, "cardList");
+		String rendered = AppManager.spreadDetailHandler.getCardText(sCard.card, "cardList");
 		// The description wraps beside the card: the indent is the card width plus 5dp.
 		int indent = parms.width + Utils.dpToPx(getResources(), 5);
 		
@@ -203,6 +203,6 @@ public class SpreadCardListView extends RelativeLayout implements View.OnClickLi
 		
 		// Assumes v is a CardView; any other view would throw ClassCastException.
 		CardView cv = (CardView)v;
-		AppManager.billing.dispatchCard(getContext(), spread, cv.getSpreadCardInfo());
+		AppManager.billing.openSpreadCard(getContext(), spread, cv.getSpreadCardInfo());
 	}
 }

@@ -52,7 +52,7 @@ public class DayCard extends AppWidgetProvider {
             //  Load in preferences
             AppManager.appSettings.initTheme(context);
 
-            Bitmap cardBitmap = AppManager.spreadDetailHandler.createIconBitmap(
+            Bitmap cardBitmap = AppManager.spreadDetailHandler.loadCardBitmap(
                     context,
                     card,
                     DeckManager.riderDeck,
@@ -118,7 +118,7 @@ public class DayCard extends AppWidgetProvider {
 			if (TarotDatabase.hasCards()) {
 
 				//	Draw the card of the day
-				Card dailyCard = AppManager.billing.handler.getReadingMode(context);
+				Card dailyCard = AppManager.billing.handler.getTodayCard(context);
 				
 				//	Make sure it returned a card, should, but you never know
 				if (dailyCard != null) {

@@ -43,7 +43,7 @@ public class DayCardSmall extends AppWidgetProvider {
 
             RemoteViews cardViews = new RemoteViews(context.getPackageName(), LayoutIds.widget);
 
-            Bitmap cardBitmap = AppManager.spreadDetailHandler.createIconBitmap(
+            Bitmap cardBitmap = AppManager.spreadDetailHandler.loadCardBitmap(
                     context,
                     card,
                     DeckManager.riderDeck,
@@ -96,7 +96,7 @@ public class DayCardSmall extends AppWidgetProvider {
 			
 			if (TarotDatabase.hasCards()) {
 
-				Card dailyCard = AppManager.billing.handler.getReadingMode(context);
+				Card dailyCard = AppManager.billing.handler.getTodayCard(context);
 				
 				if (dailyCard != null) {
 
