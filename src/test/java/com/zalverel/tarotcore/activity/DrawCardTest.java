@@ -161,7 +161,7 @@ public class DrawCardTest extends AppTest {
 			HomeActivity home = home();
 			press(home, ViewIds.single_card_button);
 			ChooseCardActivity choose = follow(home, ChooseCardActivity.class);
-			idle(1000);
+			for (int i = 0; i < 100 && choose.cardLayout.getChildCount() == 0; i++) { idle(50); Thread.sleep(50); }
 			assertEquals(on, choose.cardLayout.getLayoutAnimation() != null);
 		}
 	}
