@@ -30,7 +30,7 @@ import com.zalverel.tarotcore.activity.RateActivity;
 import com.zalverel.tarotcore.activity.SpreadActivity;
 import com.zalverel.tarotcore.activity.SpreadListActivity;
 import com.zalverel.tarotcore.dialog.NotificationPromptDialog;
-import com.zalverel.tarotcore.dialog.PurchaseOptionsDialog;
+import com.zalverel.tarotcore.dialog.ShareDialog;
 import com.zalverel.tarotcore.view.BackHandler;
 import com.zalverel.tarotcore.view.NavigationHandler;
 import com.zalverel.tarotdb.Prefs;
@@ -56,7 +56,7 @@ public class AppManager
     public static boolean limited = false;
     public static String packageName;
     public static ThemeManager appSettings;
-    public static SpreadShareHelper billing;
+    public static SpreadShareHelper shareHelper;
     public static BackHandler drawCardHandler;
     public static BackHandler spreadHandler;
     public static BackHandler encyclopediaHandler;
@@ -179,7 +179,7 @@ public class AppManager
                 
                 TarotDatabase.init(context);
                 
-                billing = new SpreadShareHelper(context);
+                shareHelper = new SpreadShareHelper(context);
                 appSettings = new ThemeManager(context);
                 
                 dataManager = new CoreMarker();
@@ -225,7 +225,7 @@ public class AppManager
     {
         try
         {
-            if (AppManager.billing.getSpread() == null)
+            if (AppManager.shareHelper.getSpread() == null)
             {
                 Spread quickSpread = TarotDatabase.database.getSpread(1L);
     
@@ -235,7 +235,7 @@ public class AppManager
                 if (quickSpread.majorsOverride == null) quickSpread.majorsOverride = Prefs.isMajorsOnly(activity);
                 if (quickSpread.blankOverride == null) quickSpread.blankOverride = Prefs.isBlankCard(activity);
                 
-                AppManager.billing.startShuffle(activity, quickSpread);
+                AppManager.shareHelper.startShuffle(activity, quickSpread);
                 
                 // keepOpen is checked before finish, so a premiumCheck handler can keep the
                 // current screen in the back stack.
@@ -280,7 +280,7 @@ public class AppManager
         }
         else
         {
-            if (AppManager.billing.getSpread() == null)
+            if (AppManager.shareHelper.getSpread() == null)
             {
                 activity.startActivity(new Intent(activity, SpreadListActivity.class));
                 
@@ -309,7 +309,7 @@ public class AppManager
         }
         else
         {
-            if (AppManager.billing.getSpread() == null)
+            if (AppManager.shareHelper.getSpread() == null)
             {
                 activity.startActivity(new Intent(activity, BrowseCardsActivity.class));
                 
@@ -492,19 +492,18 @@ public class AppManager
     } 
 
     /**
-     * Both purchase options need the network; without it only a long toast appears. The first
-     * option sends the spread, the entry and a null schema. The second sends the spread and the
-     * entry.
+     * Both share options need the network; without it only a long toast appears. The first
+     * option posts the spread and the entry to Facebook. The second e-mails them.
      */
-    public static void showPurchaseCardDialog(final SpreadActivity activity, Spread card, final JournalEntry cardDetail)
+    public static void showShareSpreadDialog(final SpreadActivity activity, Spread spread, final JournalEntry entry)
     {
         if (Utils.isNetworkAvailable(activity))
         {
-            final PurchaseOptionsDialog dialog = new PurchaseOptionsDialog(activity);
+            final ShareDialog dialog = new ShareDialog(activity);
             
-            dialog.setFirstOptionListener(new PurchaseCardAllClick(dialog, activity, card, cardDetail));
+            dialog.setFirstOptionListener(new FacebookSpreadClick(dialog, activity, spread, entry));
             
-            dialog.setSecondOptionListener(new PurchaseCardClick(dialog, activity, card, cardDetail));
+            dialog.setSecondOptionListener(new EmailSpreadClick(dialog, activity, spread, entry));
             
             dialog.show();
         }
@@ -514,15 +513,15 @@ public class AppManager
         }
     }
     
-    public static void showPurchaseSchemaDialog(final SpreadActivity activity, final Card schema)
+    public static void showShareCardDialog(final SpreadActivity activity, final Card card)
     {
         if (Utils.isNetworkAvailable(activity))
         {
-            final PurchaseOptionsDialog dialog = new PurchaseOptionsDialog(activity);
+            final ShareDialog dialog = new ShareDialog(activity);
     
-            dialog.setFirstOptionListener(new PurchaseSchemaClick(dialog, activity, schema));
+            dialog.setFirstOptionListener(new FacebookCardClick(dialog, activity, card));
             
-            dialog.setSecondOptionListener(new SchemaPurchaseClick(dialog, activity, schema));
+            dialog.setSecondOptionListener(new EmailCardClick(dialog, activity, card));
             
             dialog.show();
         }

@@ -24,11 +24,11 @@ class ConfirmLeaveListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		// Closes the dialog and finishes the activity before clearing the current billing value
+		// Closes the dialog and finishes the activity before clearing the share helper's current spread
 		// and running the callback, so the callback runs after the spread has been cleared.
 		dialog.cancel();
 		activity.finish();
-		AppManager.billing.setSpread(null);
+		AppManager.shareHelper.setSpread(null);
 
 		if(onConfirm!=null)
 		{

@@ -92,7 +92,7 @@ public class NotificationReceiver extends BroadcastReceiver {
     private static void showCardOfTheDayNotification(Context context) {
 
         // Retrieve the card of the day
-        final Card card = AppManager.billing.handler.getTodayCard(context);
+        final Card card = AppManager.shareHelper.handler.getTodayCard(context);
 
         // Create a bitmap for the Icon
         // Use the correct deck/reversal

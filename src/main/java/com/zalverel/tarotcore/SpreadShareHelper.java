@@ -110,7 +110,7 @@ public class SpreadShareHelper
 	/**
 	 * Hands the card to the handler's emailCard.
 	 */
-	public void dispatchCardAction(SpreadActivity spreadActivity, Card card)
+	public void emailCard(SpreadActivity spreadActivity, Card card)
 	{
 		handler.emailCard(spreadActivity, card);
 	}
@@ -118,7 +118,7 @@ public class SpreadShareHelper
 	/**
 	 * Hands the spread and entry to the handler's emailSpread.
 	 */
-	public void dispatchSpreadAction(SpreadActivity spreadActivity, Spread aSpread, JournalEntry entry)
+	public void emailSpread(SpreadActivity spreadActivity, Spread aSpread, JournalEntry entry)
 	{
 		handler.emailSpread(spreadActivity, aSpread, entry);
 	}
@@ -126,7 +126,7 @@ public class SpreadShareHelper
 	/**
 	 * Hands the spread, entry and card to the handler's shareOnFacebook.
 	 */
-	public void dispatchSpreadCardAction(SpreadActivity spreadActivity, Spread aSpread, JournalEntry entry, Card card)
+	public void shareOnFacebook(SpreadActivity spreadActivity, Spread aSpread, JournalEntry entry, Card card)
 	{
 		handler.shareOnFacebook(spreadActivity, aSpread, entry, card);
 	}
@@ -153,9 +153,9 @@ public class SpreadShareHelper
 	 */
 	public static void confirmLeaveSpread(final Activity activity, final Runnable callback)
 	{
-		// A non-null current value from billing is what counts as an active spread here; in that
+		// A non-null current spread in the share helper is what counts as an active spread here; in that
 		// case nothing is cleared until the user confirms.
-		if(AppManager.billing.getSpread()!=null)
+		if(AppManager.shareHelper.getSpread()!=null)
 		{
 			ConfirmDialog dialog = new ConfirmDialog(activity);
 			dialog.setMessage("Are you sure you want to leave this spread?");
@@ -167,9 +167,9 @@ public class SpreadShareHelper
 		}
 		else
 		{
-			// Clears the current value even though it is already null, so both paths leave billing
+			// Clears the current spread even though it is already null, so both paths leave the helper
 			// in the same state before the callback runs.
-			AppManager.billing.setSpread(null);
+			AppManager.shareHelper.setSpread(null);
 			if(callback!=null)
 				callback.run();
 		}

@@ -95,7 +95,7 @@ public class CardOfTheDayTest extends AppTest {
 
 		deliver(shadowOf(alarm.operation).getSavedIntent());
 		Notification n = shadowOf(home.getSystemService(NotificationManager.class)).getNotification(2332);
-		Card today = AppManager.billing.handler.getTodayCard(home);
+		Card today = AppManager.shareHelper.handler.getTodayCard(home);
 		assertEquals(home.getString(StringIds.card_of_the_day), n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
 		assertEquals(today.name, n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 		opensToday(shadowOf(n.contentIntent).getSavedIntent(), today);
@@ -129,7 +129,7 @@ public class CardOfTheDayTest extends AppTest {
 	public void eachWidgetShowsTodaysCardAndOpensIt() throws Exception {
 		HomeActivity home = home();
 		Application app = RuntimeEnvironment.getApplication();
-		Card today = AppManager.billing.handler.getTodayCard(home);
+		Card today = AppManager.shareHelper.handler.getTodayCard(home);
 		ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
 		for (Class<? extends AppWidgetProvider> provider : new Class[] { DayCard.class, DayCardSmall.class, DayCardMedium.class, DayCardLarge.class }) {
 			int id = widgets.createWidget(provider, LayoutIds.widget);

@@ -20,7 +20,7 @@ import com.zalverel.tarot.marseille.AppTest;
 import com.zalverel.tarotcore.activity.BetaSpreadActivity;
 import com.zalverel.tarotcore.activity.CardViewPagerActivity;
 import com.zalverel.tarotcore.activity.SpreadReadingTest;
-import com.zalverel.tarotcore.dialog.PurchaseOptionsDialog;
+import com.zalverel.tarotcore.dialog.ShareDialog;
 import com.zalverel.tarotcore.view.SpreadPictureLayout;
 import com.zalverel.tarotdb.TarotDatabase;
 import com.zalverel.tarotdb.data.Card;
@@ -50,7 +50,7 @@ public class ShareTest extends AppTest {
 	static void share(Activity screen, int option) {
 		shadowOf(screen).clickMenuItem(6);
 		Dialog chooser = ShadowDialog.getLatestDialog();
-		assertTrue(chooser instanceof PurchaseOptionsDialog);
+		assertTrue(chooser instanceof ShareDialog);
 		chooser.findViewById(option).performClick();
 	}
 
@@ -79,7 +79,7 @@ public class ShareTest extends AppTest {
 	@Test
 	public void emailsAReadingWithItsPicture() throws Exception {
 		BetaSpreadActivity reading = SpreadReadingTest.threeCardReading();
-		Spread spread = AppManager.billing.getSpread();
+		Spread spread = AppManager.shareHelper.getSpread();
 		share(reading, ViewIds.email_button);
 		Intent send = email(reading);
 		assertEquals(reading.getString(StringIds.share_subject), send.getStringExtra(Intent.EXTRA_SUBJECT));

@@ -31,7 +31,7 @@ class ActivityRedirector implements BackHandler {
 	@Override 
 	public boolean handleBack(final Activity activity){
 		
-		if (AppManager.billing.getSpread() == null){
+		if (AppManager.shareHelper.getSpread() == null){
 			if (activity.getClass() != HomeActivity.class){
 				final Intent intent = new Intent(activity, HomeActivity.class);
 				// CLEAR_TOP removes activities above an existing instance instead of stacking

@@ -80,13 +80,13 @@ public class BetaSpreadActivity extends OverlayActivity implements SpreadListene
 			spread = Spread.restoreState(this, extras);
 		} else {
 			// back to the open reading, or the same one re-created
-			spread = AppManager.billing.getSpread();
+			spread = AppManager.shareHelper.getSpread();
 		}
 		if (spread == null) {
 			finish();
 			return;
 		}
-		AppManager.billing.setSpread(spread);
+		AppManager.shareHelper.setSpread(spread);
 
 		setContentView(LayoutIds.beta_spread);
 		initViews(false);
@@ -260,7 +260,7 @@ public class BetaSpreadActivity extends OverlayActivity implements SpreadListene
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 		if (item.getItemId() != 6) return super.onOptionsItemSelected(item);
-		AppManager.showPurchaseCardDialog(this, spread, savedSpread);
+		AppManager.showShareSpreadDialog(this, spread, savedSpread);
 		return true;
 	}
 
@@ -278,11 +278,11 @@ public class BetaSpreadActivity extends OverlayActivity implements SpreadListene
 
 	@Override
 	public void onSpreadCardTapped(SpreadCard sc) {
-		AppManager.billing.openSpreadCard(this, spread, sc);
+		AppManager.shareHelper.openSpreadCard(this, spread, sc);
 	}
 
 	public void onCardFlipped(SpreadCard sc) {
-		AppManager.billing.openSpreadCard(this, spread, sc);
+		AppManager.shareHelper.openSpreadCard(this, spread, sc);
 	}
 
 	@Override
@@ -337,6 +337,6 @@ class SpreadRestartRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		AppManager.billing.startShuffle(activity, spread);
+		AppManager.shareHelper.startShuffle(activity, spread);
 	}
 }

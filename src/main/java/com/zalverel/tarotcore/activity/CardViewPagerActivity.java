@@ -342,7 +342,7 @@ public class CardViewPagerActivity extends OverlayActivity implements ViewPager.
         			   dealtCards = reading.getDealtCards();
         			}        		
         		} else { //launched without a reading
-                	final int deckId = AppManager.billing.handler.getCardCategory(this);
+                	final int deckId = AppManager.shareHelper.handler.getCardCategory(this);
                 	dealtCards = TarotDatabase.cardManager.selectCards(deckId);
                 	standalone = true;
         		}
@@ -601,7 +601,7 @@ public class CardViewPagerActivity extends OverlayActivity implements ViewPager.
         	break;
 
         case 6: //share card
-        	AppManager.showPurchaseSchemaDialog(this, card);
+        	AppManager.showShareCardDialog(this, card);
         	break;
 
         default:

@@ -332,7 +332,7 @@ public class ChooseCardActivity extends SpreadActivity implements OnTouchListene
 				}
 			}
 
-			AppManager.billing.openReading(this, spread, cardLayout.hiddenCards, seed);
+			AppManager.shareHelper.openReading(this, spread, cardLayout.hiddenCards, seed);
 			finish();
 			// Zero resources disable the exit transition.
 			overridePendingTransition(0, 0);

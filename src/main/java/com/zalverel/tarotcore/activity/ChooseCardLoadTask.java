@@ -18,7 +18,7 @@ class ChooseCardLoadTask  extends AsyncTask<Void, Void, Void> {
 	protected Void doInBackground(Void... params) {
 		// Skips the query when cards are already loaded, so a rerun keeps the same cards.
 		if (activity.allCards==null) {
-			int deckIndex = AppManager.billing.handler.getCardCategory(activity);
+			int deckIndex = AppManager.shareHelper.handler.getCardCategory(activity);
 			// With no spread, cards come from the current deck and the reverse-card preference;
 			// otherwise from the spread. Both use the activity's seed.
 			if (activity.spread==null) {

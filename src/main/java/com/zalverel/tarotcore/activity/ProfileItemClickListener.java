@@ -37,7 +37,7 @@ class ProfileItemClickListener implements AdapterView.OnItemClickListener
 		case 0: // card of the day
 			// The card of the day reading is the spread stored under id 2.
 			Spread cotd = TarotDatabase.database.getSpread(2L);
-			AppManager.billing.openReading(activity, cotd, null, 0L);
+			AppManager.shareHelper.openReading(activity, cotd, null, 0L);
 			break;
 		case 2: // saved spreads
 			// Without save permission a message is shown instead of opening saved readings.

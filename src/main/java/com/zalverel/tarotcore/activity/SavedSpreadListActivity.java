@@ -53,7 +53,7 @@ public class SavedSpreadListActivity extends SpreadActivity {
 	}
 
 	void viewDetails(JournalEntry entry) {
-		AppManager.billing.openSavedSpread(this, entry);
+		AppManager.shareHelper.openSavedSpread(this, entry);
 	}
 
 	void confirmDelete(JournalEntry entry) {

@@ -43,7 +43,7 @@ public class SingleCardActivity extends CardInformationActivity {
 			spread = TarotDatabase.database.getSpread(extras.getInt("single_card_type", 1));
 			if (spread.id == 2L) {
 				// The day's card is the same all day, whoever opens it
-				card = AppManager.billing.handler.getTodayCard(this);
+				card = AppManager.shareHelper.handler.getTodayCard(this);
 				tracker.sendEvent("Card", "Card of the Day", extras.getInt(AppWidgetManager.EXTRA_APPWIDGET_ID, 0) != 0 ? "Widget" : "App", Long.valueOf(0L));
 				AppManager.showNotificationPrompt(this);
 			} else {

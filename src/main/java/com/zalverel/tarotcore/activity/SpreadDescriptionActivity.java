@@ -63,7 +63,7 @@ public class SpreadDescriptionActivity extends SpreadActivity {
 		if (spread.reverseOverride == null) spread.reverseOverride = Prefs.isReverseCard(this);
 		if (spread.majorsOverride == null) spread.majorsOverride = Prefs.isMajorsOnly(this);
 		if (spread.blankOverride == null) spread.blankOverride = Prefs.isBlankCard(this);
-		AppManager.billing.startShuffle(this, spread);
+		AppManager.shareHelper.startShuffle(this, spread);
 		if (!AppManager.keepOpen(this)) finish();
 	}
 }

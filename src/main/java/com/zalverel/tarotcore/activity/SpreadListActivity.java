@@ -31,7 +31,7 @@ public class SpreadListActivity extends SpreadActivity {
 
 	void viewDetails(Spread spread) {
 		if (AppPreferences.isSkipSpreadDescription(this)) {
-			AppManager.billing.startShuffle(this, TarotDatabase.database.getSpread(spread.id));
+			AppManager.shareHelper.startShuffle(this, TarotDatabase.database.getSpread(spread.id));
 		} else {
 			Intent intent = new Intent(this, SpreadDescriptionActivity.class);
 			intent.putExtra("spread", spread.id);

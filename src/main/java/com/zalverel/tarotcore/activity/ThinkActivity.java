@@ -170,7 +170,7 @@ implements GestureDetector.OnGestureListener {
         EasyTracker.getTracker().sendEvent("Spread Actions", "shuffle", ""+shuffleCount, Long.valueOf(0));
         // The seed from the last shuffle is passed on, so the spread reflects the shuffles made
         // here.
-        AppManager.billing.chooseCards(this, spread, shuffleSeed);
+        AppManager.shareHelper.chooseCards(this, spread, shuffleSeed);
         // go spread activity
         finish();
         overridePendingTransition(0,0);

@@ -18,6 +18,6 @@ class FlipperClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Advancing is handed to the shared index helper, not done on the flipper directly.
-		AppManager.billing.handler.flipCard(flipper);
+		AppManager.shareHelper.handler.flipCard(flipper);
 	}
 }

@@ -59,7 +59,7 @@ public class ShuffleCardLayout extends ViewGroup {
 		// on large screens.
 		int cardCount = Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB ? (AppManager.appSettings.screenDensity < DisplayMetrics.DENSITY_HIGH ? 5 : 12) : (AppManager.appSettings.screenLayout >= Configuration.SCREENLAYOUT_SIZE_LARGE ? 26 : 24 );
 
-        int deckType = AppManager.billing.handler.getCardCategory(context);
+        int deckType = AppManager.shareHelper.handler.getCardCategory(context);
         // Cards are drawn at construction, so populateCards and onLayout must see the same list in
         // the same order.
         cardData = TarotDatabase.cardManager.drawCardsNoExclude(context, Prefs.isReverseCard(context), deckType, cardCount, 0L);

@@ -203,6 +203,6 @@ public class SpreadCardListView extends RelativeLayout implements View.OnClickLi
 		
 		// Assumes v is a CardView; any other view would throw ClassCastException.
 		CardView cv = (CardView)v;
-		AppManager.billing.openSpreadCard(getContext(), spread, cv.getSpreadCardInfo());
+		AppManager.shareHelper.openSpreadCard(getContext(), spread, cv.getSpreadCardInfo());
 	}
 }

@@ -74,7 +74,7 @@ public class TitleView extends RelativeLayout {
         if (homeButton.getVisibility()==View.VISIBLE) {
             // The home icon has four variants: an active spread picks the spread icon, and overlay
             // or a dark background picks the light one.
-            if (AppManager.billing.getSpread()!=null) {
+            if (AppManager.shareHelper.getSpread()!=null) {
                 if (overlay || AppManager.appSettings.theme.darkTheme)
                     homeButton.setBackgroundResource(DrawableIds.button_home_spread);
                 else
@@ -117,7 +117,7 @@ public class TitleView extends RelativeLayout {
             if (titleText!=null) {
                 AppManager.appSettings.styleSecondaryText(titleText, this.overlay);
 
-                if (AppManager.billing.getSpread()!=null) {
+                if (AppManager.shareHelper.getSpread()!=null) {
                     if (this.overlay || AppManager.appSettings.theme.darkTheme)
                         homeButton.setBackgroundResource(DrawableIds.button_home_spread);
                     else
@@ -212,7 +212,7 @@ public class TitleView extends RelativeLayout {
             // controller or it is disabled.
             if (controller != null && homeVisible && AppManager.appSettings.homeButtonEnabled) {
                 homeButton.setVisibility(VISIBLE);
-                if (AppManager.billing.getSpread()!=null) {
+                if (AppManager.shareHelper.getSpread()!=null) {
                     if (overlay || AppManager.appSettings.theme.darkTheme)
                         homeButton.setBackgroundResource(DrawableIds.button_home_spread);
                     else

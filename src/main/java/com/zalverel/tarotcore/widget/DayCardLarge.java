@@ -113,7 +113,7 @@ public class DayCardLarge extends AppWidgetProvider {
 			if (TarotDatabase.hasCards()) {
 
 				//	Draw the card of the day
-				Card dailyCard = AppManager.billing.handler.getTodayCard(context);
+				Card dailyCard = AppManager.shareHelper.handler.getTodayCard(context);
 				
 				//	Make sure it returned a card, should, but you never know
 				if (dailyCard != null) {

@@ -96,7 +96,7 @@ public class DayCardMedium extends AppWidgetProvider {
 			
 			if (TarotDatabase.hasCards()) {
 
-				Card dailyCard = AppManager.billing.handler.getTodayCard(context);
+				Card dailyCard = AppManager.shareHelper.handler.getTodayCard(context);
 				
 				if (dailyCard != null) {
 

@@ -129,7 +129,7 @@ public class ProfileSettingsTest extends AppTest {
 		assertTrue(Prefs.isReverseCard(home));
 		boolean reversed = false;
 		for (long seed = 1; seed < 30 && !reversed; seed++) {
-			AppManager.billing.openReading(home, TarotDatabase.database.getSpread(1L), null, seed);
+			AppManager.shareHelper.openReading(home, TarotDatabase.database.getSpread(1L), null, seed);
 			reversed = nextStarted(home).getBooleanExtra("reversed", false);
 		}
 		assertTrue(reversed);

@@ -183,7 +183,7 @@ public class SpreadReadingTest extends AppTest {
 		Spread spread = TarotDatabase.database.getSpread(3);
 		List<Card> red = new ArrayList<>();
 		for (int id : new int[] { 1, 4, 8 }) red.add(new Card(TarotDatabase.cardManager.getCardById(id)));
-		AppManager.billing.openReading(home, spread, red, 0);
+		AppManager.shareHelper.openReading(home, spread, red, 0);
 		BetaSpreadActivity reading = dealt(follow(home, BetaSpreadActivity.class));
 		showMode(reading, ViewIds.button_titles, SpreadTextView.class);
 		String text = texts(reading.spreadContainer, new ArrayList<>()).toString();
@@ -205,20 +205,20 @@ public class SpreadReadingTest extends AppTest {
 	@Test
 	public void leavingTheReadingAsksFirst() throws Exception {
 		BetaSpreadActivity reading = threeCardReading();
-		Spread open = AppManager.billing.getSpread();
+		Spread open = AppManager.shareHelper.getSpread();
 		assertSame(reading.spread, open);
 
 		reading.findViewById(ViewIds.go_button).performClick();
 		ConfirmDialog dialog = (ConfirmDialog) ShadowDialog.getLatestDialog();
 		dialog.findViewById(ViewIds.no_button).performClick();
 		assertFalse(dialog.isShowing());
-		assertSame(open, AppManager.billing.getSpread());
+		assertSame(open, AppManager.shareHelper.getSpread());
 		assertFalse(reading.isFinishing());
 
 		reading.findViewById(ViewIds.go_button).performClick();
 		dialog = (ConfirmDialog) ShadowDialog.getLatestDialog();
 		dialog.findViewById(ViewIds.yes_button).performClick();
-		assertNull(AppManager.billing.getSpread());
+		assertNull(AppManager.shareHelper.getSpread());
 		assertTrue(reading.isFinishing());
 		follow(reading, ThinkActivity.class);
 	}

@@ -11,9 +11,9 @@ import com.zalverel.tarotcore.activity.SpreadActivity;
 /**
  * Share chooser: the first option posts to Facebook, the second shares by e-mail.
  */
-public class PurchaseOptionsDialog extends Dialog
+public class ShareDialog extends Dialog
 {
-	public PurchaseOptionsDialog(SpreadActivity activity)
+	public ShareDialog(SpreadActivity activity)
 	{
 		super(activity, StyleIds.CustomDialog);
 		setContentView(LayoutIds.dialog_share);
