@@ -334,6 +334,9 @@ public class SpreadShareHelper
 
 			watermarkBitmap = AppManager.appSettings.theme.getShareBackgroundBitmap(resources, phoneWidth, phoneHeight, (byte) 1);
 
+			// Computed but not used in the steps that follow.
+			int greatestDimension = watermarkBitmap.getWidth()>watermarkBitmap.getHeight() ? watermarkBitmap.getWidth() : watermarkBitmap.getHeight();
+
 			// The badges are drawn after the spread image is placed, so they sit on top of it.
 			stackedBitmap = ImageManager.overlayBitmap(watermarkBitmap, spreadBitmap, leftPadding, topPadding, rightPadding, bottomPadding);
 
