@@ -171,9 +171,9 @@ public class AppManager
         {
             try
             {
-                // Set before TarotDatabase.init so that the database has its card source when it
+                // Set before TarotDatabase.init so that the database has its theme option factory when it
                 // loads.
-                TarotDatabase.themeOptionFactory = new CardFactoryAdapter();
+                TarotDatabase.themeOptionFactory = new ThemeOptionFactoryAdapter();
                 
                 packageName = context.getPackageName();
                 
@@ -591,7 +591,7 @@ public class AppManager
      * get 100dp; the rest get 50dp. Orientation does not change the size now. The view is hidden
      * when neither the cross-sell text nor the ad text applies.
      */
-    public static void bindSchemaAd(Context context, View view, Schema adContent, SchemaOption schemaCard)
+    public static void bindSchemaAd(Context context, View view, Schema adContent, SchemaOption schemaOption)
     {
         if (view != null && adContent != null)
         {
@@ -680,7 +680,7 @@ public class AppManager
                 view.setVisibility(View.VISIBLE);
                 view.setOnTouchListener(new TouchFeedbackListener(iconText));
                 
-                view.setOnClickListener(new SchemaAdClickListener(crossSell, adContent, schemaCard, context));
+                view.setOnClickListener(new SchemaAdClickListener(crossSell, adContent, schemaOption, context));
             }
             else
             {

@@ -69,9 +69,9 @@ public abstract class CardStyle
 	}
 	
 	
-	public ThemeOption newOption(int profileId, Theme profile, String setting, String imageKey, String extras)
+	public ThemeOption newOption(int id, Theme theme, String key, String values, String defaultValue)
 	{
-		return new ThemeOption(profileId, profile, setting, imageKey, extras);
+		return new ThemeOption(id, theme, key, values, defaultValue);
 	}
 
 

@@ -139,11 +139,11 @@ public class LearningPageFactory implements ScreenFactory
 	}
 	
 	
-	public ThemeOption createThemeOption(int profileId, Theme newProfile, String setting, String image, String extras)
+	public ThemeOption createThemeOption(int id, Theme theme, String optionKey, String values, String defaultValue)
 	{
-		CardStyle style = getIconStyle(setting);
+		CardStyle style = getIconStyle(optionKey);
 		if (style != null)
-			return style.newOption(profileId, newProfile, setting, image, extras);
+			return style.newOption(id, theme, optionKey, values, defaultValue);
 		
 		return null;
 	}

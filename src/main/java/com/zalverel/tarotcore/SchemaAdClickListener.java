@@ -10,7 +10,7 @@ import com.zalverel.tarotdb.data.SchemaOption;
 import com.zalverel.tarotdb.util.Utils;
 
 /**
- * With crossSell set, launches the other app's activity by class name. With a schema card it
+ * With crossSell set, launches the other app's activity by class name. With a schema option it
  * opens that card's entry; without one it opens the root screen. Otherwise it opens the ad URL,
  * preferring the card's own over the schema's. Any launch failure is logged and not rethrown.
  */
@@ -18,17 +18,17 @@ class SchemaAdClickListener implements View.OnClickListener
 {
     private final boolean crossSell;
     
-    private final SchemaOption schemaCard; 
+    private final SchemaOption schemaOption; 
     
     private final Schema adContent;
 
     private final Context context;
 
-    SchemaAdClickListener(boolean crossSell, Schema adContent, SchemaOption schemaCard, Context context) 
+    SchemaAdClickListener(boolean crossSell, Schema adContent, SchemaOption schemaOption, Context context) 
     {
         this.crossSell = crossSell;
         this.adContent = adContent;
-        this.schemaCard = schemaCard;
+        this.schemaOption = schemaOption;
         this.context = context;
     }
     
@@ -42,13 +42,13 @@ class SchemaAdClickListener implements View.OnClickListener
                 Intent intent = new Intent(Intent.ACTION_MAIN);
                 intent.setClassName(this.adContent.intentTest, this.adContent.intent);
                     
-                if (schemaCard != null)
+                if (schemaOption != null)
                 {
                     intent.setClassName(this.adContent.intentTest, this.adContent.intent);
                     intent.setAction(Intent.ACTION_VIEW);
                     intent.putExtra("type", "Crystals");
                     intent.putExtra("fieldName", "name");
-                    intent.putExtra("fieldValue", schemaCard.title);
+                    intent.putExtra("fieldValue", schemaOption.title);
                     
                     // CLEAR_TOP reuses an open instance of the target activity, not stacking a new
                     // one.
@@ -63,9 +63,9 @@ class SchemaAdClickListener implements View.OnClickListener
             }
             else
             {
-                if (schemaCard != null && schemaCard.adUrl != null)
+                if (schemaOption != null && schemaOption.adUrl != null)
                 {
-                    Intent newIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(schemaCard.adUrl));
+                    Intent newIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(schemaOption.adUrl));
                     context.startActivity(newIntent);
                 }
                 else if (adContent.adUrl != null)

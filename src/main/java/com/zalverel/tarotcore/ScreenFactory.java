@@ -25,16 +25,16 @@ public interface ScreenFactory {
     CardBinder createCardPicker(Context c, ThemeOption pref);
 
     /**
-     * Looks up the style registered under a card key such as "profile".
+     * Looks up the style registered under an option key such as "profile".
      */
-    CardStyle getIconStyle(String cardKey);
+    CardStyle getIconStyle(String optionKey);
 
     List getOptions();
 
     /**
      * Creates a ThemeOption belonging to the given theme.
      */
-    ThemeOption createThemeOption(int id, Theme theme, String cardKey, String title, String keywords);
+    ThemeOption createThemeOption(int id, Theme theme, String optionKey, String values, String defaultValue);
 
     /**
      * Resolves a label for the theme from the identifier given.

@@ -43,7 +43,7 @@ public class SpreadShareHelper
 	boolean busy = false;
 
 	/**
-	 * Public so the default SpreadActions handler can be swapped; every dispatch method forwards
+	 * Public so the default SpreadActions handler can be swapped; every forwarding method forwards
 	 * to whatever is set here.
 	 */
 	public ReadingActions handler;

@@ -148,10 +148,10 @@ public abstract class CardInformationActivity extends OverlayActivity implements
      */
     public void updateCardView() {
     	String cardTitle = card.name;
-    	String reverse = card.getNumeral();
-    	// A non-null meaning goes in front of the card name.
-    	if (reverse!=null) {
-    		cardTitle = reverse+" "+cardTitle;
+    	String numeral = card.getNumeral();
+    	// A non-null numeral goes in front of the card name.
+    	if (numeral!=null) {
+    		cardTitle = numeral+" "+cardTitle;
     	}
 
     	// Spread id 1 shows no subtitle; id 2 with a saved spread shows its date; any other spread
@@ -471,7 +471,7 @@ public abstract class CardInformationActivity extends OverlayActivity implements
 				// A returned id of -1 or 0 means no saved spread came back, so nothing is loaded.
 				if (spreadId>0) {
 					savedSpread = TarotDatabase.database.getSavedSpread(spreadId);
-					// Links the reloaded saved spread to the current spread mode and saves it
+					// Links the reloaded saved spread to the current spread and saves it
 					// again.
 					savedSpread.spread = spread;
 					TarotDatabase.database.saveSavedSpread(savedSpread);

@@ -406,9 +406,9 @@ public class CardViewPagerActivity extends OverlayActivity implements ViewPager.
     	this.readingCard = readingCard;
     	
     	String subtitle = this.card.name;
-    	final String meaning = this.card.getNumeral();
-    	if (meaning != null) 
-    		subtitle = meaning+" "+subtitle;
+    	final String numeral = this.card.getNumeral();
+    	if (numeral != null) 
+    		subtitle = numeral+" "+subtitle;
         
         if (spreadRule != null) {
         	titleBar.setTitles(subtitle, Utils.formatTitle(spreadRule.title) + " in Your Spread");

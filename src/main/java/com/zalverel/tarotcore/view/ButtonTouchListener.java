@@ -13,12 +13,12 @@ class ButtonTouchListener implements View.OnTouchListener {
 
     final ThemeOptionButtonBar parent;
 
-    private final ThemeOption spread;
+    private final ThemeOption option;
     private final String value;
 
-    ButtonTouchListener(ThemeOptionButtonBar parent, ThemeOption spread, String value) {
+    ButtonTouchListener(ThemeOptionButtonBar parent, ThemeOption option, String value) {
         this.parent = parent;
-        this.spread = spread;
+        this.option = option;
         this.value = value;
     }
 
@@ -28,7 +28,7 @@ class ButtonTouchListener implements View.OnTouchListener {
         parent.setButtonPressed((ImageButton) v);
 
         if (event.getAction() == MotionEvent.ACTION_DOWN)
-            parent.controller.setOptionValue(v.getContext(), spread, value);
+            parent.controller.setOptionValue(v.getContext(), option, value);
 
         // Consuming every event stops the button's own press handling from resetting the pressed
         // state.

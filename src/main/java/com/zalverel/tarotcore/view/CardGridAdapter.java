@@ -396,7 +396,7 @@ public class CardGridAdapter extends SectionAdapter {
 		holder.card = card;
 		holder.position = position;
 		holder.cardView.setCard(card, TarotDatabase.cardManager.defaultWidth, TarotDatabase.cardManager.defaultHeight);
-		// Type 1 cards get their meaning as a prefix, joined with ". ".
+		// Type 1 cards get their numeral as a prefix, joined with ". ".
 		if (card.getType()==1)
 			holder.titleView.setText(card.getNumeral()+". "+card.getName());
 		else

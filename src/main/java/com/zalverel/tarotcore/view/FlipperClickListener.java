@@ -17,7 +17,7 @@ class FlipperClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		// Advancing is handed to the shared index helper, not done on the flipper directly.
+		// Flipping is handed to the share helper's handler, not done on the flipper directly.
 		AppManager.shareHelper.handler.flipCard(flipper);
 	}
 }

@@ -73,7 +73,7 @@ public class SpreadTextView extends RelativeLayout {
         scrollView = (ScrollView)findViewById(ViewIds.scroll_view);
         // Tapping the scroll area, like the other plain-tap listeners, only shows the overlay
         // title and bar.
-        scrollView.setOnClickListener(new SpreadTextScrollClickListener(this));
+        scrollView.setOnClickListener(new LayoutClickListener(this));
 
         textView = (TextView)findViewById(ViewIds.text_view);
         AppManager.appSettings.styleInverseText(textView, true);

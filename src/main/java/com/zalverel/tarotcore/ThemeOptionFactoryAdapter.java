@@ -7,13 +7,13 @@ import com.zalverel.tarotdb.data.ThemeOption;
 /**
  * Sends option creation to the screen factory in the current app settings.
  */
-public class CardFactoryAdapter implements ThemeOptionFactory
+public class ThemeOptionFactoryAdapter implements ThemeOptionFactory
 {
 
 	@Override
-	public ThemeOption create(int profileId, Theme newProfile, String setting, String image, String extras)
+	public ThemeOption create(int id, Theme theme, String name, String options, String defaultValue)
 	{
-		return AppManager.appSettings.provider.createThemeOption(profileId, newProfile, setting, image, extras);
+		return AppManager.appSettings.provider.createThemeOption(id, theme, name, options, defaultValue);
 	}
 	
 	
