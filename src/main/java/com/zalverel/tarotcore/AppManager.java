@@ -60,7 +60,7 @@ public class AppManager
     public static BackHandler drawCardHandler;
     public static BackHandler spreadHandler;
     public static BackHandler encyclopediaHandler;
-    public static BackHandler premiumCheck;
+    public static BackHandler keepOpenCheck;
     public static String tarotPackage = "com.zalverel.tarot";
     public static String websiteUrl = "http://novabell.example";
     public static String marketSearchUrl = "market://search?q=pub:Nova Bell Software";
@@ -120,7 +120,7 @@ public class AppManager
     public static boolean showIconRows = false;
     public static final boolean PRE_HONEYCOMB = android.os.Build.VERSION.SDK_INT < 11;
     
-    public static IconProvider spreadDetailHandler = new LearningItemProvider();
+    public static EditionHooks editionHooks = new LearningItemProvider();
 
     public static NavigationHandler navigation = new ExternalLinkHandler();
     
@@ -154,7 +154,7 @@ public class AppManager
     public static boolean keepOpen(Activity activity)
     {
         boolean keepOpen = false;
-        if (AppManager.premiumCheck != null) keepOpen = AppManager.premiumCheck.handleBack(activity);
+        if (AppManager.keepOpenCheck != null) keepOpen = AppManager.keepOpenCheck.handleBack(activity);
         return keepOpen;
     }
     
@@ -237,7 +237,7 @@ public class AppManager
                 
                 AppManager.shareHelper.startShuffle(activity, quickSpread);
                 
-                // keepOpen is checked before finish, so a premiumCheck handler can keep the
+                // keepOpen is checked before finish, so a keepOpenCheck handler can keep the
                 // current screen in the back stack.
                 if (!AppManager.keepOpen(activity)) activity.finish();
                 

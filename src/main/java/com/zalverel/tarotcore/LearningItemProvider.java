@@ -18,7 +18,7 @@ import com.zalverel.tarotdb.util.Utils;
 /**
  * Default edition hooks; learning option ids 0 to 7 are lessons and 101 is an outside link.
  */
-public class LearningItemProvider implements IconProvider
+public class LearningItemProvider implements EditionHooks
 {
 	
 	public int getTitleImageId(Context context)

@@ -109,7 +109,7 @@ class SpreadShareThread extends Thread
     						shareBody.append("<h2>" + positionTitle + ": " + spreadCard.card.name + "</h2>");
     				}
     				// The "email" key picks reversed keywords for a marked card when they exist.
-    				shareBody.append("<p>" + AppManager.spreadDetailHandler.getCardText(spreadCard.card, "email") + "</p>");
+    				shareBody.append("<p>" + AppManager.editionHooks.getCardText(spreadCard.card, "email") + "</p>");
     			}
     			String websiteInfo = r.getString(StringIds.share_from);
     			shareBody.append("<p>Generated from <a href='" + r.getString(StringIds.share_link) + "'>" + websiteInfo + "</a>.</p></body></html>");

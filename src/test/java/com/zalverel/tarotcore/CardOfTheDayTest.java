@@ -137,7 +137,7 @@ public class CardOfTheDayTest extends AppTest {
 			Robolectric.buildService(Class.forName(update.getComponent().getClassName()).asSubclass(android.app.Service.class), update).create().startCommand(0, 1);
 			ImageView card = (ImageView) widgets.getViewFor(id).findViewById(ViewIds.day_card);
 			assertTrue(provider.getSimpleName(), ((BitmapDrawable) card.getDrawable()).getBitmap().sameAs(
-					AppManager.spreadDetailHandler.loadCardBitmap(app, today, com.zalverel.tarotdb.DeckManager.riderDeck,
+					AppManager.editionHooks.loadCardBitmap(app, today, com.zalverel.tarotdb.DeckManager.riderDeck,
 							com.zalverel.tarotdb.Prefs.isReverseDay(app), false, com.zalverel.tarotdb.TarotDatabase.cardManager.maxWidth,
 							com.zalverel.tarotdb.TarotDatabase.cardManager.maxHeight, 0)));
 			card.performClick();

@@ -40,9 +40,9 @@ public class GalaxyMarseille extends Application {
 		// Handlers are installed after initialize, so anything initialize itself triggers runs
 		// without them.
 		AppManager.appSettings.provider = new com.zalverel.tarot.PremiumProvider();
-		AppManager.spreadDetailHandler = new MarseilleThemeHooks();
+		AppManager.editionHooks = new MarseilleThemeHooks();
 
-		AppManager.premiumCheck = new HomeActivityCheck(this);
+		AppManager.keepOpenCheck = new HomeActivityCheck(this);
 		AppManager.drawCardHandler = new ActivityRedirector(this);
 		AppManager.encyclopediaHandler = null;
 		

@@ -195,7 +195,7 @@ public abstract class CardInformationActivity extends OverlayActivity implements
 			notesButton.setVisibility(View.VISIBLE);
 		}
 
-		if (AppManager.spreadDetailHandler.hasWaiteText(this, card)) {
+		if (AppManager.editionHooks.hasWaiteText(this, card)) {
 			waiteButton.setVisibility(View.VISIBLE);
 		} else {
 			waiteButton.setVisibility(View.GONE);
@@ -223,7 +223,7 @@ public abstract class CardInformationActivity extends OverlayActivity implements
 		// The overlay is cleared first so only one panel is attached at a time.
 		overlayView.removeAllViews();
 		if (keywordsView==null) {
-			keywordsView = AppManager.spreadDetailHandler.createCardInfoView(this);
+			keywordsView = AppManager.editionHooks.createCardInfoView(this);
 			keywordsView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 			keywordsView.setController(this);
 		}
@@ -246,7 +246,7 @@ public abstract class CardInformationActivity extends OverlayActivity implements
 		tracker.sendEvent("Card", "Information", "Text", Long.valueOf(0L));
 		cardState = 1;
 		if (textView==null) {
-			textView = AppManager.spreadDetailHandler.createCardInfoView(this);
+			textView = AppManager.editionHooks.createCardInfoView(this);
 			textView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 			textView.setController(this);
 		}
@@ -278,7 +278,7 @@ public abstract class CardInformationActivity extends OverlayActivity implements
 		tracker.sendEvent("Card", "Information", "Waite", Long.valueOf(0L));
 		cardState = 2;
 		if (waiteView==null) {
-			waiteView = AppManager.spreadDetailHandler.createCardInfoView(this);
+			waiteView = AppManager.editionHooks.createCardInfoView(this);
 			waiteView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 			waiteView.setController(this);
 		}
@@ -301,7 +301,7 @@ public abstract class CardInformationActivity extends OverlayActivity implements
 		tracker.sendEvent("Card", "Information", "Notes", Long.valueOf(0L));
 		cardState = 3;
 		if (notesView==null) {
-			notesView = AppManager.spreadDetailHandler.createCardInfoView(this);
+			notesView = AppManager.editionHooks.createCardInfoView(this);
 			notesView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 			notesView.setController(this);
 		}
@@ -422,7 +422,7 @@ public abstract class CardInformationActivity extends OverlayActivity implements
 			itemRunnables.add(new CardInformationInterpretationRunnable(this));
 		}
     	
-    	if (AppManager.spreadDetailHandler.hasWaiteText(this, card)) {
+    	if (AppManager.editionHooks.hasWaiteText(this, card)) {
 			itemStrings.add(res.getString(StringIds.card_waite_interpretation));
 			itemRunnables.add(new CardInformationWaiteRunnable(this));
     	}

@@ -430,7 +430,7 @@ public class CardViewPagerActivity extends OverlayActivity implements ViewPager.
         }
         
         //don't show waite button if no waite data
-        if (AppManager.spreadDetailHandler.hasWaiteText(this, this.card)) {
+        if (AppManager.editionHooks.hasWaiteText(this, this.card)) {
         	waiteButton.setVisibility(View.VISIBLE);
         } else {
         	waiteButton.setVisibility(View.GONE);
@@ -531,7 +531,7 @@ public class CardViewPagerActivity extends OverlayActivity implements ViewPager.
 			runnables.add(new TextPanelRunnable(this));
 		}
 		
-		if (AppManager.spreadDetailHandler.hasWaiteText(this, card)) {
+		if (AppManager.editionHooks.hasWaiteText(this, card)) {
         	labels.add(res.getString(StringIds.card_waite_interpretation));        	        	
         	runnables.add(new WaitePanelRunnable(this));
         }   

@@ -103,7 +103,7 @@ class CardImageTask extends AsyncTask {
 			result = TarotDatabase.cardManager.loadBackBitmap(
 					AppManager.appSettings.resolveString(key), key, highRes, width, height, sampleSize);
 		else
-			result = AppManager.spreadDetailHandler.loadCardBitmap(context, card, key, 
+			result = AppManager.editionHooks.loadCardBitmap(context, card, key, 
 					reversed, highRes, width, height, sampleSize);
         
         // Only card faces are cached, by card id; the back-image path has no card.

@@ -233,7 +233,7 @@ public class CardInfoView extends RelativeLayout
     public void addBannerView(LinearLayout layout)
         {
         //Create the banner view
-        View bannerView = AppManager.spreadDetailHandler.createAdView(getContext(), (byte) 2);
+        View bannerView = AppManager.editionHooks.createAdView(getContext(), (byte) 2);
 
         //If there is one, add it to the layout
         if (bannerView != null)

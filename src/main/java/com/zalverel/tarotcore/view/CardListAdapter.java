@@ -32,7 +32,7 @@ public class CardListAdapter extends SectionAdapter {
             sections = new ArrayList<Section>(5);
             sections.add(new Section(this, activity,1));
             if (!Prefs.isMajorsOnly(activity)) {
-                for (int spreadType : AppManager.spreadDetailHandler.getSectionTypes())
+                for (int spreadType : AppManager.editionHooks.getSectionTypes())
                     sections.add(new Section(this, activity, spreadType));
             }
             if (DeckManager.blankAllowed && Prefs.isBlankCard(activity))

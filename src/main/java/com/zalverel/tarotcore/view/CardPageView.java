@@ -43,7 +43,7 @@ public class CardPageView extends RelativeLayout
         bottomBuffer = findViewById(ViewIds.bottomBuffer);
 
         cardView = (ZoomableCardView) findViewById(ViewIds.cardView);
-        AppManager.spreadDetailHandler.setCardPadding(activity, cardView);
+        AppManager.editionHooks.setCardPadding(activity, cardView);
         // Bitmaps are recycled because pages are reused for other cards.
         cardView.recycleBitmaps = true;
         cardView.setCardType(DeckManager.riderDeck);
@@ -170,7 +170,7 @@ public class CardPageView extends RelativeLayout
             {
             // Each info view is created once per page and reused; only the first creation applies
             // the bottom buffer height.
-            spreadInfoView = AppManager.spreadDetailHandler.createCardInfoView(getContext());
+            spreadInfoView = AppManager.editionHooks.createCardInfoView(getContext());
             spreadInfoView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
             spreadInfoView.setController(activity);
 
@@ -199,7 +199,7 @@ public class CardPageView extends RelativeLayout
         //Initialize the scroll view
         if (uprightInfoView == null)
             {
-            uprightInfoView = AppManager.spreadDetailHandler.createCardInfoView(getContext());
+            uprightInfoView = AppManager.editionHooks.createCardInfoView(getContext());
             uprightInfoView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
             uprightInfoView.setController(activity);
 
@@ -233,12 +233,12 @@ public class CardPageView extends RelativeLayout
         {
         Card card = getCard();
         // When the image text can't be shown, this falls back to the upright panel.
-        if (AppManager.spreadDetailHandler.hasWaiteText(getContext(), card))
+        if (AppManager.editionHooks.hasWaiteText(getContext(), card))
             {
             cardState = 2;
             if (imageInfoView == null)
                 {
-                imageInfoView = AppManager.spreadDetailHandler.createCardInfoView(getContext());
+                imageInfoView = AppManager.editionHooks.createCardInfoView(getContext());
                 imageInfoView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
                 imageInfoView.setController(activity);
 
@@ -272,7 +272,7 @@ public class CardPageView extends RelativeLayout
             cardState = 3;
             if (notesInfoView == null)
                 {
-                notesInfoView = AppManager.spreadDetailHandler.createCardInfoView(getContext());
+                notesInfoView = AppManager.editionHooks.createCardInfoView(getContext());
                 notesInfoView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
                 notesInfoView.setController(activity);
 

@@ -249,7 +249,7 @@ public class CardView extends ImageView implements CardSideView
                     setImageBitmap(TarotDatabase.cardManager.loadBackBitmap(AppManager.appSettings.resolveString(cardType), cardType, sideways, size.width, size.height, imagePadding));
                 }
                 else {
-                    setImageBitmap(AppManager.spreadDetailHandler.loadCardBitmap(getContext(), card, cardType, fullImage, sideways, size.width, size.height, imagePadding));
+                    setImageBitmap(AppManager.editionHooks.loadCardBitmap(getContext(), card, cardType, fullImage, sideways, size.width, size.height, imagePadding));
                 }
             }
         }

@@ -86,7 +86,7 @@ public class OptionListAdapter extends ArrayAdapter
 				dLayout.setOrientation(LinearLayout.VERTICAL);
 
 				ImageView headerImage = new ImageView(context);
-				headerImage.setImageResource(AppManager.spreadDetailHandler.getTitleImageId(listView.activity));
+				headerImage.setImageResource(AppManager.editionHooks.getTitleImageId(listView.activity));
 
 				// Add to the linear layout
 				LinearLayout.LayoutParams iParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -121,7 +121,7 @@ public class OptionListAdapter extends ArrayAdapter
 			else
 				holder = (OptionRowHolder) view.getTag();
 
-			String topTitle = AppManager.spreadDetailHandler.getOptionTitle(context, optionId);
+			String topTitle = AppManager.editionHooks.getOptionTitle(context, optionId);
 			holder.titleView.setText(topTitle);
 
 			// For options defined with > 100 id, use the color yellow to distinguish

@@ -18,7 +18,7 @@ public class OptionListView extends ListView implements AdapterView.OnItemClickL
 	OptionListAdapter adapter;
 
 	/**
-	 * The rows come from spreadDetailHandler.getOptionIds(); an id of 0 in that list becomes the
+	 * The rows come from editionHooks.getOptionIds(); an id of 0 in that list becomes the
 	 * icon row and cannot be clicked.
 	 */
 	public OptionListView(Activity activity)
@@ -30,7 +30,7 @@ public class OptionListView extends ListView implements AdapterView.OnItemClickL
 
 		setOnItemClickListener(this);
 
-		adapter = new OptionListAdapter(this, getContext(), LayoutIds.text_row, AppManager.spreadDetailHandler.getOptionIds());
+		adapter = new OptionListAdapter(this, getContext(), LayoutIds.text_row, AppManager.editionHooks.getOptionIds());
 		setAdapter(adapter);
 	}
 
@@ -43,7 +43,7 @@ public class OptionListView extends ListView implements AdapterView.OnItemClickL
 		// items are Integer objects, unboxed to int here
 		int option = (Integer) adapter.getItem(position);
 
-		AppManager.spreadDetailHandler.openOption(getContext(), option);
+		AppManager.editionHooks.openOption(getContext(), option);
 	}
 
 	@Override

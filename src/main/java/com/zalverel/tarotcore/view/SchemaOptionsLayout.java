@@ -235,7 +235,7 @@ public class SchemaOptionsLayout extends RelativeLayout
 
     public void addFooter()
     {
-        View footer = AppManager.spreadDetailHandler.createAdView(getContext(), (byte) 3);
+        View footer = AppManager.editionHooks.createAdView(getContext(), (byte) 3);
         
         if ( footer != null )
         {

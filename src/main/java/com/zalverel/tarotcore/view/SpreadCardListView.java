@@ -180,7 +180,7 @@ public class SpreadCardListView extends RelativeLayout implements View.OnClickLi
 		
 		AppManager.appSettings.styleAltInverseText(cardDesc, true);
 		
-		String rendered = AppManager.spreadDetailHandler.getCardText(sCard.card, "cardList");
+		String rendered = AppManager.editionHooks.getCardText(sCard.card, "cardList");
 		// The description wraps beside the card: the indent is the card width plus 5dp.
 		int indent = parms.width + Utils.dpToPx(getResources(), 5);
 		

@@ -127,7 +127,7 @@ public class SpreadTextView extends RelativeLayout {
         }
 
         // Add the footer view if available
-        View spreadDetail = AppManager.spreadDetailHandler.createAdView(getContext(), (byte) 4);
+        View spreadDetail = AppManager.editionHooks.createAdView(getContext(), (byte) 4);
         // Only one footer is ever added: the detail view when the handler returns one, otherwise
         // an empty spacer sized by footerHeight.
         if (spreadDetail != null) {

@@ -179,7 +179,7 @@ public class ZoomableCardView extends b.a.a.a.b_2 implements CardSideView {
                                     cardType, sideways, dm.width, dm.height, imagePadding));
                 else
                     setImageBitmap(
-                            AppManager.spreadDetailHandler.loadCardBitmap(getContext(), card, cardType, upright, sideways, dm.width, dm.height, imagePadding));
+                            AppManager.editionHooks.loadCardBitmap(getContext(), card, cardType, upright, sideways, dm.width, dm.height, imagePadding));
         }
     }
 

@@ -52,7 +52,7 @@ public class DayCard extends AppWidgetProvider {
             //  Load in preferences
             AppManager.appSettings.initTheme(context);
 
-            Bitmap cardBitmap = AppManager.spreadDetailHandler.loadCardBitmap(
+            Bitmap cardBitmap = AppManager.editionHooks.loadCardBitmap(
                     context,
                     card,
                     DeckManager.riderDeck,

@@ -48,7 +48,7 @@ public class DayCardLarge extends AppWidgetProvider {
             //  Inflate the RemoteViews object
             RemoteViews cardViews = new RemoteViews(context.getPackageName(), LayoutIds.widget);
 
-            Bitmap cardBitmap = AppManager.spreadDetailHandler.loadCardBitmap(
+            Bitmap cardBitmap = AppManager.editionHooks.loadCardBitmap(
                     context,
                     card,
                     DeckManager.riderDeck,

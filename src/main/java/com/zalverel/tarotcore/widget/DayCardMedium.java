@@ -43,7 +43,7 @@ public class DayCardMedium extends AppWidgetProvider {
 
             RemoteViews cardViews = new RemoteViews(context.getPackageName(), LayoutIds.widget);
 
-            Bitmap cardBitmap = AppManager.spreadDetailHandler.loadCardBitmap(context,
+            Bitmap cardBitmap = AppManager.editionHooks.loadCardBitmap(context,
                     card,
                     DeckManager.riderDeck,
                     Prefs.isReverseDay(context),

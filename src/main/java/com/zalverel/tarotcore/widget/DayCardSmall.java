@@ -43,7 +43,7 @@ public class DayCardSmall extends AppWidgetProvider {
 
             RemoteViews cardViews = new RemoteViews(context.getPackageName(), LayoutIds.widget);
 
-            Bitmap cardBitmap = AppManager.spreadDetailHandler.loadCardBitmap(
+            Bitmap cardBitmap = AppManager.editionHooks.loadCardBitmap(
                     context,
                     card,
                     DeckManager.riderDeck,

@@ -193,9 +193,9 @@ public class PagesTest extends AppTest {
 	public void upgradeBannerOpensTheStorePage() throws Exception {
 		HomeActivity home = home();
 		assertFalse(AppManager.appSettings.isPremium());
-		assertNull(AppManager.spreadDetailHandler.createAdView(home, (byte) 2));
+		assertNull(AppManager.editionHooks.createAdView(home, (byte) 2));
 		// the banner under a card's associations in the encyclopedia
-		View banner = AppManager.spreadDetailHandler.createAdView(home, (byte) 3);
+		View banner = AppManager.editionHooks.createAdView(home, (byte) 3);
 		assertTrue(texts(banner, new ArrayList<>()).contains("Upgrade for More Card Associations!"));
 		banner.performClick();
 		assertEquals(AppManager.websiteUrl + "#encyclopedia_card", opens(shadowOf(home).getNextStartedActivity()));

@@ -14,7 +14,7 @@ import android.widget.ListView;
 
 import com.zalverel.tarot.marseille.AppTest;
 import com.zalverel.tarotcore.AppManager;
-import com.zalverel.tarotcore.IconProvider;
+import com.zalverel.tarotcore.EditionHooks;
 import com.zalverel.tarotcore.LearningItemProvider;
 import com.zalverel.tarotcore.StringIds;
 import com.zalverel.tarotcore.ViewIds;
@@ -197,7 +197,7 @@ public class SpreadReadingTest extends AppTest {
 	public void cardTextForAModeNameBuiltAtRunTime() throws Exception {
 		home();
 		Card card = TarotDatabase.cardManager.getCardById(1);
-		for (IconProvider texts : new IconProvider[] { AppManager.spreadDetailHandler, new LearningItemProvider() })
+		for (EditionHooks texts : new EditionHooks[] { AppManager.editionHooks, new LearningItemProvider() })
 			for (String mode : new String[] { "cardList", "email" })
 				assertEquals(texts.getCardText(card, mode), texts.getCardText(card, new StringBuilder(mode).toString()));
 	}

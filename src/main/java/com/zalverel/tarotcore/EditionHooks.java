@@ -11,7 +11,7 @@ import com.zalverel.tarotdb.data.Card;
  * Edition hooks for the learning option list, the card texts and pictures, and the ad views; the
  * option ids come from getOptionIds and are opened with openOption.
  */
-public interface IconProvider {
+public interface EditionHooks {
     int getTitleImageId(Context context);
 
     Integer[] getOptionIds();
