@@ -25,7 +25,7 @@ public class UpgradeAdView extends RelativeLayout implements HomeContent {
 	 * Theme in effect when the view was built; showLabels compares it by reference to notice a
 	 * theme change.
 	 */
-	Theme lastSeenProfile;
+	Theme lastSeenTheme;
 	
 	public UpgradeAdView(Context context){
 		this(context, null);
@@ -33,7 +33,7 @@ public class UpgradeAdView extends RelativeLayout implements HomeContent {
 
 	public UpgradeAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        lastSeenProfile = AppManager.appSettings.theme;
+        lastSeenTheme = AppManager.appSettings.theme;
         
 		// Without attributes the view stays empty until setStyleName or setStyle is called.
 		if (attrs != null) {
@@ -41,8 +41,7 @@ public class UpgradeAdView extends RelativeLayout implements HomeContent {
 
 			// Index 0 is the first attribute in R.styleable.UpgradeAdView; a missing value
 			// gives null, which becomes style 0.
-			String decoration = ta.getString(0);
-			setStyleName(decoration);
+			setStyleName(ta.getString(0));
 			
 			ta.recycle();
 		}
@@ -119,7 +118,7 @@ public class UpgradeAdView extends RelativeLayout implements HomeContent {
 	
 	/**
 	 * Only styles 1 and 2 pick a layout from spreadNotesAllowed; style 8 uses its own layout;
-	 * style 5 always passes true to styleAdView; the rest follow the inverse of darkTheme.
+	 * style 5 always passes true to setCardBackground; the rest follow the inverse of darkTheme.
 	 */
 	public void inflateAdLayout(boolean spreadNotesAllowed){
 
@@ -260,7 +259,7 @@ public class UpgradeAdView extends RelativeLayout implements HomeContent {
 	
 	
 	/**
-	 * Expects text_1 to text_6 in the themes layout; styleTitle receives whatever findViewById
+	 * Expects text_1 to text_6 in the themes layout; styleTitleText receives whatever findViewById
 	 * returns.
 	 */
 	public void decorateThemeTexts(){
@@ -343,9 +342,9 @@ public class UpgradeAdView extends RelativeLayout implements HomeContent {
 	public void showLabels(Activity activity) {
 		// Reference comparison: a new Theme object counts as a change even with the same content.
 		// Style 5 keeps its fixed styling, and style 8 takes darkTheme unnegated, as when inflated.
-		if (lastSeenProfile != AppManager.appSettings.theme){
+		if (lastSeenTheme != AppManager.appSettings.theme){
 			if (style != 5) AppManager.appSettings.setCardBackground(this, style == 8 ? AppManager.appSettings.theme.darkTheme : !AppManager.appSettings.theme.darkTheme);
-			lastSeenProfile = AppManager.appSettings.theme;
+			lastSeenTheme = AppManager.appSettings.theme;
 		}
 	}
 	

@@ -23,7 +23,7 @@ public class SchemaOption {
 	
 	public Schema getSchema() {
 		
-		// Cards with an id of zero or less have no schema and yield null.
+		// Options with an id of zero or less have no schema and yield null.
 		return id > 0 ? TarotDatabase.database.getSchema(schemaId) : null;
 	}
 	
