@@ -9,6 +9,7 @@ import android.content.res.Resources;
 import android.net.Uri;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.text.format.DateUtils;
 import android.util.DisplayMetrics;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -118,7 +119,7 @@ public class AppManager
     public static boolean largeMargins = false;
     public static boolean showHomeIcons = false;
     public static boolean showIconRows = false;
-    public static final boolean PRE_HONEYCOMB = android.os.Build.VERSION.SDK_INT < 11;
+    public static final boolean PRE_HONEYCOMB = android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.HONEYCOMB;
     
     public static EditionHooks editionHooks = new LearningItemProvider();
 
@@ -435,7 +436,7 @@ public class AppManager
                 else
                 {
                     // Whole days since the first run, truncated. For example, 1.9 days gives 1.
-                    final int days = (int) ((System.currentTimeMillis() - initDate) / (24L * 60 * 60 * 1000));
+                    final int days = (int) ((System.currentTimeMillis() - initDate) / DateUtils.DAY_IN_MILLIS);
                     final boolean remind = sp.getBoolean("remind2", false);
                     
                     boolean initRate = false;

@@ -29,7 +29,7 @@ public class BitmapLruCache extends LruCache<Integer, Bitmap>
     {
 		// getByteCount exists only from API 12; before that, rowBytes times height gives the same
 		// figure.
-		if (Build.VERSION.SDK_INT < 12) 
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB_MR1) 
 	        return bitmap.getRowBytes() * bitmap.getHeight();
 		
 		return bitmap.getByteCount();

@@ -49,7 +49,7 @@ public class NotificationReceiver extends BroadcastReceiver {
         calendar.set(Calendar.SECOND, 0);
 
         // Repeat once a day
-        alarmMgr.setRepeating(AlarmManager.RTC, calendar.getTimeInMillis(), 24 * 60 * 60 * 1000, pendingIntent);
+        alarmMgr.setRepeating(AlarmManager.RTC, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent);
     }
 
     /**

@@ -94,11 +94,11 @@ public class ThemeManager {
         this.sounds.put((byte) 4, new SoundSample(this, (byte) 4, "single_card"));
         // From API 14 the device reports whether a hardware menu key exists. API 11 to 13 are
         // assumed to have none, and older releases keep the default of true.
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             if (!ViewConfiguration.get(context).hasPermanentMenuKey()) {
                 this.hasMenuKey = false;
             }
-        } else if (Build.VERSION.SDK_INT >= 11) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             this.hasMenuKey = false;
         }
     }
@@ -348,7 +348,7 @@ public class ThemeManager {
             this.screenLayout = configuration.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
             // getActionBar only exists from API 11. Below that, the margins fall through to the
             // density rule.
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 ActionBar actionBar = activity.getActionBar();
                 if (actionBar != null && actionBar.isShowing()) {
                     actionBarShowing = true;
