@@ -1,8 +1,10 @@
 package com.zalverel.tarotcore;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.drawable.StateListDrawable;
+import android.util.DisplayMetrics;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -79,10 +81,10 @@ public class CardBackStyle extends CardStyle
 		int buttonWidth = TarotDatabase.cardManager.defaultWidth;
 		int buttonHeight = TarotDatabase.cardManager.defaultHeight;
 		
-		// Scales the card size by screen: for size 3 and up, 1.25 in landscape or 1.5 in portrait;
+		// Scales the card size by screen: for large and up, 1.25 in landscape or 1.5 in portrait;
 		// at 240 dpi or less, 0.7 or 0.8; otherwise 0.8 only in landscape. For example a 100 px
 		// card on a large portrait screen becomes 150 px. The int fields truncate the result.
-		if (AppManager.appSettings.screenLayout >= 3)
+		if (AppManager.appSettings.screenLayout >= Configuration.SCREENLAYOUT_SIZE_LARGE)
 		{
 			if (AppManager.appSettings.isLandscape)
 			{
@@ -95,7 +97,7 @@ public class CardBackStyle extends CardStyle
 				buttonHeight *= 1.5;
 			}
 		}
-		else if (AppManager.appSettings.screenDensity <= 240)
+		else if (AppManager.appSettings.screenDensity <= DisplayMetrics.DENSITY_HIGH)
 		{
 			if (AppManager.appSettings.isLandscape)
 			{

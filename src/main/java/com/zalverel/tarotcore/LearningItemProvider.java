@@ -2,6 +2,7 @@ package com.zalverel.tarotcore;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -148,9 +149,9 @@ public class LearningItemProvider implements EditionHooks
 		
 		int cardMargin = 0;
 		
-		// Screen size 4 and up gets a wide margin, 10 dp in landscape and 80 dp in portrait;
+		// Screen size xlarge and up gets a wide margin, 10 dp in landscape and 80 dp in portrait;
 		// smaller screens get 2 dp.
-		if (AppManager.appSettings.screenLayout >= 4)
+		if (AppManager.appSettings.screenLayout >= Configuration.SCREENLAYOUT_SIZE_XLARGE)
 		{
 			if (AppManager.appSettings.isLandscape)
 				cardMargin = Utils.dpToPx(resources, 10);

@@ -142,17 +142,17 @@ public class ThemeManager {
     public boolean isTablet() {
         // Counts as a tablet at size class large or above, or at 320 dpi and above, even on a
         // normal-size screen.
-        return this.screenLayout >= 3 || this.screenDensity >= 320;
+        return this.screenLayout >= Configuration.SCREENLAYOUT_SIZE_LARGE || this.screenDensity >= DisplayMetrics.DENSITY_XHIGH;
     }
 
     // Scales the theme's text sizes to the screen size class and density.
     public void scaleForDensity(Context context, Theme theme) {
         com.google.analytics.tracking.android.EasyTracker.getInstance().setContext(context);
         com.google.analytics.tracking.android.EasyTracker.getTracker().setCustomDimension(2, theme.title);
-        // Branches are exclusive and checked in order. Size class 4 and above wins first, then
-        // class 3, then density alone. For example, a class 4 screen at 240 dpi gets only the
+        // Branches are exclusive and checked in order. Size class xlarge wins first, then
+        // large, then density alone. For example, an xlarge screen at 240 dpi gets only the
         // enlargement, never the 0.85 shrink.
-        if (this.screenLayout >= 4) {
+        if (this.screenLayout >= Configuration.SCREENLAYOUT_SIZE_XLARGE) {
             // Each product is cast back to int, which truncates toward zero. For example, 15 × 1.5
             // = 22.5 becomes 22, and 13 × 0.85 = 11.05 becomes 11.
             theme.medLabelSize = (int) (theme.medLabelSize * 1.5d);
@@ -183,7 +183,7 @@ public class ThemeManager {
             theme.keywordsSize += 15;
             theme.highlightSize += 7;
             theme.smallSize += 5;
-        } else if (this.screenLayout == 3) {
+        } else if (this.screenLayout == Configuration.SCREENLAYOUT_SIZE_LARGE) {
             theme.medLabelSize = (int) (theme.medLabelSize * 1.3d);
             theme.medLabelLandscapeSize = (int) (theme.medLabelLandscapeSize * 1.3d);
             if (theme.themeType == 1) {
@@ -208,11 +208,11 @@ public class ThemeManager {
             theme.keywordsSize += 5;
             theme.highlightSize += 4;
             theme.smallSize += 3;
-        } else if (this.screenDensity == 320) {
+        } else if (this.screenDensity == DisplayMetrics.DENSITY_XHIGH) {
             if (this.screenHeight < 1000) {
                 theme.homeSimpleTextLandscapeSize = (int) (theme.homeSimpleTextLandscapeSize * 0.85d);
             }
-        } else if (this.screenDensity == 240) {
+        } else if (this.screenDensity == DisplayMetrics.DENSITY_HIGH) {
             theme.medLabelSize = (int) (theme.medLabelSize * 0.85d);
             theme.medLabelLandscapeSize = (int) (theme.medLabelLandscapeSize * 0.85d);
             theme.header1Size = (int) (theme.header1Size * 0.85d);
@@ -235,9 +235,9 @@ public class ThemeManager {
             theme.normalSize--;
             theme.keywordsSize--;
             theme.highlightSize--;
-        } else if (this.screenDensity <= 240) {
+        } else if (this.screenDensity <= DisplayMetrics.DENSITY_HIGH) {
             theme.medLabelSize = (int) (theme.medLabelSize * 0.85d);
-            if (this.screenLayout <= 1) {
+            if (this.screenLayout <= Configuration.SCREENLAYOUT_SIZE_SMALL) {
                 theme.medLabelLandscapeSize = (int) (theme.medLabelLandscapeSize * 0.8d);
             } else {
                 theme.medLabelLandscapeSize = (int) (theme.medLabelLandscapeSize * 0.75d);
@@ -367,7 +367,7 @@ public class ThemeManager {
             } else if (actionBarShowing) {
                 this.iconMarginLarge = Utils.toPixels(resources, 20);
                 this.iconMarginSmall = Utils.toPixels(resources, 25);
-            } else if (this.screenDensity <= 240) {
+            } else if (this.screenDensity <= DisplayMetrics.DENSITY_HIGH) {
                 this.iconMarginLarge = Utils.toPixels(resources, 20);
                 this.iconMarginSmall = Utils.toPixels(resources, 25);
             } else {
@@ -446,21 +446,21 @@ public class ThemeManager {
         // This recomputes a size from list1Size at call time instead of using a stored value.
         // Because list1Size has already been scaled once by scaleForDensity, the factors here
         // apply on top of that. For example, 20 becomes 30 on xlarge and then 45 here.
-        if (this.screenLayout >= 4) {
+        if (this.screenLayout >= Configuration.SCREENLAYOUT_SIZE_XLARGE) {
             if (theme.themeType == 1) {
                 size = (int) (size * 1.5d);
             } else {
                 size *= 2;
             }
-        } else if (AppManager.appSettings.screenLayout >= 3 && AppManager.appSettings.screenDensity < 320) {
+        } else if (AppManager.appSettings.screenLayout >= Configuration.SCREENLAYOUT_SIZE_LARGE && AppManager.appSettings.screenDensity < DisplayMetrics.DENSITY_XHIGH) {
             if (theme.themeType == 1) {
                 size = (int) (size * 1.5d);
             } else {
                 size *= 2;
             }
-        } else if (this.screenDensity == 240) {
+        } else if (this.screenDensity == DisplayMetrics.DENSITY_HIGH) {
             size = (int) (size * 0.85d);
-        } else if (this.screenDensity == 120) {
+        } else if (this.screenDensity == DisplayMetrics.DENSITY_LOW) {
             size = (int) (size * 0.85d);
         }
         textView.setTextSize(size);
@@ -920,7 +920,7 @@ public class ThemeManager {
     private void padText(TextView textView) {
         CharSequence text = textView.getText();
         if (!Utils.isNullOrEmpty(text)) {
-            textView.setText(this.screenDensity >= 320 ? " " + text + "    " : this.screenDensity == 240 ? " " + text + "  " : " " + text + "  ");
+            textView.setText(this.screenDensity >= DisplayMetrics.DENSITY_XHIGH ? " " + text + "    " : this.screenDensity == DisplayMetrics.DENSITY_HIGH ? " " + text + "  " : " " + text + "  ");
         }
     }
 
@@ -949,7 +949,7 @@ public class ThemeManager {
         }
         // Reads the shared manager's size class rather than this instance's. The two are the same
         // only when this object is AppManager.appSettings.
-        if (AppManager.appSettings.screenLayout >= 3) {
+        if (AppManager.appSettings.screenLayout >= Configuration.SCREENLAYOUT_SIZE_LARGE) {
             pixels = Utils.toPixels(button.getResources(), 30);
         } else {
             pixels = Utils.toPixels(button.getResources(), 20);
@@ -1025,7 +1025,7 @@ public class ThemeManager {
         if (this.theme.textSpace) {
             padText(button);
         }
-        if (AppManager.appSettings.screenLayout >= 3) {
+        if (AppManager.appSettings.screenLayout >= Configuration.SCREENLAYOUT_SIZE_LARGE) {
             pixels = Utils.toPixels(button.getResources(), 30);
         } else {
             pixels = Utils.toPixels(button.getResources(), 20);

@@ -1,6 +1,7 @@
 package com.zalverel.tarot.marseille;
 
 import android.app.Activity;
+import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.text.SpannableString;
@@ -124,9 +125,9 @@ public class ArtistView extends FrameLayout implements HomeContent {
 		headerUrl.setTextColor(Color.BLACK);
 		AppManager.appSettings.styleMutedText(header1Text);
 		final int imageSize;
-		// At density level 3 and above, image1 and image3 are resized to 200 dp; below that the
+		// On large screens and above, image1 and image3 are resized to 200 dp; below that the
 		// layout's own size is kept and images load at 150 dp.
-		if (AppManager.appSettings.screenLayout >= 3){
+		if (AppManager.appSettings.screenLayout >= Configuration.SCREENLAYOUT_SIZE_LARGE){
 			imageSize = Utils.dpToPx(res, 200);
 			ViewGroup.LayoutParams params = image1.getLayoutParams();
 			params.height = imageSize;
