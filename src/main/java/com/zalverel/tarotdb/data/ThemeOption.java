@@ -9,7 +9,7 @@ import android.preference.PreferenceManager;
  */
 public class ThemeOption
 {
-	public int kind;
+	public int id;
 	public String name;
 	public Theme theme;
 	public String[] values;
@@ -28,9 +28,9 @@ public class ThemeOption
 		this.defaultValue = defaultValue;
 	}
 	
-	public ThemeOption( int kind, Theme theme, String name, String values, String defaultValue )
+	public ThemeOption( int id, Theme theme, String name, String values, String defaultValue )
 	{
-		this.kind = kind;
+		this.id = id;
 		this.theme = theme;
 		this.name = name;
 		this.defaultValue = resolveValue( defaultValue );
