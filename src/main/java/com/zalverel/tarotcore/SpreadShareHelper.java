@@ -231,7 +231,7 @@ public class SpreadShareHelper
 
 	public static Bitmap createSpreadBitmap(Context context, Spread spread)
 	{
-		Bitmap spreadBitmap, finalBitmap = null, watermarkBitmap, stackedBitmap;
+		Bitmap spreadBitmap, finalBitmap = null, backgroundBitmap, stackedBitmap;
 
 		// Spreads 1 and 2 are drawn as their first card only, at 1.4 times the large card size;
 		// for example a 300x500 card becomes 420x700.
@@ -256,9 +256,9 @@ public class SpreadShareHelper
 			int phoneWidth = spreadBitmap.getWidth() + leftPadding + rightPadding;
 			int phoneHeight = spreadBitmap.getHeight() + topPadding + bottomPadding;
 
-			watermarkBitmap = AppManager.appSettings.theme.getShareBackgroundBitmap(resources, phoneWidth, phoneHeight, (byte) 1);
+			backgroundBitmap = AppManager.appSettings.theme.getShareBackgroundBitmap(resources, phoneWidth, phoneHeight, (byte) 1);
 
-			stackedBitmap = ImageManager.overlayBitmap(watermarkBitmap, spreadBitmap, leftPadding, topPadding, leftPadding, bottomPadding);
+			stackedBitmap = ImageManager.overlayBitmap(backgroundBitmap, spreadBitmap, leftPadding, topPadding, leftPadding, bottomPadding);
 
 			if(AppManager.appSettings.theme.darkTheme){
 				stackedBitmap = ImageManager.drawCornerBadge(context, DrawableIds.watermark_light, stackedBitmap, (byte) 3, 30);
@@ -332,13 +332,13 @@ public class SpreadShareHelper
 			int phoneWidth = dimensions.widthPixels + leftPadding + rightPadding;
 			int phoneHeight = dimensions.heightPixels + topPadding + bottomPadding;
 
-			watermarkBitmap = AppManager.appSettings.theme.getShareBackgroundBitmap(resources, phoneWidth, phoneHeight, (byte) 1);
+			backgroundBitmap = AppManager.appSettings.theme.getShareBackgroundBitmap(resources, phoneWidth, phoneHeight, (byte) 1);
 
 			// Computed but not used in the steps that follow.
-			int greatestDimension = watermarkBitmap.getWidth()>watermarkBitmap.getHeight() ? watermarkBitmap.getWidth() : watermarkBitmap.getHeight();
+			int greatestDimension = backgroundBitmap.getWidth()>backgroundBitmap.getHeight() ? backgroundBitmap.getWidth() : backgroundBitmap.getHeight();
 
 			// The badges are drawn after the spread image is placed, so they sit on top of it.
-			stackedBitmap = ImageManager.overlayBitmap(watermarkBitmap, spreadBitmap, leftPadding, topPadding, rightPadding, bottomPadding);
+			stackedBitmap = ImageManager.overlayBitmap(backgroundBitmap, spreadBitmap, leftPadding, topPadding, rightPadding, bottomPadding);
 
 			if(AppManager.appSettings.theme.darkTheme){
 				stackedBitmap = ImageManager.drawCornerBadge(context, DrawableIds.watermark_light, stackedBitmap, (byte) 3, 60);

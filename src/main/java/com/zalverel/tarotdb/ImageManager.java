@@ -329,21 +329,21 @@ public class ImageManager {
 	 * @return
 	 */
 	public static Bitmap overlayBitmap( Bitmap AbaseBitmap,  Bitmap AaddedBitmap, int Ax0pixels, int Ay0pixels, int Adx1pixels, int Ady1pixels ) {
-		Bitmap bitmapTop = AbaseBitmap;
+		Bitmap result = AbaseBitmap;
 		
 		if( AbaseBitmap==null ) {
 			// Adx1pixels and Ady1pixels only widen the blank base; they have no effect when a base
 			// is supplied.
-			bitmapTop = Bitmap.createBitmap( AaddedBitmap.getWidth() + Ax0pixels + Adx1pixels , AaddedBitmap.getHeight() + Ay0pixels + Ady1pixels , Bitmap.Config.ARGB_8888 );
+			result = Bitmap.createBitmap( AaddedBitmap.getWidth() + Ax0pixels + Adx1pixels , AaddedBitmap.getHeight() + Ay0pixels + Ady1pixels , Bitmap.Config.ARGB_8888 );
 		} else {
 			// Drawing goes onto a mutable copy, so the caller's base bitmap is never changed.
-			bitmapTop = AbaseBitmap.copy( Bitmap.Config.ARGB_8888 , true );
+			result = AbaseBitmap.copy( Bitmap.Config.ARGB_8888 , true );
 		}
 		
-		Canvas bitCanvas = new Canvas( bitmapTop );
+		Canvas bitCanvas = new Canvas( result );
 
 		bitCanvas.drawBitmap( AaddedBitmap , Ax0pixels , Ay0pixels , new Paint( Paint.FILTER_BITMAP_FLAG ) );
-		return bitmapTop;
+		return result;
 	}
 
 	/**
