@@ -96,10 +96,10 @@ public class AppPreferences {
     public static int getCardSize(Context c) {
         // The default card size comes from an integer resource, so it can differ by device
         // configuration.
-        int max = c.getResources().getInteger(IntegerResources.default_browse_card_size);
+        int defaultSize = c.getResources().getInteger(IntegerResources.default_browse_card_size);
         String size = PreferenceManager
                 .getDefaultSharedPreferences(c)
-                .getString("cardSizePref", String.valueOf(max));
+                .getString("cardSizePref", String.valueOf(defaultSize));
         // Stored as a string like the browser preference; a non-numeric value throws here too.
         return Integer.parseInt(size);
     }

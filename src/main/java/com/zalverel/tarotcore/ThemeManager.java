@@ -103,8 +103,8 @@ public class ThemeManager {
         }
     }
 
-    public CardStyle getStyle(String str) {
-        return this.provider != null ? this.provider.getIconStyle(str) : null;
+    public CardStyle getStyle(String key) {
+        return this.provider != null ? this.provider.getIconStyle(key) : null;
     }
 
     public CardBinder createCardPicker(Context context, ThemeOption themeOption) {
@@ -698,25 +698,25 @@ public class ThemeManager {
     }
 
     public Drawable createRoundedBackground(View view, int alpha, int cornerRadius, boolean useThemeColor) {
-        GradientDrawable createGradient;
+        GradientDrawable gradient;
         if (useThemeColor) {
-            createGradient = LabelView.createGradient(this.theme.alphaColor, GradientDrawable.Orientation.TOP_BOTTOM);
-            createGradient.setCornerRadius(cornerRadius);
-            createGradient.setAlpha(alpha);
-            view.setBackgroundDrawable(createGradient);
+            gradient = LabelView.createGradient(this.theme.alphaColor, GradientDrawable.Orientation.TOP_BOTTOM);
+            gradient.setCornerRadius(cornerRadius);
+            gradient.setAlpha(alpha);
+            view.setBackgroundDrawable(gradient);
         } else {
-            createGradient = LabelView.createGradient(Color.BLACK, GradientDrawable.Orientation.TOP_BOTTOM);
-            createGradient.setCornerRadius(cornerRadius);
-            createGradient.setAlpha(alpha);
-            view.setBackgroundDrawable(createGradient);
+            gradient = LabelView.createGradient(Color.BLACK, GradientDrawable.Orientation.TOP_BOTTOM);
+            gradient.setCornerRadius(cornerRadius);
+            gradient.setAlpha(alpha);
+            view.setBackgroundDrawable(gradient);
         }
-        return createGradient;
+        return gradient;
     }
 
     public void styleTitleBar(TitleView titleView, boolean flag) {
-        GradientDrawable createGradient = LabelView.createGradient(this.theme.titleAlphaColor, GradientDrawable.Orientation.TOP_BOTTOM);
-        createGradient.setAlpha(this.theme.titleAlpha);
-        titleView.setBackgroundDrawable(createGradient);
+        GradientDrawable gradient = LabelView.createGradient(this.theme.titleAlphaColor, GradientDrawable.Orientation.TOP_BOTTOM);
+        gradient.setAlpha(this.theme.titleAlpha);
+        titleView.setBackgroundDrawable(gradient);
     }
 
     public void styleBaseText(TextView textView) {
@@ -1069,13 +1069,13 @@ public class ThemeManager {
     }
 
     public void setCardBackground(View view, boolean dark) {
-        Drawable createGradient = LabelView.createGradient(Color.BLACK, GradientDrawable.Orientation.TOP_BOTTOM);
+        Drawable gradient = LabelView.createGradient(Color.BLACK, GradientDrawable.Orientation.TOP_BOTTOM);
         if (dark) {
-            createGradient.setAlpha(alphaDark);
+            gradient.setAlpha(alphaDark);
         } else {
-            createGradient.setAlpha(alphaMedium);
+            gradient.setAlpha(alphaMedium);
         }
-        view.setBackgroundDrawable(createGradient);
+        view.setBackgroundDrawable(gradient);
     }
 
     /**
