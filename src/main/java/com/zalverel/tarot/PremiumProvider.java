@@ -42,18 +42,18 @@ public class PremiumProvider extends LearningPageFactory
 
 	/** A row of buttons, one a choice, for the option. */
 	@Override
-	public CardBinder createCardPicker(Context parent, ThemeOption cardItem)
+	public CardBinder createCardPicker(Context parent, ThemeOption option)
 	{
 		ThemeOptionButtonBar picker = new ThemeOptionButtonBar(parent);
-		picker.bindCard(getIconStyle(cardItem.name), cardItem);
+		picker.bindCard(getIconStyle(option.name), option);
 		return picker;
 	}
 
 	/** Card backs show the back chosen in the theme settings. */
 	@Override
-	public String getThemeLabel(Context context, Theme currentProfile, String setting)
+	public String getThemeLabel(Context context, Theme theme, String setting)
 	{
-		return cardBackStyle.getBackLabel(context, currentProfile, setting);
+		return cardBackStyle.getBackLabel(context, theme, setting);
 	}
 
 	@Override

@@ -128,10 +128,10 @@ public class CardBackStyle extends CardStyle
 
 	
 	@Override
-	public List filterKeywords(ThemeOption backItem)
+	public List filterKeywords(ThemeOption option)
 	{
 		// Returns all of the back's words unfiltered, or null when it has none.
-		String[] cardWords = backItem.getValues();
+		String[] cardWords = option.getValues();
 
 		// Any filtering necessary?
 		if (cardWords != null)
@@ -142,9 +142,9 @@ public class CardBackStyle extends CardStyle
 
 	
 	@Override
-	public void setOptionValue(Context context, ThemeOption backItem, String setting)
+	public void setOptionValue(Context context, ThemeOption option, String setting)
 	{
-		super.setOptionValue(context, backItem, setting);
+		super.setOptionValue(context, option, setting);
 		// Refreshes the card manager so cards already drawn pick up the new back.
 		TarotDatabase.cardManager.recycleBitmaps();
 	}
@@ -153,7 +153,7 @@ public class CardBackStyle extends CardStyle
 	/**
 	 * The arguments are not used; the label always comes from the "cardback" setting.
 	 */
-	public String getBackLabel(Context context, Theme profile, String setting)
+	public String getBackLabel(Context context, Theme theme, String setting)
 	{
 		return AppManager.appSettings.getThemeOption("cardback").getValue(context);
 	}

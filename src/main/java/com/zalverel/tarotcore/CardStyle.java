@@ -53,17 +53,17 @@ public abstract class CardStyle
 	
 	
 	/**
-	 * Falls back to the shared defaultOption when the profile has no option for optionKey; that object
-	 * is rebound to the given profile on every fallback.
+	 * Falls back to the shared defaultOption when the theme has no option for optionKey; that object
+	 * is rebound to the given theme on every fallback.
 	 */
-	public ThemeOption findOption(Theme currentProfile)
+	public ThemeOption findOption(Theme theme)
 	{
 		// Get the option.
-		ThemeOption option = currentProfile.getSetting(optionKey);
+		ThemeOption option = theme.getSetting(optionKey);
 		if (option == null)
 		{
 			option = defaultOption;
-			option.theme = currentProfile;
+			option.theme = theme;
 		}
 		return option;
 	}

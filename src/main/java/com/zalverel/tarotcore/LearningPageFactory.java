@@ -111,16 +111,16 @@ public class LearningPageFactory implements ScreenFactory
 
 	
 	@Override
-	public CardBinder createCardPicker(Context parent, ThemeOption cardItem)
+	public CardBinder createCardPicker(Context parent, ThemeOption option)
 	{
 		return null;
 	}
 
 	
 	@Override
-	public String getThemeLabel(Context context, Theme currentProfile, String setting)
+	public String getThemeLabel(Context context, Theme theme, String setting)
 	{
-		return currentProfile.cardBackResource;
+		return theme.cardBackResource;
 	}
 	
 	
