@@ -16,25 +16,25 @@ public class ProfileIconProvider extends CardStyle {
 
 	public ProfileIconProvider(){
 		optionKey = "profile";
-		// The default option shows "man" as both its title and keyword.
+		// The default option shows "man" as both its value and default value.
 		defaultOption = new ProfileSpec(this, "profile", "man", "man");
 	}
 
 	@Override
-	public ThemeOption newOption(int id, Theme owner, String key, String title, String keywords){
-		return new ProfileSpec(this, id, owner, key, title, keywords);
+	public ThemeOption newOption(int id, Theme theme, String key, String values, String defaultValue){
+		return new ProfileSpec(this, id, theme, key, values, defaultValue);
 	}
 
 	public void applyProfileIcon(Context c, ImageView imageView) {
 		// The stored value of the "profile" option picks the drawable; getImageId returns 0 when
 		// no value matches.
-		ThemeOption cs = AppManager.appSettings.getThemeOption("profile");
-		imageView.setImageResource(getImageId(c, cs, cs.getValue(c)));
+		ThemeOption option = AppManager.appSettings.getThemeOption("profile");
+		imageView.setImageResource(getImageId(c, option, option.getValue(c)));
 	}
 
 	public void applyDefaultProfileIcon(Context c, ImageView imageView){
-		ThemeOption cs = AppManager.appSettings.getThemeOption("profile");
-		imageView.setImageResource(getProfileIconRes(cs.getValue(c)));
+		ThemeOption option = AppManager.appSettings.getThemeOption("profile");
+		imageView.setImageResource(getProfileIconRes(option.getValue(c)));
 	}
 
 	public int getProfileIconRes(String iconName){

@@ -11,15 +11,15 @@ class ProfileSpec extends ThemeOption {
     final ProfileIconProvider owner;
 
     // Constructor for default profile icon
-    public ProfileSpec(ProfileIconProvider owner, String cardKey, String title, String keyword){
-        super(cardKey, title, keyword);
+    public ProfileSpec(ProfileIconProvider owner, String key, String value, String defaultValue){
+        super(key, value, defaultValue);
         this.owner = owner;
     }
 
     // Constructor for custom icons
     public ProfileSpec(ProfileIconProvider owner,
-                                 int id, Theme parentTheme, String cardKey, String title, String keyword) {
-        super(id, parentTheme, cardKey, title, keyword);
+                                 int id, Theme theme, String key, String values, String defaultValue) {
+        super(id, theme, key, values, defaultValue);
         this.owner = owner;
     }
 
