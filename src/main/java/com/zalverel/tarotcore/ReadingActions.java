@@ -27,7 +27,7 @@ public interface ReadingActions {
     void openSavedSpread(Context context, JournalEntry entry);
     void startShuffle(Context context, Spread spread);
     void chooseCards(Context context, Spread spread, long seed);
-    void openSpreadCard(Context context, Spread spread, SpreadCard card);
+    void openSpreadCard(Context context, Spread spread, SpreadCard spreadCard);
     /**
      * The card list is raw, so element types are not checked at compile time.
      */

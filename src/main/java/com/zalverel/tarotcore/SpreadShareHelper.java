@@ -78,9 +78,9 @@ public class SpreadShareHelper
 	/**
 	 * Passes a card of the spread to the handler.
 	 */
-	public void openSpreadCard(Context context, Spread aSpread, SpreadCard card)
+	public void openSpreadCard(Context context, Spread aSpread, SpreadCard spreadCard)
 	{
-		handler.openSpreadCard(context, aSpread, card);
+		handler.openSpreadCard(context, aSpread, spreadCard);
 	}
 
 	/**

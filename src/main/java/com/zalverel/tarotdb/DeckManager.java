@@ -369,8 +369,8 @@ public class DeckManager
 			Iterator iter = sCards.iterator();
 			while(iter.hasNext())
 			{
-				SpreadCard card = (SpreadCard)iter.next();
-				if(card.calculate == null)
+				SpreadCard spreadCard = (SpreadCard)iter.next();
+				if(spreadCard.calculate == null)
 					count++;
 			}
 			

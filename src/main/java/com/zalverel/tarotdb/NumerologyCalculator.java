@@ -16,22 +16,22 @@ public class NumerologyCalculator implements CardPicker {
 	public Card pick( List cards, SpreadCard current ) {	
 		
 		if( current.vars != null ) {
-			final List<SpreadCard> spread = new ArrayList<SpreadCard>();
+			final List<SpreadCard> selected = new ArrayList<SpreadCard>();
 
 			// Each entry must parse as an integer, otherwise parseInt throws; positions with no
 			// matching card are skipped.
 			for( final String requested : current.vars.split( "\\s*,\\s*" ) ) {
-				//add card to spread
+				//add card to selected
 				for( final SpreadCard selection : (List<SpreadCard>) cards ) {
 					if( selection.position == Integer.parseInt( requested ) ) {
-						spread.add( selection );
+						selected.add( selection );
 						break;
 					}
 				}
 			}
 
 			int total = 0;
-			for( final SpreadCard single : spread ) {
+			for( final SpreadCard single : selected ) {
 				total += single.card.number;
 			}
 

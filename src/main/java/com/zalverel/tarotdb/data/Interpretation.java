@@ -60,9 +60,9 @@ public class Interpretation
 	{
 		List filtered = new ArrayList();
 		
-		for( SpreadCard card : (List<SpreadCard>) spread.getCards() )
-			if( card.card.hasAssociation( getSchemaOption() ) )
-				filtered.add( card );
+		for( SpreadCard spreadCard : (List<SpreadCard>) spread.getCards() )
+			if( spreadCard.card.hasAssociation( getSchemaOption() ) )
+				filtered.add( spreadCard );
 		
 		return filtered;
 	}

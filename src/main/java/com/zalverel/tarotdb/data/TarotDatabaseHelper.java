@@ -663,26 +663,26 @@ public class TarotDatabaseHelper extends SQLiteOpenHelper {
             // The row id is cast to int before it is stored in the long result.
             spreadId = (int) database.insert( "spread", null, values);
             
-            SpreadCard card;
+            SpreadCard spreadCard;
             List<SpreadCard> cards = spread.getCards();
 
             int pos = 1;
             for ( Iterator<SpreadCard> itr = cards.iterator(); itr.hasNext(); ) {
-                card = itr.next();
+                spreadCard = itr.next();
                 
                 values = new ContentValues();
                 values.put("spread_id", spreadId);
                 // Coordinates go through encodeCoordinate, and getSpreadCards reverses this with
                 // decodeCoordinate using the same Resources.
-                values.put("x", Utils.encodeCoordinate(resources, card.x) );
-                values.put("y", Utils.encodeCoordinate(resources, card.y) );
-                values.put("rotation", card.rotation);
+                values.put("x", Utils.encodeCoordinate(resources, spreadCard.x) );
+                values.put("y", Utils.encodeCoordinate(resources, spreadCard.y) );
+                values.put("rotation", spreadCard.rotation);
                 values.put("position", pos);
-                values.put("position_title", card.positionTitle);
-                values.put("subtitle", card.subtitle);
-                values.put("description", card.description);
-                values.put("calculate", card.calculate);
-                values.put("vars", card.vars);
+                values.put("position_title", spreadCard.positionTitle);
+                values.put("subtitle", spreadCard.subtitle);
+                values.put("description", spreadCard.description);
+                values.put("calculate", spreadCard.calculate);
+                values.put("vars", spreadCard.vars);
 
                 database.insert("spread_card", null, values);
                 pos++;
@@ -743,23 +743,23 @@ public class TarotDatabaseHelper extends SQLiteOpenHelper {
                 new String[]{String.valueOf(spread.id)}, null, null, "position", null);
 
         while( c.moveToNext() ) {
-            SpreadCard card = new SpreadCard(spread);
+            SpreadCard spreadCard = new SpreadCard(spread);
 
-            card.id = c.getLong(c.getColumnIndex("_id"));
-            card.position = c.getInt(c.getColumnIndex("position"));
+            spreadCard.id = c.getLong(c.getColumnIndex("_id"));
+            spreadCard.position = c.getInt(c.getColumnIndex("position"));
 
-            card.positionTitle = c.getString(c.getColumnIndex("position_title"));
-            card.subtitle = c.getString(c.getColumnIndex("subtitle"));
-            card.description = c.getString(c.getColumnIndex("description"));
+            spreadCard.positionTitle = c.getString(c.getColumnIndex("position_title"));
+            spreadCard.subtitle = c.getString(c.getColumnIndex("subtitle"));
+            spreadCard.description = c.getString(c.getColumnIndex("description"));
 
-            card.x = Utils.decodeCoordinate(resources, c.getInt(c.getColumnIndex("x")));
-            card.y = Utils.decodeCoordinate(resources, c.getInt(c.getColumnIndex("y")));
-            card.rotation = c.getInt(c.getColumnIndex("rotation"));
+            spreadCard.x = Utils.decodeCoordinate(resources, c.getInt(c.getColumnIndex("x")));
+            spreadCard.y = Utils.decodeCoordinate(resources, c.getInt(c.getColumnIndex("y")));
+            spreadCard.rotation = c.getInt(c.getColumnIndex("rotation"));
             
-            card.calculate = c.getString(c.getColumnIndex("calculate"));
-            card.vars = c.getString(c.getColumnIndex("vars"));
+            spreadCard.calculate = c.getString(c.getColumnIndex("calculate"));
+            spreadCard.vars = c.getString(c.getColumnIndex("vars"));
             
-            spreadCards.add(card);
+            spreadCards.add(spreadCard);
         }
 
         c.close();
