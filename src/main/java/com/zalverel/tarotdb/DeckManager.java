@@ -647,7 +647,7 @@ public class DeckManager
 		}
 	}
 	
-	public Bitmap loadBackBitmap(String backbook, String path, boolean largeCards, int targetW, int ih, int bitmapMargin)
+	public Bitmap loadBackBitmap(String backbook, String path, boolean largeCards, int targetW, int targetH, int bitmapMargin)
 	{
 		Bitmap bitmapBack = null;
 		
@@ -661,7 +661,7 @@ public class DeckManager
 				{
 					// The back bitmap is loaded once and cached by this object, so later calls
 					// reuse it whatever size they ask for; recycleBitmaps clears the cache.
-					backBitmap = ImageManager.loadSampledRotated(resources, id, false, targetW, ih);
+					backBitmap = ImageManager.loadSampledRotated(resources, id, false, targetW, targetH);
 				}
 				
 				bitmapBack = backBitmap;
@@ -670,7 +670,7 @@ public class DeckManager
 			{
 				if(smallBackBitmap == null)
 				{
-					smallBackBitmap = ImageManager.decodeSampledBitmap(resources, id, targetW, ih);
+					smallBackBitmap = ImageManager.decodeSampledBitmap(resources, id, targetW, targetH);
 				}
 				
 				bitmapBack = smallBackBitmap;

@@ -132,9 +132,9 @@ public class TarotDatabase {
 	 */
 	public static synchronized void resetDatabase( Context c ) {
 		// Must run on a thread that can show a dialog; the rebuild continues on a separate thread.
-		ProgressDialog spreadLoadDialog = ProgressDialog.show( c , "" , "Reseting Database. Please wait..." , true );
+		ProgressDialog resetDialog = ProgressDialog.show( c , "" , "Reseting Database. Please wait..." , true );
 
-		final Thread loaderThread = new DatabaseUpgradeThread( spreadLoadDialog, c );
+		final Thread loaderThread = new DatabaseUpgradeThread( resetDialog, c );
 		loaderThread.setPriority( Thread.MAX_PRIORITY );
 		loaderThread.start();
 	}
