@@ -87,15 +87,15 @@ public class CardInterpretationView extends CardInfoView {
 			}
 			
 			ViewFactory.addText(context, contentLayout, card.getNote("interp"), false);
-			String inv = card.getNote("interpReverse");
+			String reverseText = card.getNote("interpReverse");
 			// The inverse text sits in a collapsible section that is shown only when the card has
 			// one. The upright "interp" text is always added above it.
-			if (inv != null) {
+			if (reverseText != null) {
 				ViewFactory.addGradientDivider(context, contentLayout, 2, 20, 20);
 				layout = ViewFactory.createColumn(context);
 				ViewFactory.addExpandableSection(context, scrollView, contentLayout, "Inverse Interpretation", 
 						layout, true, 17);
-				ViewFactory.addText(context, layout, inv, false);
+				ViewFactory.addText(context, layout, reverseText, false);
 			}
 			ViewFactory.addSpacer(context, contentLayout, Utils.dpToPx(getResources(), 20));
 			addUpgradeLink(contentLayout);
@@ -123,42 +123,42 @@ public class CardInterpretationView extends CardInfoView {
 				
 				
 				// Use the position's description, else its subtitle, else its title
-				String pl = spreadCard.description;
-				if (pl == null)
-					pl = spreadCard.subtitle;
-				if (pl == null)
-					pl = spreadCard.positionTitle;
+				String positionText = spreadCard.description;
+				if (positionText == null)
+					positionText = spreadCard.subtitle;
+				if (positionText == null)
+					positionText = spreadCard.positionTitle;
 				
 				// Each parsed pair that has a first value becomes an expandable section titled
 				// with it. A pair with no first value is added as plain text.
-				List<StringPair> spl = ViewFactory.parseRules(pl);
+				List<StringPair> rules = ViewFactory.parseRules(positionText);
 				
 				ViewFactory.addTitle(context, contentLayout, "Position Description", Gravity.CENTER, true);
 				
-				for (StringPair sp : spl) {
-					if (sp.first != null) {
+				for (StringPair rule : rules) {
+					if (rule.first != null) {
 						layout = ViewFactory.createColumn(context);
-						ViewFactory.addExpandableSection(context, scrollView, contentLayout, sp.first, layout, true, 3);
-						ViewFactory.addText(context, layout, sp.second, false);
+						ViewFactory.addExpandableSection(context, scrollView, contentLayout, rule.first, layout, true, 3);
+						ViewFactory.addText(context, layout, rule.second, false);
 					} else {
-						ViewFactory.addText(context, contentLayout, sp.second, false);
+						ViewFactory.addText(context, contentLayout, rule.second, false);
 					}
 				}
 			
 				ViewFactory.addGradientDivider(context, contentLayout, 2, 20, 20);
 				
 				// Get Interpretation not FULL interp.
-				String inv = null; 
+				String reverseText = null; 
 				String longInterp = null;
 				
-				inv = card.getNote("interpReverse");
+				reverseText = card.getNote("interpReverse");
 				longInterp = card.getNote("longInterp");
 				
 				// The reversed text is used only when the card is reversed and has a non-null
 				// "interpReverse". A reversed card without one falls back to the upright "interp".
-				if (card.isMarked() && inv != null) {
+				if (card.isMarked() && reverseText != null) {
 					ViewFactory.addTitle(context, contentLayout, "Reverse Interpretation", Gravity.CENTER, true);
-					ViewFactory.addText(context, contentLayout, inv, false);
+					ViewFactory.addText(context, contentLayout, reverseText, false);
 				}				
 				else {
 					ViewFactory.addTitle(context, contentLayout, "Interpretation", Gravity.CENTER, true);
@@ -179,19 +179,19 @@ public class CardInterpretationView extends CardInfoView {
 			} else {
 
 				// All states other than 1 start here with a 10dp spacer.
-				String inv = null; 
+				String reverseText = null; 
 				String longInterp = null;
 				
-				inv = card.getNote("interpReverse");
+				reverseText = card.getNote("interpReverse");
 				longInterp = card.getNote("longInterp");
 				
 				ViewFactory.addSpacer(context, contentLayout, Utils.dpToPx(getResources(), 10));
 
 				// A reversed card with inverse text is shown this way whatever the state. It gets
 				// no upgrade link.
-				if (card.isMarked() && inv != null) {
+				if (card.isMarked() && reverseText != null) {
 					ViewFactory.addTitle(context, contentLayout, "Reverse Interpretation", Gravity.CENTER, true);
-					ViewFactory.addText(context, contentLayout, inv, false);
+					ViewFactory.addText(context, contentLayout, reverseText, false);
 					ViewFactory.addGradientDivider(context, contentLayout, 2, 20, 20);
 					ViewFactory.addSpacer(context, contentLayout, Utils.dpToPx(getResources(), 20));				
 					
