@@ -251,8 +251,7 @@ public class SpreadActions implements ReadingActions {
 
     @Override
     public void emailSpread(SpreadActivity activity, Spread spread, JournalEntry spreadInfo) {
-        SpreadShareThread s = new SpreadShareThread(this, activity, spread, spreadInfo);
-        s.start();
+        new SpreadShareThread(this, activity, spread, spreadInfo).start();
     }
 
     @Override
@@ -321,7 +320,6 @@ public class SpreadActions implements ReadingActions {
 
     @Override
     public void emailCard(SpreadActivity activity, Card card) {
-        SpreadShareThread s = new SpreadShareThread(this, activity, card);
-        s.start();
+        new SpreadShareThread(this, activity, card).start();
     }
 }
