@@ -267,7 +267,7 @@ public class BrowseCardsActivity extends SpreadActivity implements AdapterView.O
 
 	@Override
 	public void onTitleHeightChanged(int height) {
-		if (adapter != null) adapter.onSpreadChanged(height);
+		if (adapter != null) adapter.onTitleHeightChanged(height);
 	}
 
 	@Override

@@ -65,18 +65,18 @@ public class CardGridAdapter extends SectionAdapter {
 	int cardPadding = 0; //padding in pixels around an individual card
 	ScaleTouchListener touchListener = new ScaleTouchListener(new GridCardClickListener(this));
 	
-	public CardGridAdapter(Activity act, int width, int height, int cols, boolean rows, SchemaOption spreadFilter) {
-		super(act, cols, rows);
+	public CardGridAdapter(Activity act, int width, int height, int sectionType, boolean rows, SchemaOption optionFilter) {
+		super(act, sectionType, rows);
 		
 		containerWidth = width;
 		containerHeight = height;
-		this.spreadFilter = spreadFilter;
+		this.optionFilter = optionFilter;
 		resources = act.getResources();
 
-		if (spreadFilter==null)
-			items = TarotDatabase.cardManager.selectCards(cols);
+		if (optionFilter==null)
+			items = TarotDatabase.cardManager.selectCards(sectionType);
 		else
-			items = TarotDatabase.cardManager.cardsMatching(spreadFilter);
+			items = TarotDatabase.cardManager.cardsMatching(optionFilter);
 		
 		cardCount = items.size();
 
@@ -90,8 +90,8 @@ public class CardGridAdapter extends SectionAdapter {
 		bitmapCache = new BitmapLruCache(memoryClass/6);
 	}
 	
-	public CardGridAdapter(Activity act, int cols, boolean rows, SchemaOption spreadFilter) {
-		this(act, AppManager.appSettings.screenWidth, AppManager.appSettings.screenHeight, cols, rows, spreadFilter);
+	public CardGridAdapter(Activity act, int sectionType, boolean rows, SchemaOption optionFilter) {
+		this(act, AppManager.appSettings.screenWidth, AppManager.appSettings.screenHeight, sectionType, rows, optionFilter);
 	}
 	
 	@Override
@@ -113,7 +113,7 @@ public class CardGridAdapter extends SectionAdapter {
 	}
 	
 	@Override
-	public void onSpreadChanged(int height) {
+	public void onTitleHeightChanged(int height) {
 		
 		// Leading spacer height is 5 less than the height given, and 0 when the height is 5 or
 		// less.

@@ -18,22 +18,22 @@ import java.util.List;
  */
 public class CardListAdapter extends SectionAdapter {
     private List<Section> sections;
-    SchemaOption spread;
+    SchemaOption filter;
 
-    public CardListAdapter(Activity activity, int sectionType, SchemaOption spreadFilter) {
+    public CardListAdapter(Activity activity, int sectionType, SchemaOption optionFilter) {
         super(activity,sectionType,true);
 
-        spread = spreadFilter;
+        filter = optionFilter;
 
         // Unfiltered, the list always has section type 1 first. The other types come from the
         // handler and are skipped in majors-only mode, and section type 6 is added last when blank
         // cards are allowed and enabled.
-        if (spread==null) {
+        if (filter==null) {
             sections = new ArrayList<Section>(5);
             sections.add(new Section(this, activity,1));
             if (!Prefs.isMajorsOnly(activity)) {
-                for (int spreadType : AppManager.editionHooks.getSectionTypes())
-                    sections.add(new Section(this, activity, spreadType));
+                for (int type : AppManager.editionHooks.getSectionTypes())
+                    sections.add(new Section(this, activity, type));
             }
             if (DeckManager.blankAllowed && Prefs.isBlankCard(activity))
                 sections.add(new Section(this, activity, 6));

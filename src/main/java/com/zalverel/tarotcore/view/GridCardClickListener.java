@@ -21,6 +21,6 @@ class GridCardClickListener implements View.OnClickListener {
 		BaseViewHolder holder = (BaseViewHolder)v.getTag();
 		// The view position is turned back into a card index before the card opens.
 		int pos = owner.toCardPosition(holder.position);
-		AppManager.schemaOpener.onItemSelected(owner.activity, owner.spreadFilter, pos);
+		AppManager.schemaOpener.onItemSelected(owner.activity, owner.optionFilter, pos);
 	}
 }

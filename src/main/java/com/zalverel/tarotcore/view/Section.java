@@ -5,22 +5,22 @@ import android.app.Activity;
 import com.zalverel.tarotdb.TarotDatabase;
 
 /**
- * A section bundles its title with a grid adapter of its cards, filtered by the owner's spread.
+ * A section bundles its title with a grid adapter of its cards, filtered by the owner's filter.
  */
 class Section {
-    int spreadType;
+    int sectionType;
     final CardListAdapter owner;
     String title;
     CardGridAdapter cardAdapter;
 
-    public Section(CardListAdapter owner, Activity act, int spreadType) {
+    public Section(CardListAdapter owner, Activity act, int sectionType) {
         this.owner = owner;
-        this.spreadType = spreadType;
+        this.sectionType = sectionType;
 
-        title = TarotDatabase.cardManager.getCategoryName(spreadType);
+        title = TarotDatabase.cardManager.getCategoryName(sectionType);
 
-        // This reads owner.spread, so the owner must set that field before building its sections,
+        // This reads owner.filter, so the owner must set that field before building its sections,
         // as CardListAdapter's constructor does.
-        cardAdapter = new CardGridAdapter(act, spreadType, true, owner.spread);
+        cardAdapter = new CardGridAdapter(act, sectionType, true, owner.filter);
     }
 }

@@ -15,7 +15,7 @@ public abstract class SectionAdapter extends BaseAdapter {
     public int sectionType;
     public boolean enabled;
     final LayoutInflater inflater;
-    public SchemaOption spreadFilter = null;
+    public SchemaOption optionFilter = null;
     /**
      * By default the grid is three columns wide and each item spans one cell.
      */
@@ -45,11 +45,11 @@ public abstract class SectionAdapter extends BaseAdapter {
         this.columnCount = columnCount;
     }
 
-    public void onSpreadChanged(int spreadId) {
+    public void onTitleHeightChanged(int height) {
 
     }
 
-    public void onSizeChanged(int cardSize) {
+    public void onSizeChanged(int barHeight) {
 
     }
 
