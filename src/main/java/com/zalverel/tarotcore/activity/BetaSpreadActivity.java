@@ -51,7 +51,7 @@ public class BetaSpreadActivity extends OverlayActivity implements SpreadListene
 
 	SpreadLayout spreadCards;
 	SpreadTextView spreadTextView;
-	SpreadCardListView spreadLayout;
+	SpreadCardListView spreadCardList;
 	SpreadNotesView notesView;
 
 	ViewGroup spreadContainer;

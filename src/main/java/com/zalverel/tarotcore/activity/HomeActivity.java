@@ -26,7 +26,7 @@ public class HomeActivity extends SpreadActivity {
 
 	// Views
 	ImageView titleImage;
-	HomeContent backgroundView;
+	HomeContent homeView;
 
 	// Tracks first resume for rate reminder
 	boolean firstResume = true;
@@ -58,9 +58,9 @@ public class HomeActivity extends SpreadActivity {
 		}
 
 		final ViewGroup layout = (ViewGroup) findViewById(ViewIds.home_layout);
-		backgroundView = AppManager.appSettings.provider.createHeaderView(this);
+		homeView = AppManager.appSettings.provider.createHeaderView(this);
 		final RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-		layout.addView((View) backgroundView, lp);
+		layout.addView((View) homeView, lp);
 
 		// Google Analytics setup
 		try {
@@ -81,7 +81,7 @@ public class HomeActivity extends SpreadActivity {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		backgroundView.animateIn(this);
+		homeView.animateIn(this);
 		EasyTracker.getInstance().activityStart(this);
 	}
 
@@ -108,7 +108,7 @@ public class HomeActivity extends SpreadActivity {
 				titleImage.setImageResource(drawableId);
 			}
 
-			backgroundView.showLabels(this);
+			homeView.showLabels(this);
 		}
 
 		super.onResume();

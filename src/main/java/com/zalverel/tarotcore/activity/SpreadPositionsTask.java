@@ -25,12 +25,12 @@ class SpreadPositionsTask extends AsyncTask<Void, Void, Void> {
         activity.viewMode = 3;
         
         // The layout is built only on the first run; later runs reuse the same instance.
-        if (activity.spreadLayout == null) {
-            activity.spreadLayout = new SpreadCardListView(activity, activity);
-            activity.spreadLayout.setLayoutParams(new LayoutParams(
+        if (activity.spreadCardList == null) {
+            activity.spreadCardList = new SpreadCardListView(activity, activity);
+            activity.spreadCardList.setLayoutParams(new LayoutParams(
                         LayoutParams.MATCH_PARENT, 
                         LayoutParams.MATCH_PARENT));
-            activity.spreadLayout.setOverlayActivity(activity);
+            activity.spreadCardList.setOverlayActivity(activity);
         }
         
         return null;
@@ -40,7 +40,7 @@ class SpreadPositionsTask extends AsyncTask<Void, Void, Void> {
     protected void onPreExecute() {
         // The progress indicator appears only when the layout must be built; onPostExecute always
         // hides it.
-        if (activity.spreadLayout == null) {
+        if (activity.spreadCardList == null) {
             activity.progressView.setVisibility(View.VISIBLE);
         }
     }
@@ -49,16 +49,16 @@ class SpreadPositionsTask extends AsyncTask<Void, Void, Void> {
     protected void onPostExecute(Void result) {
         activity.controlsBar.setVisibility(View.VISIBLE);
         // With no spread loaded, the layout keeps whatever spread it was last given.
-        if (activity.spread != null) activity.spreadLayout.setSpread(activity.spread);
+        if (activity.spread != null) activity.spreadCardList.setSpread(activity.spread);
         BetaSpreadActivity.setLayoutMode(activity, true, false);
         // Only one mode view stays in the container; the previous one is removed first.
         activity.spreadContainer.removeAllViews();
-        activity.spreadContainer.addView(activity.spreadLayout);
+        activity.spreadContainer.addView(activity.spreadCardList);
         
         activity.setContentAlpha(ThemeManager.alphaDark);
         // Bar alpha and control hiding are skipped in landscape.
         if (!AppManager.appSettings.isLandscape) activity.setBarAlpha(ThemeManager.alphaMedium);
-        activity.spreadLayout.setFooterHeight(activity.footerHeight);
+        activity.spreadCardList.setFooterHeight(activity.footerHeight);
         activity.headerView.setVisibility(View.INVISIBLE);
         if (!AppManager.appSettings.isLandscape) activity.setControlsVisible(false);
         

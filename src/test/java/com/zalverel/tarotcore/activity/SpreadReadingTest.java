@@ -243,8 +243,8 @@ public class SpreadReadingTest extends AppTest {
 		idle();
 		assertEquals(height + 100, rules.getHeight());
 		showMode(reading, ViewIds.button_card_list, SpreadCardListView.class);
-		reading.spreadLayout.setFooterHeight(reading.footerHeight + 100);
+		reading.spreadCardList.setFooterHeight(reading.footerHeight + 100);
 		idle();
-		assertEquals(reading.footerHeight + 100, reading.spreadLayout.findViewById(ViewIds.footer).getHeight());
+		assertEquals(reading.footerHeight + 100, reading.spreadCardList.findViewById(ViewIds.footer).getHeight());
 	}
 }
