@@ -8,7 +8,7 @@ import com.zalverel.tarotcore.activity.BrowseAssociationsActivity;
 
 /**
  * Opens the associations browser for the owner's current schema; it does nothing until bind has
- * set an option.
+ * set a schema.
  */
 class OpenAssociationsListener implements View.OnClickListener
 {
@@ -22,13 +22,13 @@ class OpenAssociationsListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        if (owner.option != null)
+        if (owner.schema != null)
         {
             Context context = owner.getContext();
             Intent intent = new Intent(context, BrowseAssociationsActivity.class);
 
             // Passes the schema id so the activity knows which associations to show.
-            intent.putExtra("schema", owner.option.id);
+            intent.putExtra("schema", owner.schema.id);
             context.startActivity(intent);
         }
     }

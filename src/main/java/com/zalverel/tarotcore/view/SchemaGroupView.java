@@ -78,17 +78,17 @@ public class SchemaGroupView extends RelativeLayout
 
     /**
      *
-     * @param option the {@link Schema} pertaining to this {@link com.zalverel.tarotcore.view.SchemaGroupView}
+     * @param schema the {@link Schema} pertaining to this {@link com.zalverel.tarotcore.view.SchemaGroupView}
      * @param options the list of associated {@link SchemaOption}s
      */
-    public void bind(Card card, Schema option, List options)
+    public void bind(Card card, Schema schema, List options)
     {
-        this.option = option;
+        this.schema = schema;
         // Stored before the views are built so the listeners, which read this view's fields, see
         // the current option.
         this.card = card;
         this.options = options;
-        schemaButton.setText(option.title);
+        schemaButton.setText(schema.title);
 
         Resources res = getResources();
 
@@ -230,7 +230,7 @@ public class SchemaGroupView extends RelativeLayout
 
     // data
     ButtonBarController controller;
-    Schema option;
+    Schema schema;
     List options;
     Card card;
     List optionViews = new ArrayList<>();

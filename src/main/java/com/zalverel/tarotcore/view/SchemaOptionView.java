@@ -40,7 +40,7 @@ public class SchemaOptionView extends RelativeLayout
 	LayoutInflater inflater;
 	ButtonBarController controller;
 
-	SchemaOption schema;
+	SchemaOption option;
 
 	public SchemaOptionView(Context context)
 	{
@@ -109,26 +109,26 @@ public class SchemaOptionView extends RelativeLayout
 		this.controller = controller;
 	}
 
-	public void setSchemaOption(SchemaOption schema)
+	public void setSchemaOption(SchemaOption option)
 	{
-		this.schema = schema;
+		this.option = option;
 
 		Resources res = getResources();
 
-		int descrLen = this.schema.description.length();
+		int descrLen = this.option.description.length();
 
 		// A full-size image is shown at its own size. Otherwise the icon is shown in a square
 		// sized by tier, screen width and description length.
-		if (this.schema.fullResource != null)
+		if (this.option.fullResource != null)
 		{
-			imageRes = this.schema.getFullIconId(res);
+			imageRes = this.option.getFullIconId(res);
 			ViewGroup.LayoutParams imgParams = schemaImage.getLayoutParams();
 			imgParams.width = RelativeLayout.LayoutParams.WRAP_CONTENT;
 			imgParams.height = RelativeLayout.LayoutParams.WRAP_CONTENT;
 		}
 		else
 		{
-			imageRes = this.schema.getIconId(res);
+			imageRes = this.option.getIconId(res);
 
 			// short descriptions get a larger image
 			if (descrLen < 160)
@@ -166,31 +166,31 @@ public class SchemaOptionView extends RelativeLayout
 			textView.setPadding(pad, pad, pad / 2, pad);
 		}
 
-		textView.setText(this.schema.description);
+		textView.setText(this.option.description);
 
-		if (this.schema.subtitle == null)
+		if (this.option.subtitle == null)
 			subtitleView.setVisibility(GONE);
 		else
 		{
 			subtitleView.setVisibility(VISIBLE);
-			subtitleView.setText(this.schema.subtitle);
+			subtitleView.setText(this.option.subtitle);
 		}
 
 		// The wiki button is shown only when the option has a wikipedia value, and then opens the
 		// web view activity with this option's id.
-		if (this.schema.wikipedia == null)
+		if (this.option.wikipedia == null)
 			wikiButton.setVisibility(GONE);
 		else
 			wikiButton.setVisibility(VISIBLE);
 
-		AppManager.bindSchemaAd(getContext(), adView, schema.getSchema(), schema);
+		AppManager.bindSchemaAd(getContext(), adView, option.getSchema(), option);
 	}
 
 	public void openWebPage()
 	{
 		Context context = getContext();
 		Intent webView = new Intent(context, WebViewActivity.class);
-		webView.putExtra("schema_option", schema.id);
+		webView.putExtra("schema_option", option.id);
 
 		context.startActivity(webView);
 	}
