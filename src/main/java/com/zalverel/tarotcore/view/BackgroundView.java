@@ -17,7 +17,7 @@ import com.zalverel.tarotdb.util.Utils;
  * applied theme.
  */
 public class BackgroundView extends ImageView{
-    Theme background;
+    Theme appliedTheme;
     int width;
     int height;
 
@@ -80,7 +80,7 @@ public class BackgroundView extends ImageView{
             AppManager.appSettings.setBackgroundBitmap(this, width, height, backgroundStyle);
 
             //Keep a reference to the theme that was applied
-            background = AppManager.appSettings.theme;
+            appliedTheme = AppManager.appSettings.theme;
         }
     }
 
@@ -91,7 +91,7 @@ public class BackgroundView extends ImageView{
             AppManager.appSettings.setBackgroundBitmap(this, width, height, backgroundStyle);
 
             //Keep a reference to the theme that was applied
-            background = AppManager.appSettings.theme;
+            appliedTheme = AppManager.appSettings.theme;
         }
     }
 

@@ -28,7 +28,7 @@ class ButtonTouchListener implements View.OnTouchListener {
         parent.setButtonPressed((ImageButton) v);
 
         if (event.getAction() == MotionEvent.ACTION_DOWN)
-            parent.controller.setOptionValue(v.getContext(), option, value);
+            parent.cardStyle.setOptionValue(v.getContext(), option, value);
 
         // Consuming every event stops the button's own press handling from resetting the pressed
         // state.

@@ -86,8 +86,8 @@ public class CardGridAdapter extends SectionAdapter {
 		ActivityManager am = (ActivityManager) act.getSystemService(Activity.ACTIVITY_SERVICE);
 		// The memory class is in megabytes; e.g. 48 becomes 50331648 bytes, and one sixth of that
 		// goes to the cache.
-		int memoryClass = am.getMemoryClass() * 1024 * 1024;
-		bitmapCache = new BitmapLruCache(memoryClass/6);
+		int memoryBytes = am.getMemoryClass() * 1024 * 1024;
+		bitmapCache = new BitmapLruCache(memoryBytes/6);
 	}
 	
 	public CardGridAdapter(Activity act, int sectionType, boolean rows, SchemaOption optionFilter) {

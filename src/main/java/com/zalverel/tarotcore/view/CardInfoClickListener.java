@@ -13,11 +13,11 @@ import com.zalverel.tarotdb.data.SchemaOption;
 class CardInfoClickListener implements View.OnClickListener {
 
     final SpreadTextView owner;
-    private final SchemaOption rsc;
+    private final SchemaOption option;
 
-    CardInfoClickListener(SpreadTextView owner, SchemaOption rsc) {
+    CardInfoClickListener(SpreadTextView owner, SchemaOption option) {
         this.owner = owner;
-        this.rsc = rsc;
+        this.option = option;
     }
 
     @Override
@@ -26,7 +26,7 @@ class CardInfoClickListener implements View.OnClickListener {
         Intent intent = new Intent(c, BrowseCardsActivity.class);
         // Brings an existing browser activity to the front if one is running.
         intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-        intent.putExtra("schema_option", rsc.id);
+        intent.putExtra("schema_option", option.id);
         intent.putExtra("show_info", true);
         c.startActivity(intent);
     }

@@ -38,9 +38,9 @@ public class SpreadCardView extends CardFlipperView {
 	}
 	
 	@Override
-	public void setSideways(boolean sc) {
+	public void setSideways(boolean sideways) {
 		// Only 180 and 0 are written here, and every branch in this class tests for exactly 180.
-		spreadCard.rotation = sc ? 180 : 0;
+		spreadCard.rotation = sideways ? 180 : 0;
 		Dimensions sizes = TarotDatabase.cardManager.getCardSize(sizeCode, 0.0F);
 		setCardSize(sizes);
 	}

@@ -200,11 +200,11 @@ public class SpreadTextView extends RelativeLayout {
         TextView rText = (TextView)newR.findViewById(ViewIds.rule_text);
         AsyncImageView ruleImg = (AsyncImageView)newR.findViewById(ViewIds.rule_image);
 
-        SchemaOption rsc = r.getSchemaOption();
+        SchemaOption option = r.getSchemaOption();
         Resources res = getResources();
         int size = Utils.dpToPx(res, 80);
-        ruleImg.loadImage(rsc.getIconId(res), size, size);
-        ruleImg.setOnTouchListener(new ScaleTouchListener(new CardInfoClickListener(this, rsc)));
+        ruleImg.loadImage(option.getIconId(res), size, size);
+        ruleImg.setOnTouchListener(new ScaleTouchListener(new CardInfoClickListener(this, option)));
 
         addCardsToRule((LinearLayout)newR.findViewById(ViewIds.card_layout), r);
 

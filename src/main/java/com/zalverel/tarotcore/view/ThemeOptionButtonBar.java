@@ -24,7 +24,7 @@ public class ThemeOptionButtonBar extends LinearLayout implements CardBinder {
     /**
      * The CardStyle that creates the buttons and loads a card when a button is touched.
      */
-    CardStyle controller;
+    CardStyle cardStyle;
     String selectedValue;
 
     /**
@@ -48,9 +48,9 @@ public class ThemeOptionButtonBar extends LinearLayout implements CardBinder {
      * ones.
      */
     @Override
-    public void bindCard(CardStyle controller, ThemeOption option) {
+    public void bindCard(CardStyle cardStyle, ThemeOption option) {
         this.option = option;
-        this.controller = controller;
+        this.cardStyle = cardStyle;
         Context context = getContext();
         Resources res = context.getResources();
 
@@ -68,12 +68,12 @@ public class ThemeOptionButtonBar extends LinearLayout implements CardBinder {
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         rowContainer.addView(linearLayout, lp);
 
-        List<String> values = controller.filterKeywords(option);
+        List<String> values = cardStyle.filterKeywords(option);
 
         // Now we just loop through each button, creating and immediately positioning them.
         for (String value : values ) {
             // Make the button and add it to the array
-            ImageButton button = controller.createButton(context, option, value);
+            ImageButton button = cardStyle.createButton(context, option, value);
             buttons.add(button);
 
             // See if the option and value of this button is currently selected

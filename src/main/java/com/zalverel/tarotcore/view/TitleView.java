@@ -59,9 +59,9 @@ public class TitleView extends RelativeLayout {
         inflater = LayoutInflater.from(getContext());
     }
 
-    public void setListTitle(boolean tOrF) {
-        if (listTitle != tOrF) {
-            listTitle = tOrF;
+    public void setListTitle(boolean listTitle) {
+        if (this.listTitle != listTitle) {
+            this.listTitle = listTitle;
             AppManager.appSettings.styleTitleBar(this, listTitle);
         }
     }
