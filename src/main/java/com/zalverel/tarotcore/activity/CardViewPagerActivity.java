@@ -15,6 +15,7 @@ import android.view.ViewTreeObserver.OnGlobalLayoutListener;
 import android.widget.ImageButton;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.zalverel.tarotcore.AppManager;
 import com.zalverel.tarotcore.AppPreferences;
@@ -387,7 +388,7 @@ public class CardViewPagerActivity extends OverlayActivity implements ViewPager.
         if (dealtCards.size() > 1) {
 	        final SharedPreferences sPrefs = getPreferences(MODE_PRIVATE);
 			if (sPrefs.getBoolean("swipeToast", true)) {
-				showToast("Swipe for next card and touch for text interpretations.", 1);
+				showToast("Swipe for next card and touch for text interpretations.", Toast.LENGTH_LONG);
 				final SharedPreferences.Editor editor = sPrefs.edit();
 				editor.putBoolean("swipeToast", false);
 				editor.commit();

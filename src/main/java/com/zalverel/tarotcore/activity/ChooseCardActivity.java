@@ -11,6 +11,7 @@ import android.view.animation.AnimationSet;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.TranslateAnimation;
 import android.widget.Button;
+import android.widget.Toast;
 
 import com.zalverel.tarotcore.AppManager;
 import com.zalverel.tarotcore.AppPreferences;
@@ -138,7 +139,7 @@ public class ChooseCardActivity extends SpreadActivity implements OnTouchListene
 		(new ChooseCardLoadTask(this)).execute();
 
 		// Show the initial prompt
-		showMessage(getPromptText(), 1);
+		showMessage(getPromptText(), Toast.LENGTH_LONG);
 	}
 
 	@Override

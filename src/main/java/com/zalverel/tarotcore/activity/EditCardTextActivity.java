@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.zalverel.tarotcore.AppManager;
 import com.zalverel.tarotcore.LayoutIds;
@@ -114,7 +115,7 @@ public class EditCardTextActivity extends SpreadActivity {
 			}
 		}
 		else {
-			showMessage("You did not add any personal text.", 0);
+			showMessage("You did not add any personal text.", Toast.LENGTH_SHORT);
 		}
 	}
 

@@ -1,5 +1,6 @@
 package com.zalverel.tarotcore.activity;
 
+import android.graphics.Color;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -26,9 +27,9 @@ class HighlightTouchListener implements View.OnTouchListener
 	public boolean onTouch(View v, MotionEvent m)
 	{
 		if (m.getAction() == MotionEvent.ACTION_UP || m.getAction() == MotionEvent.ACTION_CANCEL)
-			v.setBackgroundColor(0);
+			v.setBackgroundColor(Color.TRANSPARENT);
 		else
-			v.setBackgroundColor(0xffcccccc);
+			v.setBackgroundColor(Color.LTGRAY);
 		v.invalidate();
 		return false;
 	}

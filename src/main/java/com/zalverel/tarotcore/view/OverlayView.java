@@ -1,6 +1,7 @@
 package com.zalverel.tarotcore.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
@@ -28,11 +29,9 @@ public class OverlayView extends FrameLayout {
      * alpha of a black gradient background, so child views stay fully opaque.
      */
     public void setAlpha(int value) {
-        int darkColor = 0xff000000;
-
         GradientDrawable background;
 
-        background = Utils.createGradient(darkColor, GradientDrawable.Orientation.TOP_BOTTOM);
+        background = Utils.createGradient(Color.BLACK, GradientDrawable.Orientation.TOP_BOTTOM);
         background.setAlpha(value);
 
         setBackgroundDrawable(background);
