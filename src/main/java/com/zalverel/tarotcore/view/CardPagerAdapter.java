@@ -88,8 +88,8 @@ public class CardPagerAdapter extends android.support.v4.view.PagerAdapter
         }
 
     /**
-     * Set the states to match the specified state of all CardViewPagerViews
-     * @param state     The CardViewPager state constant value
+     * Set the states to match the specified state of all CardPageViews
+     * @param state     The CardViewPagerActivity state constant value
      * @param pagerIndex      the pager index of the card to set to the input state first
      */
     public void setCardStateByTag(int state, int pagerIndex)

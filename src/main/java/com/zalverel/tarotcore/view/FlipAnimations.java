@@ -49,7 +49,7 @@ public class FlipAnimations {
      * @param toView the invisible view
      * @param direction the slide direction
      * @param duration of animation
-     * @param interpolator or null to use AccelInterpolator
+     * @param interpolator or null to use AccelerateInterpolator
      * @param sizing scaling mode of the flip
      * @return array of out, in animations
      */

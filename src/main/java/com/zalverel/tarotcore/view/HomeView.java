@@ -197,7 +197,7 @@ public class HomeView extends FrameLayout implements HomeContent {
 
         if(changed) {
 
-            // Small screens (screenSize 1 or less) always use the 2x2 grid, even in landscape.
+            // Small screens (screenLayout 1 or less) always use the 2x2 grid, even in landscape.
             if(AppManager.appSettings.screenLayout <= 1)
                 layoutPortrait(changed, l, t, r, b);
             else if(AppManager.appSettings.isLandscape)

@@ -63,7 +63,7 @@ public class LearningView extends FrameLayout implements View.OnClickListener, H
 
 		// Artist url settings
 		AppManager.appSettings.styleLinkColor(artistUrlView);
-		// Runs after applyLinkStyle so the link text ends up black whatever color that style sets.
+		// Runs after styleLinkColor so the link text ends up black whatever color that style sets.
 		artistUrlView.setTextColor(Color.BLACK);
 	}
 
