@@ -192,7 +192,7 @@ public class CardGridAdapter extends SectionAdapter {
 
 		// Row mode counts only cards. Grid mode adds one row of leading spacers, plus on phones
 		// trailing pad cells and one footer row.
-		return enabled ? cardCount : 
+		return rowMode ? cardCount : 
 			AppManager.appSettings.isTablet() ? cardCount + span :
 				cardCount + (span*2) + padCount;
 	}
@@ -215,12 +215,12 @@ public class CardGridAdapter extends SectionAdapter {
 	@Override
 	public int toCardPosition(int viewPosition) {
 		// Grid positions are moved back by the leading spacer row.
-		return enabled ? viewPosition : viewPosition - span;
+		return rowMode ? viewPosition : viewPosition - span;
 	}
 	
 	@Override
 	public int getViewTypeCount() {
-		return enabled ? 1 : 4;
+		return rowMode ? 1 : 4;
 	}
 
 	@Override
@@ -230,7 +230,7 @@ public class CardGridAdapter extends SectionAdapter {
 		
 		// Grid layout order: span leading spacers, then the cards, then padCount fillers, then
 		// footers.
-		if (!enabled)
+		if (!rowMode)
 			result = position < span ? leadingSpacerType : 
 				(position < cardCount + span ? itemType : 
 					(position < cardCount + span + padCount ? trailingSpacerType : 
@@ -256,7 +256,7 @@ public class CardGridAdapter extends SectionAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 
-		return enabled ? getRowView(position, convertView, parent) :  
+		return rowMode ? getRowView(position, convertView, parent) :  
 				getCardView(position, convertView);
 	}
 

@@ -13,7 +13,7 @@ import com.zalverel.tarotdb.data.SchemaOption;
 public abstract class SectionAdapter extends BaseAdapter {
     Activity activity;
     public int sectionType;
-    public boolean enabled;
+    public boolean rowMode;
     final LayoutInflater inflater;
     public SchemaOption optionFilter = null;
     /**
@@ -22,10 +22,10 @@ public abstract class SectionAdapter extends BaseAdapter {
     public int columnCount = 3;
     public int span = 1;
 
-    public SectionAdapter(Activity activity, int sectionType, boolean enabledSection) {
+    public SectionAdapter(Activity activity, int sectionType, boolean rowMode) {
         this.activity = activity;
         this.sectionType = sectionType;
-        this.enabled = enabledSection;
+        this.rowMode = rowMode;
         inflater = LayoutInflater.from(activity);
     }
 
