@@ -65,18 +65,18 @@ public class CardGridAdapter extends SectionAdapter {
 	int cardPadding = 0; //padding in pixels around an individual card
 	ScaleTouchListener touchListener = new ScaleTouchListener(new GridCardClickListener(this));
 	
-	public CardGridAdapter(Activity act, int width, int height, int cols, boolean rows, SchemaOption spreadFilter) {
-		super(act, cols, rows);
+	public CardGridAdapter(Activity act, int width, int height, int sectionType, boolean rows, SchemaOption optionFilter) {
+		super(act, sectionType, rows);
 		
 		containerWidth = width;
 		containerHeight = height;
-		this.spreadFilter = spreadFilter;
+		this.optionFilter = optionFilter;
 		resources = act.getResources();
 
-		if (spreadFilter==null)
-			items = TarotDatabase.cardManager.selectCards(cols);
+		if (optionFilter==null)
+			items = TarotDatabase.cardManager.selectCards(sectionType);
 		else
-			items = TarotDatabase.cardManager.cardsMatching(spreadFilter);
+			items = TarotDatabase.cardManager.cardsMatching(optionFilter);
 		
 		cardCount = items.size();
 
@@ -86,12 +86,12 @@ public class CardGridAdapter extends SectionAdapter {
 		ActivityManager am = (ActivityManager) act.getSystemService(Activity.ACTIVITY_SERVICE);
 		// The memory class is in megabytes; e.g. 48 becomes 50331648 bytes, and one sixth of that
 		// goes to the cache.
-		int memoryClass = am.getMemoryClass() * 1024 * 1024;
-		bitmapCache = new BitmapLruCache(memoryClass/6);
+		int memoryBytes = am.getMemoryClass() * 1024 * 1024;
+		bitmapCache = new BitmapLruCache(memoryBytes/6);
 	}
 	
-	public CardGridAdapter(Activity act, int cols, boolean rows, SchemaOption spreadFilter) {
-		this(act, AppManager.appSettings.screenWidth, AppManager.appSettings.screenHeight, cols, rows, spreadFilter);
+	public CardGridAdapter(Activity act, int sectionType, boolean rows, SchemaOption optionFilter) {
+		this(act, AppManager.appSettings.screenWidth, AppManager.appSettings.screenHeight, sectionType, rows, optionFilter);
 	}
 	
 	@Override
@@ -113,7 +113,7 @@ public class CardGridAdapter extends SectionAdapter {
 	}
 	
 	@Override
-	public void onSpreadChanged(int height) {
+	public void onTitleHeightChanged(int height) {
 		
 		// Leading spacer height is 5 less than the height given, and 0 when the height is 5 or
 		// less.
@@ -192,7 +192,7 @@ public class CardGridAdapter extends SectionAdapter {
 
 		// Row mode counts only cards. Grid mode adds one row of leading spacers, plus on phones
 		// trailing pad cells and one footer row.
-		return enabled ? cardCount : 
+		return rowMode ? cardCount : 
 			AppManager.appSettings.isTablet() ? cardCount + span :
 				cardCount + (span*2) + padCount;
 	}
@@ -215,12 +215,12 @@ public class CardGridAdapter extends SectionAdapter {
 	@Override
 	public int toCardPosition(int viewPosition) {
 		// Grid positions are moved back by the leading spacer row.
-		return enabled ? viewPosition : viewPosition - span;
+		return rowMode ? viewPosition : viewPosition - span;
 	}
 	
 	@Override
 	public int getViewTypeCount() {
-		return enabled ? 1 : 4;
+		return rowMode ? 1 : 4;
 	}
 
 	@Override
@@ -230,7 +230,7 @@ public class CardGridAdapter extends SectionAdapter {
 		
 		// Grid layout order: span leading spacers, then the cards, then padCount fillers, then
 		// footers.
-		if (!enabled)
+		if (!rowMode)
 			result = position < span ? leadingSpacerType : 
 				(position < cardCount + span ? itemType : 
 					(position < cardCount + span + padCount ? trailingSpacerType : 
@@ -256,7 +256,7 @@ public class CardGridAdapter extends SectionAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 
-		return enabled ? getRowView(position, convertView, parent) :  
+		return rowMode ? getRowView(position, convertView, parent) :  
 				getCardView(position, convertView);
 	}
 

@@ -13,19 +13,19 @@ import com.zalverel.tarotdb.data.SchemaOption;
 public abstract class SectionAdapter extends BaseAdapter {
     Activity activity;
     public int sectionType;
-    public boolean enabled;
+    public boolean rowMode;
     final LayoutInflater inflater;
-    public SchemaOption spreadFilter = null;
+    public SchemaOption optionFilter = null;
     /**
      * By default the grid is three columns wide and each item spans one cell.
      */
     public int columnCount = 3;
     public int span = 1;
 
-    public SectionAdapter(Activity activity, int sectionType, boolean enabledSection) {
+    public SectionAdapter(Activity activity, int sectionType, boolean rowMode) {
         this.activity = activity;
         this.sectionType = sectionType;
-        this.enabled = enabledSection;
+        this.rowMode = rowMode;
         inflater = LayoutInflater.from(activity);
     }
 
@@ -45,11 +45,11 @@ public abstract class SectionAdapter extends BaseAdapter {
         this.columnCount = columnCount;
     }
 
-    public void onSpreadChanged(int spreadId) {
+    public void onTitleHeightChanged(int height) {
 
     }
 
-    public void onSizeChanged(int cardSize) {
+    public void onSizeChanged(int barHeight) {
 
     }
 
