@@ -125,7 +125,7 @@ public class AppManager
 
     public static NavigationHandler navigation = new ExternalLinkHandler();
     
-    public static int schemaAdStyle = 4;
+    public static int maxZoomLevel = 4;
     public static boolean showRateReminder = true;
     public static boolean debugMode = false;
     public static boolean trialMode = false;

@@ -30,7 +30,7 @@ import com.zalverel.tarotdb.data.SchemaOption;
 public class BrowseCardsActivity extends SpreadActivity implements AdapterView.OnItemClickListener, ButtonBarController {
 
 	int viewMode = 0;
-	/** The grid's column setting, 1 (smallest cards) to AppManager.schemaAdStyle; -1 until chosen. */
+	/** The grid's column setting, 1 (smallest cards) to AppManager.maxZoomLevel; -1 until chosen. */
 	int zoomLevel = -1;
 	int barSize = 0;
 	boolean showNames = true;
@@ -147,7 +147,7 @@ public class BrowseCardsActivity extends SpreadActivity implements AdapterView.O
 			adapter.notifyDataSetChanged();
 		}
 		minusButton.setEnabled(level > 1);
-		plusButton.setEnabled(level < AppManager.schemaAdStyle);
+		plusButton.setEnabled(level < AppManager.maxZoomLevel);
 	}
 
 	/**

@@ -14,8 +14,8 @@ class CardsIncrementClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Stops at AppManager.schemaAdStyle, the largest card size.
-        if (activity.zoomLevel < AppManager.schemaAdStyle) activity.setZoomLevel(++activity.zoomLevel);
+        // Stops at AppManager.maxZoomLevel, the largest card size.
+        if (activity.zoomLevel < AppManager.maxZoomLevel) activity.setZoomLevel(++activity.zoomLevel);
     }
 
 }

@@ -86,7 +86,7 @@ public class EncyclopediaTest extends AppTest {
 		assertEquals(1, browse.zoomLevel);
 		int columns = browse.gridView.getNumColumns();
 		while (browse.plusButton.isEnabled()) click(browse.plusButton);
-		assertEquals(AppManager.schemaAdStyle, browse.zoomLevel);
+		assertEquals(AppManager.maxZoomLevel, browse.zoomLevel);
 		assertTrue(browse.gridView.getNumColumns() < columns);
 		assertTrue(browse.minusButton.isEnabled());
 	}
